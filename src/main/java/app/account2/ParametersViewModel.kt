@@ -1,0 +1,105 @@
+package app.account2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.startup.PresenterLocator
+import app.state.UiState
+import fr.alrimex.edito.logic.user.entity.UserEntity
+import java.time.LocalDate
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import presentation.user.UserPresenter
+
+class ParametersViewModel : ViewModel() {
+
+    private val client: UserPresenter by lazy { PresenterLocator.instance.userPresenter }
+
+    private val userStateMutable = kotlinx.coroutines.flow.MutableStateFlow<UiState<Pair<UserEntity, Boolean>>>(UiState.Initial)
+
+    val userState = userStateMutable.asStateFlow()
+
+    private val messageStateMutable = kotlinx.coroutines.flow.MutableStateFlow<UiState<String>>(UiState.Initial)
+
+    val messageState = messageStateMutable.asStateFlow()
+
+    init {
+        // The user is fetched as soon as the view model is created, so userState moves past
+        // Initial without any call from the UI.
+        getUserInfo()
+    }
+
+    /**
+     * Each call launches a separate request with no deduplication. When calls overlap, whichever
+     * callback runs last sets the state.
+     */
+    fun askForUserDeletion() = viewModelScope.launch {
+        client.askForUserDeletion(
+            {
+                // The start callback sets Empty, so during these requests Empty marks a call in
+                // progress.
+                messageStateMutable.update { UiState.Empty }
+            },
+            { message ->
+                messageStateMutable.update { UiState.Success(message) }
+            },
+            { error ->
+                messageStateMutable.update { UiState.Error(error) }
+            }
+        )
+    }
+
+
+    fun getUserInfo() {
+        viewModelScope.launch {
+            client.getUserInfo(
+                false,
+                {
+                    userStateMutable.update { UiState.Empty }
+                },
+                {
+                    // The flag is false for a plain fetch. updateUserInfo sets it to true, so
+                    // observers can tell a saved edit from a load.
+                    userStateMutable.update { res -> UiState.Success(Pair(it, false)) }
+                },
+                { error ->
+                    userStateMutable.update { UiState.Error(error) }
+                },
+            )
+        }
+    }
+
+    fun updateUserInfo(
+        title: String?,
+        firstName: String?,
+        lastName: String?,
+        email: String?,
+        city: String?,
+        zipcode: String?,
+        inseeCode: String?,
+        birthDay: LocalDate?
+    ) {
+        viewModelScope.launch {
+            client.updateUserInfo(
+                title,
+                firstName,
+                lastName,
+                email,
+                city,
+                zipcode,
+                inseeCode,
+                null,
+                birthDay,
+                onStart = {
+                    userStateMutable.update { UiState.Empty }
+                },
+                onSuccess = { user ->
+                    userStateMutable.update { UiState.Success(Pair(user, true)) }
+                },
+                onError = { error ->
+                    userStateMutable.update { UiState.Error(error) }
+                },
+            )
+        }
+    }
+}

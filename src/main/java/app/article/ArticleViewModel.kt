@@ -1,0 +1,111 @@
+package app.article
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cache.strategy.CacheKeyBuilder
+import app.startup.PresenterLocator
+import fr.alrimex.edito.logic.article.entity.ArticleEntity
+import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import fr.alrimex.edito.logic.configuration.entity.NavBarItemV2Entity
+import state.ConfigState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import presentation.article.ArticlePresenter
+import presentation.user.UserPresenter
+
+class ArticleViewModel : ViewModel() {
+    private val articleRepository: ArticlePresenter by lazy { PresenterLocator.instance.getArticlePresenter() }
+    private val userRepository: UserPresenter by lazy { PresenterLocator.instance.getUserPresenter() }
+    private val navBarRepository by lazy {
+        PresenterLocator.instance.getUserCustomizationPresenter()
+    }
+
+    private val articleState = MutableStateFlow<ConfigState>(ConfigState.Initial)
+    private val userState = MutableStateFlow<ConfigState>(ConfigState.Initial)
+
+    fun getArticleState() = articleState as StateFlow<ConfigState>
+
+    fun getPaidArticleDetailItem(): NavBarItemV2Entity {
+        return navBarRepository.getNavBarItem(NavBarItemV2Entity.PageType.PAID_ARTICLE_DETAIL.id)
+    }
+
+    fun getUserState() = userState as StateFlow<ConfigState>
+
+    /**
+     * Initial, Loading and Error states all count as not free.
+     */
+    fun isFreeContent(): Boolean =
+        when (val content = (articleState.value as? ConfigState.Success<*>)?.data) {
+            is ArticleSummaryEntity -> content.isFree
+            is ArticleEntity -> content.isFree
+            else -> false
+        }
+
+    /**
+     * The summary is shown at once as Success, then the full load runs with fromSummary true, so
+     * the summary is not published a second time.
+     */
+    fun loadArticle(articleSummary: ArticleSummaryEntity): Job = viewModelScope.launch {
+        articleState.update { ConfigState.Success(articleSummary) }
+        loadArticle(articleSummary.id, true)
+    }
+
+    /**
+     * Loading from beforeRemote replaces any summary already shown until the remote answers.
+     */
+    fun loadArticle(articleId: String, fromSummary: Boolean): Job = viewModelScope.launch {
+        articleRepository.getArticleById(
+            id = articleId,
+            strategyId = CacheKeyBuilder.CACHE_THEN_ASYNC,
+            beforeRemote = {
+                articleState.update { ConfigState.Loading }
+            },
+            remoteSuccess = { fullArticle ->
+                // Publish the summary first when it was not shown beforehand
+                if (!fromSummary) articleState.update { ConfigState.Success(fullArticle.toSummary()) }
+                articleState.update { ConfigState.Success(fullArticle) }
+            },
+            remoteError = { articleState.update { ConfigState.Error(it) } },
+        )
+        // User info is requested after the article call, with its own state, so a user failure
+        // never overwrites the article state.
+        userRepository.getUserInfo(
+            isFS = true,
+            beforeRemote = { userState.update { ConfigState.Loading } },
+            remoteSuccess = { userState.update { ConfigState.Success(it) } },
+            remoteError = { userState.update { ConfigState.Error(it) } })
+    }
+
+    /**
+     * Listed ids are evicted from the article cache; the rest are cached. The caller gets
+     * isIdListed back.
+     */
+    fun openArticle(articleSummary: ArticleSummaryEntity): Boolean {
+        if (articleSummary.isIdListed) {
+            trackArticleView(articleSummary.id)
+        } else {
+            bookmarkArticle(articleSummary)
+        }
+        return articleSummary.isIdListed
+    }
+
+    private fun trackArticleView(id: String) {
+        articleRepository.evictArticle(id)
+    }
+
+    private fun bookmarkArticle(entity: ArticleSummaryEntity) = viewModelScope.launch {
+        articleRepository.cacheArticle(entity)
+    }
+
+    /**
+     * Repository work is cancelled before the base class clears the view model.
+     */
+    override fun onCleared() {
+        articleRepository.cancel()
+        userRepository.cancel()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,65 @@
+@file:JvmName("AppInjection")
+
+package app.di
+
+import app.cache.strategy.AsyncOnlyStrategy
+import app.cache.strategy.AsyncOrCacheStrategy
+import app.cache.strategy.CacheOnlyStrategy
+import app.cache.strategy.CacheOrAsyncStrategy
+import app.cache.strategy.CacheThenAsyncStrategy
+import app.cache.strategy.NoCacheStrategy
+import app.http.HttpClientFactory
+import datasource.ApiDataSource
+import fr.alrimex.edito.data.user.UserDataSource
+import ij.a_2
+import ij.l_2
+import network2.ApiRequestParams
+import org.kodein.di.DI
+import org.kodein.di.bindProvider
+import org.kodein.di.bindSingleton
+import org.kodein.di.instance
+import repository.ApiRepository
+import usecase.ApiUseCase
+
+val module: a_2 = l_2.b { }
+
+fun getDi(): DI {
+  return di
+}
+
+/**
+ * Bindings are resolved lazily by type, so their order here does not matter. Kodein rejects a
+ * second binding of the same type unless it is marked as an override.
+ */
+private val di =
+    DI {
+      bindSingleton { provideClient() }
+
+      // Each instance() takes its type from the parameter it fills.
+      bindSingleton { HttpClientFactory.create(instance(), instance()) }
+
+      bindSingleton { ApiRequestParams(instance()) }
+
+      bindSingleton { ApiDataSource(instance()) }
+
+      // Singletons are built on first retrieval and then shared, even by every new ApiUseCase.
+      bindSingleton { ApiRepository(instance()) }
+
+      // A new instance on every request
+      bindProvider { ApiUseCase(instance()) }
+
+      bindSingleton { UserDataSource(instance()) }
+
+      // Cache strategies, each built from the cache manager and the JSON configuration
+      bindSingleton { CacheOnlyStrategy(instance(), instance()) }
+
+      bindSingleton { AsyncOrCacheStrategy(instance(), instance()) }
+
+      bindSingleton { CacheThenAsyncStrategy(instance(), instance()) }
+
+      bindSingleton { CacheOrAsyncStrategy(instance(), instance()) }
+
+      bindSingleton { AsyncOnlyStrategy(instance(), instance()) }
+
+      bindSingleton { NoCacheStrategy(instance(), instance()) }
+    }

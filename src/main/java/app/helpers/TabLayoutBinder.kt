@@ -1,0 +1,86 @@
+package app.helpers
+
+import android.util.Log
+import androidx.core.view.isVisible
+import com.google.android.material.tabs.TabLayout
+import fr.alrimex.edito.logic.configuration.entity.NavBarItemV2Entity
+import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
+
+object TabLayoutBinder {
+
+    fun bindTabs(
+        tabLayout: TabLayout,
+        dataToBind: NavBarItemV2Entity?,
+        syncTabsWithTopic: Boolean,
+        getTabToSelect: ((Int, CustomizationTopicEntity) -> Boolean)?,
+        onTabSelected: (TabLayout.g_2) -> Unit
+    ) {
+        val list = dataToBind?.navbarItems
+        tabLayout.I()
+        tabLayout.s()
+        tabLayout.isVisible = list != null
+        if (list == null) return
+
+        var tabToSelect: TabLayout.g_2? = null
+        list.forEachIndexed { index, item ->
+            val newTab = tabLayout.F()
+            newTab.s(item.topicPath)
+            newTab.t(item.name)
+            // The match ignores case and replaces that one long title with a fixed shorter label.
+            if (item.name.lowercase().contains("attentats de trèbes")) {
+                newTab.t("Attentats de Trèbes et...")
+            }
+
+            Log.v("LOG-LOG+", "TEXT : ${newTab.j()}")
+            // If several items match, the last one becomes tabToSelect.
+            if (getTabToSelect != null && getTabToSelect(index, item)) {
+                tabToSelect = newTab
+            }
+            tabLayout.i(newTab)
+
+
+        }
+        val listener = TabSelectedListener(
+                onTabSelected,
+                syncTabsWithTopic
+            )
+
+        // Four or more tabs use MODE_AUTO; fewer use MODE_FIXED.
+        if (list.size >= 4) tabLayout.setTabMode(TabLayout.MODE_AUTO)
+        else tabLayout.setTabMode(TabLayout.MODE_FIXED)
+
+        // L(tabToSelect) runs 100 ms later and before the listener is added, so that selection
+        // never reaches onTabSelected. With no tab to select, the listener is added at once.
+        tabToSelect?.let {
+            tabLayout.postDelayed(
+                { selectTabAfterLayout(tabLayout, it, tabLayout, listener) },
+                100
+            )
+        } ?: tabLayout.h(listener)
+
+    }
+
+    private class TabSelectedListener(
+        private val onSelected: (TabLayout.g_2) -> Unit,
+        private val notifyOnReselect: Boolean
+    ) : TabLayout.d {
+        override fun a(tab: TabLayout.g_2) = onSelected(tab)
+        /**
+         * A repeated tap is forwarded only when syncTabsWithTopic was passed as true.
+         */
+        override fun c(tab: TabLayout.g_2) {
+            if (notifyOnReselect) onSelected(tab)
+        }
+        override fun b(tab: TabLayout.g_2) {}
+    }
+
+    private fun selectTabAfterLayout(
+        tabLayout: TabLayout,
+        tabToSelect: TabLayout.g_2,
+        tabLayoutWith: TabLayout,
+        tabSelectedListener: TabSelectedListener
+    ) {
+        tabLayout.L(tabToSelect)
+        tabLayoutWith.h(tabSelectedListener)
+    }
+}

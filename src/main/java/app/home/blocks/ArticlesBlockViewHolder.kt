@@ -1,0 +1,177 @@
+package app.home.blocks
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.TopicLargeSliderItemBinding
+import app.helpers.DeepLinkNavigator
+import app.helpers.ResourceUtils
+import app.helpers.loadImage
+import app.helpers.sliceSafe
+import article.favorite.FavoriteBookmarkBinder
+import article2.ArticleHtml
+import fr.airweb.alrimex.R
+import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import fr.alrimex.edito.logic.home.entity.BlockItem
+import recycler.SpacingDecoration
+import session.SessionManager
+
+class ArticlesBlockViewHolder(
+    private val context: Context,
+    private val binding: TopicLargeSliderItemBinding,
+    private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
+    private val onSeeMoreTopicClick: (id: String, topic: String?) -> Unit
+) : BaseItemViewHolder(binding.root) {
+
+    private val toReadAdapter by lazy { ArticleSummaryAdapter(context) }
+    private val sliderAdapter by lazy { ArticleSliderAdapter(context, onFavoriteClick) }
+
+    init {
+        with(binding.largeSliderRecyclerView) {
+            layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
+            addItemDecoration(
+                    SpacingDecoration(spaceHorizontal = R.dimen.space_medium, spaceVertical = R.dimen.space_medium)
+            )
+            adapter = sliderAdapter
+        }
+    }
+
+    override fun bind(state: BlockState) {
+        // Binds only a loaded ArticlesList block; any other state returns at once and the views
+        // keep what they showed before.
+        val blockItem = (state as? BlockState.BlockLoaded)?.blockItem as? BlockItem.ArticlesList ?: return
+        with(binding.firstArticle) {
+            with(largeArticleBlockTitle) {
+                if (blockItem.title != null) {
+                    with(largeArticleBlockTitle) {
+                        visibility = View.VISIBLE
+                        text = blockItem.title
+                        if (ResourceUtils.isNightMode(context.resources)) {
+                            // In night mode the dark title color wins and titleColor is the
+                            // fallback. With neither set, the text color is left as it was.
+                            // Color.parseColor throws IllegalArgumentException on a string it
+                            // cannot parse.
+                            blockItem.titleDarkColor?.let { titleColor ->
+                                setTextColor(Color.parseColor(titleColor))
+                            } ?: run {
+                                blockItem.titleColor?.let { titleColor ->
+                                    setTextColor(Color.parseColor(titleColor))
+                                }
+                            }
+                        } else {
+                            blockItem.titleColor?.let { titleColor ->
+                                setTextColor(Color.parseColor(titleColor))
+                            }
+                        }
+                    }
+                } else {
+                    visibility = View.GONE
+                }
+            }
+            with(largeArticleSeeMoreButton) {
+                if (blockItem.meta.isPresent) {
+                    visibility = View.VISIBLE
+                    setOnClickListener {
+                        blockItem.meta.get()
+                                ?.let { tag ->
+                                    onSeeMoreTopicClick(tag, blockItem.title)
+                                }
+                    }
+                } else {
+                    visibility = View.GONE
+                }
+
+            }
+            // Only the first article fills the large card. The rest go to the slider below.
+            blockItem.articles.firstOrNull()?.let { firstArticle ->
+                with(largeArticlePremiumImage) {
+                    visibility = if (firstArticle.isFree) View.GONE else View.VISIBLE
+                }
+                with(largeArticleTopic) {
+                    text = firstArticle.topics.firstOrNull()?.name.orEmpty()
+                }
+                with(largeArticleTitle) {
+                    text = firstArticle.title
+                }
+                with(largeArticleImage) {
+                    // Uses the last URL of the first picture. Nothing is loaded when there is no
+                    // picture or no URL.
+                    firstArticle.pictures
+                            .firstOrNull()?.urls?.lastOrNull()?.let { url ->
+                                loadImage(url)
+                            }
+                }
+                with(largeArticleImagePremiumIndicator) {
+                    visibility = if (firstArticle.isFree) View.GONE else View.VISIBLE
+                }
+                with(largeArticleMediaImage) {
+                    // A null icon leaves the current drawable in place.
+                    val formatIcon = ArticleHtml.formatIcon(this@ArticlesBlockViewHolder.context, firstArticle.format)
+                    if (formatIcon != null) {
+                        setImageDrawable(formatIcon)
+                    }
+                }
+                // Holders are recycled, so both branches set every visibility explicitly.
+                if (firstArticle.relatedArticles.isNotEmpty()) {
+                    with(largeArticleDivider) {
+                        visibility = View.VISIBLE
+                    }
+                    with(largeArticleToReadHeader) {
+                        visibility = View.VISIBLE
+                    }
+                    with(largeArticleToReadRecyclerView) {
+                        visibility = View.VISIBLE
+                        layoutManager = LinearLayoutManager(context)
+                        adapter = toReadAdapter
+                    }
+                    // At most three related articles are listed. With 5 related articles, only the
+                    // first 3 appear.
+                    toReadAdapter.replaceAll(firstArticle.relatedArticles.take(3))
+                } else {
+                    with(largeArticleDivider) {
+                        visibility = View.GONE
+                    }
+                    with(largeArticleToReadHeader) {
+                        visibility = View.GONE
+                    }
+                    with(largeArticleToReadRecyclerView) {
+                        visibility = View.GONE
+                    }
+                }
+                // Favorites
+                val isFavorite = firstArticle.isIdListed && SessionManager.isLoggedIn()
+                FavoriteBookmarkBinder.bindSummary(
+                        context,
+                        isFavorite,
+                        this.largeArticleFavoriteImage,
+                        onFavoriteClick,
+                        firstArticle,
+
+                        )
+                // Set on click listener
+                largeArticleWrapper.setOnClickListener { view ->
+
+                    DeepLinkNavigator.openArticle(view.context, firstArticle)
+                }
+
+            }
+
+        }
+        // Clearing keeps a recycled holder from showing items from the block it bound before.
+        if (blockItem.articles.isEmpty()) {
+            sliderAdapter.clear()
+            with(binding.largeSliderRecyclerView) {
+                visibility = View.GONE
+            }
+        } else {
+            with(binding.largeSliderRecyclerView) {
+                visibility = View.VISIBLE
+            }
+            // Index 0 is already in the large card, so the slider starts at index 1. With 4
+            // articles it gets the 3 that follow.
+            sliderAdapter.replaceAll(blockItem.articles.sliceSafe(1, blockItem.articles.size))
+        }
+    }
+
+}

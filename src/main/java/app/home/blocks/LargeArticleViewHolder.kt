@@ -1,0 +1,168 @@
+package app.home.blocks
+
+import android.content.Context
+import android.graphics.Color
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LargeArticleBlockBinding
+import app.binding.TopicLargeListItemBinding
+import app.helpers.DeepLinkNavigator
+import app.helpers.ResourceUtils
+import app.helpers.loadImage
+import app.helpers.sliceSafe
+import article.favorite.FavoriteBookmarkBinder
+import article2.ArticleHtml
+import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import fr.alrimex.edito.logic.home.entity.BlockItem
+import session.SessionManager
+
+/**
+ * Binds an ArticlesList block: the first article fills the large block and the remaining articles
+ * go to the list below it.
+ */
+class LargeArticleViewHolder(
+    private val context: Context,
+    private val binding: TopicLargeListItemBinding,
+    private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
+    private val onSeeMoreTopicClick: (topicId: String, topicTitle: String?) -> Unit,
+) : HomeBlocks.BaseItemViewHolder(binding.root) {
+
+    /**
+     * Lazy, so the adapter is only created once an article with related articles is bound.
+     */
+    private val relatedAdapter: ArticleSummaryAdapter by lazy {
+        ArticleSummaryAdapter(context)
+    }
+
+    private val listAdapter: TopicListAdapter by lazy {
+        TopicListAdapter(context, onFavoriteClick)
+    }
+
+    /**
+     * The list adapter and layout manager are attached once per holder; bind only swaps the items.
+     */
+    init {
+        binding.articleList.apply {
+            adapter = listAdapter
+            layoutManager = LinearLayoutManager(context)
+        }
+    }
+
+    override fun bind(state: HomeBlocks.BlockState) {
+        // Any other state or item type returns early, so the views keep whatever a previous bind
+        // left.
+        val blockItem = (state as? HomeBlocks.BlockState.BlockLoaded)?.item as? BlockItem.ArticlesList ?: return
+        Log.v("LOG-LOG", "LIST SIZE : ${blockItem.articles.size}")
+
+        val binding = binding
+
+        binding.firstArticle.largeArticleBlockTitle.apply {
+            if (blockItem.title != null) {
+                visibility = View.VISIBLE
+                text = blockItem.title
+                val isNightMode = ResourceUtils.isNightMode(context.resources)
+                // In night mode the dark colour is used, falling back to titleColor when it is
+                // null. Color.parseColor throws on an unrecognised string.
+                val colorHex = if (isNightMode) blockItem.titleDarkColor ?: blockItem.titleColor else blockItem.titleColor
+                if (colorHex != null) setTextColor(Color.parseColor(colorHex))
+            } else {
+                visibility = View.GONE
+            }
+        }
+
+        binding.firstArticle.largeArticleSeeMoreButton.apply {
+            if (blockItem.meta.hasSeeMore) {
+                visibility = View.VISIBLE
+                // The button stays visible but the click does nothing when topicId is null.
+                setOnClickListener {
+                    blockItem.meta.topicId?.let { topicId ->
+                        onSeeMoreTopicClick(topicId, blockItem.title)
+                    }
+                }
+            } else {
+                visibility = View.GONE
+            }
+        }
+
+        // Receives null when the list is empty, so only the title and the hidden see-more button
+        // are bound.
+        bindLargeArticle(binding.firstArticle, blockItem, blockItem.articles.firstOrNull())
+
+        if (blockItem.articles.isEmpty()) {
+            Log.v("LOG-LOG", "> LIST EMPTY")
+            listAdapter.clear()
+            binding.articleList.visibility = View.GONE
+        } else {
+            // The first article is shown in the large block; the rest go to the list
+            val remainingItems = blockItem.articles.sliceSafe(1, blockItem.articles.size)
+            Log.v("LOG-LOG", "> LIST TO DRAW : ${remainingItems.size}")
+            listAdapter.replaceAll(remainingItems)
+            binding.articleList.visibility = View.VISIBLE
+        }
+    }
+
+    private fun bindLargeArticle(
+        blockBinding: LargeArticleBlockBinding,
+        blockItem: BlockItem.ArticlesList,
+        article: ArticleSummaryEntity?,
+    ) {
+        blockBinding.largeArticleBlockTitle.apply {
+            if (blockItem.title != null) {
+                visibility = View.VISIBLE
+                text = blockItem.title
+                blockItem.titleColor?.let { setTextColor(Color.parseColor(it)) }
+            } else {
+                visibility = View.GONE
+            }
+        }
+
+        blockBinding.largeArticleSeeMoreButton.visibility = View.GONE
+
+        // With no article, the remaining views keep the content from their previous bind.
+        if (article == null) return
+
+        blockBinding.largeArticlePremiumImage.visibility = if (!article.isFree) View.VISIBLE else View.GONE
+        blockBinding.largeArticleTopic.text = article.topics.firstOrNull()?.name ?: ""
+        blockBinding.largeArticleTitle.text = article.title
+
+        // Uses the last URL of the first picture. With no pictures, loadImage is not called and
+        // the view keeps its previous image.
+        article.pictures.firstOrNull()?.urls?.lastOrNull()?.let {
+            blockBinding.largeArticleImage.loadImage(it)
+        }
+
+        blockBinding.largeArticleImagePremiumIndicator.visibility = if (!article.isFree) View.VISIBLE else View.GONE
+        // A null icon leaves the previous drawable in place.
+        ArticleHtml.instance.formatIcon(context, article.format)?.let { blockBinding.largeArticleMediaImage.setImageDrawable(it) }
+
+        if (article.relatedArticles.isNotEmpty()) {
+            blockBinding.largeArticleDivider.visibility = View.VISIBLE
+            blockBinding.largeArticleToReadHeader.visibility = View.VISIBLE
+            blockBinding.largeArticleToReadRecyclerView.apply {
+                visibility = View.VISIBLE
+                layoutManager = LinearLayoutManager(context)
+                adapter = relatedAdapter
+            }
+            // At most three related articles are shown.
+            relatedAdapter.replaceAll(article.relatedArticles.take(3))
+        } else {
+            blockBinding.largeArticleDivider.visibility = View.GONE
+            blockBinding.largeArticleToReadHeader.visibility = View.GONE
+            blockBinding.largeArticleToReadRecyclerView.visibility = View.GONE
+        }
+
+        // The bookmark shows as owned only for a listed article when a user is logged in.
+        FavoriteBookmarkBinder.Instance.bindSummary(
+            context = context,
+            isOwned = article.isIdListed && SessionManager.Instance.isLoggedIn(),
+            imageView = blockBinding.largeArticleFavoriteImage,
+            onClick = onFavoriteClick,
+            article = article
+        )
+
+        blockBinding.largeArticleWrapper.setOnClickListener {
+            DeepLinkNavigator.instance.openArticle(it.context, article)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.home.blocks
+
+import android.content.Context
+import android.view.View
+import app.binding.HeadlineItemBinding
+import app.helpers.DeepLinkNavigator
+import helpers.loadImage
+import article.favorite.FavoriteBookmarkBinder
+import article2.ArticleHtml
+import fr.airweb.alrimex.R
+import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
+import fr.alrimex.edito.logic.home.entity.BlockItem
+import session.SessionManager
+
+/**
+ * Binds a single-article block as a headline card.
+ */
+class SingleArticleViewHolder(
+    private val context: Context,
+    private val binding: HeadlineItemBinding,
+    private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
+) : HomeBlocks.BaseItemViewHolder(binding.root) {
+
+    private fun navigateToArticle(block: BlockItem.SingleArticle, view: View) {
+        DeepLinkNavigator.openArticle(view.context, block.article)
+    }
+
+    override fun bind(blockState: HomeBlocks.BlockState) {
+        val item = (blockState as? HomeBlocks.BlockState.BlockLoaded)?.blockItem
+                as? BlockItem.SingleArticle ?: return
+        val article = item.article
+        // first() throws NoSuchElementException when topics is empty, so a headline article needs
+        // at least one topic.
+        binding.headlineTopic.text =
+            article.topics.first().name.uppercase()
+        binding.headlineTitle.text = article.title
+        // Id 0 removes the left drawable, so only non-free articles show the lock.
+        binding.headlineTopic.setCompoundDrawablesWithIntrinsicBounds(
+            if (article.isFree) 0 else R.drawable.ic_lock_premium,
+            0,
+            0,
+            0,
+        )
+        article.pictures.firstOrNull()?.let { picture ->
+            picture.urls?.lastOrNull()?.let { url ->
+                binding.headlineImage.loadImage(url)
+            }
+        }
+        ArticleHtml.formatIcon(context, article.format)?.let {
+            binding.headlineMediaImage.setImageDrawable(it)
+        }
+        // The favourite control requires both an id-listed article and a logged-in session.
+        val showFavorite = item.article.isIdListed && SessionManager.isLoggedIn()
+        FavoriteBookmarkBinder.bindSummary(
+            context,
+            showFavorite,
+            binding.headlineFavoriteImage,
+            onFavoriteClick,
+            item.article,
+        )
+        binding.root.setOnClickListener { navigateToArticle(item, it) }
+    }
+}

@@ -1,0 +1,24 @@
+package app.time
+
+import java.time.Instant
+import java.time.LocalDate
+
+@Suppress("EXPERIMENTAL_API_USAGE_FUTURE_ERROR")
+fun kotlinx.datetime.Instant.toJavaInstant(): Instant {
+    return aj.c_2.a(this)
+}
+
+fun kotlinx.datetime.LocalDate.toJavaLocalDate(): LocalDate {
+    return aj.c_2.b(this)
+}
+
+@Suppress("EXPERIMENTAL_API_USAGE_FUTURE_ERROR")
+fun Instant.toKotlinInstant(): kotlinx.datetime.Instant {
+    // Truncates to whole milliseconds; toEpochMilli throws ArithmeticException when the instant
+    // overflows a Long of milliseconds.
+    return kotlinx.datetime.Instant.fromEpochMilliseconds(this.toEpochMilli())
+}
+
+fun LocalDate.toKotlinLocalDate(): kotlinx.datetime.LocalDate {
+    return kotlinx.datetime.LocalDate(year, monthValue, dayOfMonth)
+}

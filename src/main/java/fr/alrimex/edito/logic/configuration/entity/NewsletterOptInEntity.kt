@@ -1,0 +1,17 @@
+package fr.alrimex.edito.logic.configuration.entity
+
+import fr.alrimex.edito.logic.configuration.enums.VisibilityEnum
+import app.helpers.VisibilityChecker
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class NewsletterOptInEntity(
+    val code: String,
+    val userType: VisibilityEnum,
+    val label: String,
+) : java.io.Serializable {
+    /**
+     * Visibility depends only on userType; code and label play no part.
+     */
+    fun isVisible() = VisibilityChecker.isVisibleTo(userType)
+}

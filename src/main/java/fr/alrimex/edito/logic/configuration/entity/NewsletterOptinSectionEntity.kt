@@ -1,0 +1,17 @@
+package fr.alrimex.edito.logic.configuration.entity
+
+import fr.alrimex.edito.logic.configuration.enums.VisibilityEnum
+import app.helpers.VisibilityChecker
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class NewsletterOptinSectionEntity(
+    val name: String?,
+    val userType: VisibilityEnum,
+    val optins: List<NewsletterOptInEntity>,
+) : java.io.Serializable {
+    /**
+     * Checks only the section's own userType; each opt-in inside needs its own isVisible check.
+     */
+    fun isVisible() = VisibilityChecker.isVisibleTo(userType)
+}

@@ -1,0 +1,26 @@
+package fr.alrimex.edito.ui.article
+
+import fr.alrimex.edito.logic.article.entity.CommentEntity
+import jf.Resource
+import ri.FlowCollector
+
+@Suppress("FunctionName")
+internal class ArticleCommentsCollector(private val activity: ArticleActivity) :
+    FlowCollector<Resource<List<CommentEntity>>> {
+    override suspend fun emit(value: Resource<List<CommentEntity>>) {
+        // Only successful loads reach the adapter; idle, loading and error states leave the
+        // comments already shown as they are.
+        when (value) {
+            Resource.Idle, Resource.Loading -> {
+                // Do nothing
+            }
+            is Resource.Error -> {
+                // Errors are ignored
+            }
+            is Resource.Success -> {
+                val successValue = value as Resource.Success
+                activity.getCommentsAdapterOf().submitComments(successValue.data)
+            }
+        }
+    }
+}

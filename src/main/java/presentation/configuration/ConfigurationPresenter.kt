@@ -1,0 +1,65 @@
+package presentation.configuration
+
+import app.presentation.BasePresenter
+import app.presentation.CoroutineContexts
+import configuration2.ConfigurationManager
+import fr.alrimex.edito.logic.configuration.entity.MenuCarouselItemEntity
+import fr.alrimex.edito.logic.configuration.entity.MenuCtaEntity
+import fr.alrimex.edito.logic.configuration.entity.MenuItemV2Entity
+import kotlinx.coroutines.launch
+
+class ConfigurationPresenter(private val configurationManager : ConfigurationManager) : BasePresenter(CoroutineContexts.mainContext()) {
+
+    /**
+     * Launched in the presenter's scope on the main context; onSuccess ignores the emitted value.
+     */
+    fun fetchConfiguration(onLoading: () -> Unit, onSuccess: () -> Unit, onError: (Throwable) -> Unit) = scope.launch {
+        configurationManager.fetchConfiguration().collectSafely(onLoading, { onSuccess() }, onError)
+    }
+
+
+
+    /**
+     * These getters read ConfigurationManager's static state on each access, not the injected
+     * instance.
+     */
+    val menuCarouselItems: List<MenuCarouselItemEntity>
+        get() = ConfigurationManager.getAppMenuCarousel()
+
+    val menuCta: MenuCtaEntity?
+        get() = ConfigurationManager.getMenuCta()
+
+    /**
+     * Falls back to one item built from getAppMenu() when getAppMenuV2() is empty, so the list is
+     * never empty.
+     */
+    val menuItems: List<MenuItemV2Entity>
+        get() = ConfigurationManager.getAppMenuV2().takeIf { it.isNotEmpty() }
+            ?: listOf(MenuItemV2Entity.fromItems(ConfigurationManager.getAppMenu()))
+
+    fun getValueForSlug(slug: String) = ConfigurationManager.getArticleBlockerText(slug)
+
+    fun getStringValue() = ConfigurationManager.getDeskContact()
+
+    fun getDfp() = ConfigurationManager.getDfp()
+
+    fun getConfigurationText() = ConfigurationManager.getLegalRules()
+
+    fun getManagement() = ConfigurationManager.getManagement()
+
+    fun getPrimaryText() = ConfigurationManager.getMarketingContact()
+
+    fun getSecondaryText() = ConfigurationManager.getMarketingRules()
+
+    fun getNewsletterOptinSections() = ConfigurationManager.getNewsletterOptins()
+
+    fun getTertiaryText() = ConfigurationManager.getPrivacyRules()
+
+    fun getPushOptIns() = ConfigurationManager.getPushOptIns()
+
+    fun getSocialConnect() = ConfigurationManager.getSocialConnect()
+
+    fun getTabBars() = ConfigurationManager.getTabBars()
+
+
+}

@@ -1,0 +1,101 @@
+package session
+
+import app.di.AppInjection
+import app.logging.LogFacade
+import fr.alrimex.edito.logic.user.entity.UserEntity
+import storage.PreferenceStore
+
+/**
+ * SessionManager donne accès à l'utilisateur connecté, conservé dans le stockage de préférences.
+ * Les valeurs en cache sont lues au lancement de l'application ; les accesseurs
+ * relisent le stockage à chaque demande.
+ */
+object SessionManager {
+
+    private var cachedUserName: String? = null
+    private var cachedUserEmail: String? = null
+    private var cachedUserProperties: Map<String, Any?>? = null
+
+
+    /**
+     * Runs when the object is first accessed. It can sit above the keys because const values are
+     * inlined; a plain val declared below would still be null at this point.
+     */
+    init {
+        loadUser()?.let {
+            cachedUserName = it.id
+            cachedUserEmail = it.email
+            cachedUserProperties = it.analyticsData
+        }
+    }
+
+    private const val KEY_USER = "SessionManager.KEY_USER"
+    private const val KEY_INAPP_PREMIUM = "SessionManager.KEY_INAPP_PREMIUM"
+    private const val KEY_INAPP_SUBSCRIBER = "SessionManager.KEY_INAPP_SUBSCRIBER"
+
+    /**
+     * Only the stored user is removed; the in-app premium and subscriber flags keep their values.
+     */
+    fun clearUser() {
+        saveUser(null)
+    }
+    fun loadUser(): UserEntity? {
+        // Returns null when nothing is stored or when decoding fails; any decode exception is
+        // logged and treated as "no user".
+        return PreferenceStore.getString(KEY_USER)?.let { jsonString ->
+            try {
+                AppInjection.getModule().decodeFromString(UserEntity.serializer(), jsonString)
+            } catch (e: Exception) {
+                LogFacade.warn("Fail to retrieve user from preference storage", e)
+                null
+            }
+        }
+    }
+
+    // region User accessors
+    fun getUserProperties(): Map<String, Any?>? {
+        return loadUser()?.analyticsData
+    }
+
+    fun getUserEmail(): String? = loadUser()?.email
+    fun getUserName(): String? = loadUser()?.id
+
+    // endregion
+
+    // region User status accessors
+    fun isInAppPremium(): Boolean = PreferenceStore.getBoolean(KEY_INAPP_PREMIUM, default = false)
+    fun isInAppSubscriber(): Boolean = PreferenceStore.getBoolean(KEY_INAPP_SUBSCRIBER, default = false)
+
+    /**
+     * Reads isClubMember, not isSubscribed; false when no user is stored.
+     */
+    fun isSubscribed(): Boolean = loadUser()?.isClubMember ?: false
+    
+    fun isLoggedIn(): Boolean {
+        return  loadUser() != null
+    }
+
+    fun hasPremiumAccess(): Boolean {
+        // The in-app flag is checked first, so the stored user is decoded only when that flag is
+        // false.
+        return isInAppPremium() || (loadUser()?.isPremium ?: false)
+    }
+
+    fun hasSubscriberAccess(): Boolean {
+        return isInAppSubscriber() || (loadUser()?.isSubscribed ?: false)
+    }
+
+    fun setInAppPremium(value: Boolean) {
+        PreferenceStore.setBoolean(KEY_INAPP_PREMIUM, value)
+    }
+    fun setInAppSubscriber(value: Boolean) {
+        PreferenceStore.setBoolean(KEY_INAPP_SUBSCRIBER, value)
+    }
+
+    // endregion
+
+    fun saveUser(user: UserEntity?) {
+        // A null user writes a null string under KEY_USER.
+        PreferenceStore.setString(KEY_USER, user?.let { AppInjection.getModule().encodeToString(UserEntity.serializer(), it) })
+    }
+}
