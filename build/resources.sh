@@ -19,6 +19,11 @@ for aar in "$out"/aars/*.aar "$out"/test-aars/*.aar; do
   fi
   touch "$dir/.done"
 done
+# Kotlin finds the libraries' top-level functions through their META-INF/*.kotlin_module files.
+for dir in "$out"/unpacked/*/; do
+  dest="$out/classes"; case "$(basename "$dir")" in monitor-*) dest="$out/test-classes";; esac
+  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
+done
 args=(); pkgs=()
 for dir in "$out"/unpacked/*/; do
   case "$(basename "$dir")" in monitor-*) continue;; esac

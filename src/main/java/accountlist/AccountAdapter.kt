@@ -16,7 +16,9 @@ import app.binding.AccountSubscribeItemBinding
 import app.binding.AccountSubscribeLargeItemBinding
 import app.binding.AccountSubscriptionItemBinding
 import app.helpers.DeepLinkNavigator
-import app.helpers.IntentUtils
+import app.helpers.openPlayStore
+import app.helpers.shareApp
+import app.helpers.startIntentSafely
 import app.helpers.SupportInfo
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.user.entity.UserEntity
@@ -222,7 +224,7 @@ class AccountAdapter(
             AccountItem.ActionItem(
                 R.drawable.note,
                 context.getString(R.string.account_note_app),
-                { IntentUtils.openPlayStore(context) },
+                { context.openPlayStore() },
                 false
             )
         )
@@ -230,7 +232,7 @@ class AccountAdapter(
             AccountItem.ActionItem(
                 R.drawable.ic_share,
                 context.getString(R.string.account_share_app),
-                { IntentUtils.shareApp(context) },
+                { context.shareApp() },
                 true
             )
         )
@@ -259,8 +261,7 @@ class AccountAdapter(
                     R.drawable.deeplink_tester,
                     context.getString(R.string.account_deeplink_tester),
                     {
-                        IntentUtils.startIntentSafely(
-                            context,
+                        context.startIntentSafely(
                             DeeplinkTesterActivity.newIntent(context)
                         )
                     },

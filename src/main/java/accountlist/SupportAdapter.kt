@@ -12,7 +12,7 @@ import app.helpers.DeepLinkNavigator
 import app.helpers.DialogHelper
 import app.helpers.SupportInfo
 import app.startup.PresenterLocator
-import app.theme.ThemeMode
+import theme.ThemeMode
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import fr.alrimex.edito.ui.account.support.SupportFragment.SupportCategory
@@ -36,9 +36,9 @@ class SupportAdapter(context: Context) : ItemListAdapter<SupportAdapter.SupportI
      * These are resolved lazily, on the first click or the first debug block built, not when the
      * adapter is constructed.
      */
-    private val settings by lazy { PresenterLocator.userCustomizationPresenter() }
-    private val sessionManager by lazy { PresenterLocator.userPresenter() }
-    private val repository by lazy { PresenterLocator.configurationPresenter() }
+    private val settings by lazy { PresenterLocator.userCustomizationPresenter }
+    private val sessionManager by lazy { PresenterLocator.userPresenter }
+    private val repository by lazy { PresenterLocator.configurationPresenter }
 
     /**
      * A null item reports -1, which no branch handles, so it falls through to BlankViewHolder.

@@ -16,6 +16,9 @@ import io.purchasely.models.PLYPlan
  */
 object AnalyticsDispatcher {
 
+    val instance: AnalyticsDispatcher
+        get() = this
+
     // Registered analytics trackers
     private var providers: List<AnalyticsTracker> = listOf(
         PianoAnalyticsTracker(),
@@ -46,8 +49,8 @@ object AnalyticsDispatcher {
         providers.forEach { it.onUserLogout() }
     }
 
-    fun onArticleView(article: ArticleEntity, status: Boolean){
-        providers.forEach { it.trackArticleRead(article, status) }
+    fun onArticleView(entity: ArticleEntity, premium: Boolean){
+        providers.forEach { it.trackArticleRead(entity, premium) }
     }
 
     /**
@@ -67,9 +70,9 @@ object AnalyticsDispatcher {
      * All five values are nullable and forwarded as given; each tracker decides how to handle
      * null.
      */
-    fun trackSubscriptionInfo(type:String?, start: String?, endSubscribe:String?, endAccess:String?, paymentMode:String?){
+    fun trackSubscriptionInfo(C1:String?, C2: String?, C3:String?, click:String?, value:String?){
         providers.forEach {
-            it.trackTaggedEvent(type, start, endSubscribe, endAccess, paymentMode)
+            it.trackTaggedEvent(C1, C2, C3, click, value)
         }
     }
 

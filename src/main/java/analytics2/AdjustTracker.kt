@@ -65,7 +65,7 @@ class AdjustTracker : AnalyticsTracker {
 
     override fun trackArticleRead(article: ArticleEntity, isScrollData: Boolean) {
         // isScrollData is not used, so every call sends an event; only isFree chooses the id.
-        val adjustEventId = if (article.isFree) {
+        val adjustEventId = if (article.free) {
             // Event Article Gratuit
             "72sjlr"
         } else {

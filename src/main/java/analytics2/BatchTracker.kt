@@ -86,7 +86,7 @@ class BatchTracker : AnalyticsTracker {
 
         Batch.User.trackEvent("V2_read_content", topic, BatchEventData()
             .put("type", article.format.name)
-            .put("freePaidContent", if (article.isFree) "free" else "paid")
+            .put("freePaidContent", if (article.free) "free" else "paid")
             .put("topic", topic))
     }
 
@@ -118,11 +118,11 @@ class BatchTracker : AnalyticsTracker {
     override fun addNewsletterOptIn(optin: NewsletterOptInEntity) {
         // Add and remove must name the same tag collection, or removals will miss the tags added
         // here.
-        Batch.User.editor().addTag("V2_optin_NL_Quot", optin.tag).save()
+        Batch.User.editor().addTag("V2_optin_NL_Quot", optin.code).save()
     }
 
     override fun removeNewsletterOptIn(optin: NewsletterOptInEntity) {
-        Batch.User.editor().removeTag("V2_optin_NL_Quot", optin.tag).save()
+        Batch.User.editor().removeTag("V2_optin_NL_Quot", optin.code).save()
     }
 
     override fun setDeviceToken(token: String?) {

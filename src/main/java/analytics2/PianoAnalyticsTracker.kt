@@ -32,7 +32,7 @@ class PianoAnalyticsTracker : AnalyticsTracker {
      * page display.
      */
     private val settings by lazy {
-        PresenterLocator.instance.userCustomizationPresenter
+        PresenterLocator.userCustomizationPresenter
     }
 
     override fun initialize(context: Context) {
@@ -211,7 +211,7 @@ class PianoAnalyticsTracker : AnalyticsTracker {
         sendFunnelEntry(data)
     }
 
-    private fun trackPageDisplay(data: Map<String, Any>) {
+    private fun trackPageDisplay(data: Map<String, Any?>) {
         // This applies to every key: a "payant-bloqué" value is reported as "payant-lu" once the
         // session has subscriber access.
         var customData = data.mapValues {
@@ -256,11 +256,11 @@ class PianoAnalyticsTracker : AnalyticsTracker {
         // Only notification opens get the src_* campaign keys; other reads send the article's
         // analytics data unchanged.
         val analyticsData = if (fromNotification) {
-            val free = if (article.isFree()) "Gratuit" else "Payant"
+            val free = if (article.free) "Gratuit" else "Payant"
             val geo = article.dfp?.departement.orEmpty()
             // A missing page_chapter3 is sent as an empty string.
             val contenu = article.analyticsData["page_chapter3"] ?: ""
-            val timestamp = formatIsoDate(article.creationDate)
+            val timestamp = article.creationDate.formatIsoDate()
             val source = "Push"
             // first() requires at least one topic and throws NoSuchElementException on an empty
             // list.
@@ -320,7 +320,7 @@ class PianoAnalyticsTracker : AnalyticsTracker {
             }
         }
 
-    private fun sendEvent(event: String, data: Map<String, Any>) {
+    private fun sendEvent(event: String, data: Map<String, Any?>) {
         Log.v("LOG+++LOG", " PIANO event : $event data: $data")
         pa.send(Event(event, data))
     }

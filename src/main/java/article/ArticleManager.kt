@@ -4,7 +4,7 @@ import app.cache.strategy.CacheKeyBuilder
 import app.comments.ArticleDataSource
 import app.di.AppInjection
 import app.logging.LogFacade
-import app.preferences.PreferenceStore
+import preferences.PreferenceStore
 import fr.alrimex.edito.core.storage.cache.CacheManager
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -17,7 +17,7 @@ class ArticleManager(private val articleDataSource: ArticleDataSource, private v
     suspend fun getArticleById(id: String, strategy: CacheKeyBuilder): Flow<ArticleEntity> {
         // Each article is cached under its own key, e.g. id "42" gives
         // "ArticleManager.KEY_ARTICLE__42".
-        return cacheManager.request(KEY_ARTICLE + id)
+        return cacheManager.request<ArticleEntity>(KEY_ARTICLE + id)
             .fetch { articleDataSource.getArticleById(id).toEntity() }
             .keyBuilder(strategy)
             .ttl(31L * 24 * 60 * 60 * 1000)
@@ -55,7 +55,7 @@ class ArticleManager(private val articleDataSource: ArticleDataSource, private v
             val article =
                 PreferenceStore.getString(KEY_BOOKMARKED_ARTICLES)?.let { str ->
                     try {
-                        AppInjection.module.decode(
+                        AppInjection.module.decodeFromString(
                             ListSerializer(ArticleSummaryEntity.serializer()),
                             str
                         )
@@ -73,7 +73,7 @@ class ArticleManager(private val articleDataSource: ArticleDataSource, private v
         private fun saveBookmarks(data: List<ArticleSummaryEntity>) {
             PreferenceStore.putString(
                 KEY_BOOKMARKED_ARTICLES,
-                AppInjection.module.encode(
+                AppInjection.module.encodeToString(
                     ListSerializer(ArticleSummaryEntity.serializer()),
                     data
                 )

@@ -8,8 +8,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.builtins.serializer
 import preferences.PreferenceStore
-import preferences.get
-import preferences.put
 
 class CommentManager constructor(private val commentsDataSource: CommentsDataSource) {
 
@@ -37,34 +35,34 @@ class CommentManager constructor(private val commentsDataSource: CommentsDataSou
                         }
                     }.filterNot {
                         // Hide comments written by users the reader has blocked
-                        blockedUsers.contains(it.userId)
+                        blockedUsers.contains(it.pseudo)
                     }
                     .let { emit(it) }
         }
     }
 
-    suspend fun postComment(articleId: String, pseudo: String, text: String): Flow<String> = flow {
-        val result = commentsDataSource.postComment(articleId, pseudo, text)
+    suspend fun postComment(articleId: String, text: String, pseudo: String?): Flow<String> = flow {
+        val result = commentsDataSource.postComment(articleId, text, pseudo)
         val commentId = result.status.message ?: ERROR_UNDEFINED
 
         // With no comment id in the response, the status message becomes the error text.
-        if (result.response.commentId.isNullOrBlank() && commentId.isNotEmpty()) {
+        if (result.data.commentId.isNullOrBlank() && commentId.isNotEmpty()) {
             throw KnownRestException(KnownRestException.KnownError.UNKNOWN, commentId)
         }
 
         // Any code containing "200" passes.
-        if (!result.status.code.contains("200") || commentId.isBlank()) {
+        if (result.status.code?.contains("200") != true || commentId.isBlank()) {
             throw KnownRestException(KnownRestException.KnownError.UNKNOWN, ERROR_UNDEFINED)
         }
 
         emit(commentId)
     }
 
-    suspend fun reportComment(commentId: String, reason: String): Flow<String> = flow {
-        val result = commentsDataSource.reportComment(commentId, reason)
-        val status = result.response
+    suspend fun reportComment(reason: String, commentId: String): Flow<String> = flow {
+        val result = commentsDataSource.reportComment(reason, commentId)
+        val status = result.data
         // A blank response counts as failure even with a 200 code.
-        if (!result.status.code.contains("200") || status.isBlank()) {
+        if (result.status.code?.contains("200") != true || status.isBlank()) {
             throw Exception(if (status.isBlank()) "ERROR Undefined" else status)
         }
         emit(status)

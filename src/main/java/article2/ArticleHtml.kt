@@ -5,11 +5,13 @@ import android.graphics.drawable.Drawable
 import androidx.appcompat.content.res.AppCompatResources
 import app.helpers.ColorHelper
 import app.helpers.isNightMode
-import fontsize.FontSizeManager
+import preferences.TextScale as FontSizeManager
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 
 object ArticleHtml {
+    val instance get() = this
+
     fun buildHtml(
         context: Context,
         articleBody: String,
@@ -17,7 +19,7 @@ object ArticleHtml {
     ): String {
         // Night mode switches the stylesheet and the tweet widget theme together, so they always
         // match.
-        val (cssStyleRelativePath, themeColor) = if (context.resources.isNightMode) {
+        val (cssStyleRelativePath, themeColor) = if (context.resources.isNightMode()) {
             "/style-darkmode.css" to """<meta name="twitter:widgets:theme" content="dark">"""
         } else {
             "/style.css" to """<meta name="twitter:widgets:theme" content="light">"""

@@ -23,12 +23,12 @@ import java.time.Instant
 class ConfigViewModel : ViewModel() {
 
     // region REPOSITORY
-    private val repository: ConfigurationPresenter by lazy { PresenterLocator.getConfigurationPresenter() }
-    private val dataSource: UserPresenter by lazy {  PresenterLocator.getUserPresenter() }
+    private val repository: ConfigurationPresenter by lazy { PresenterLocator.configurationPresenter }
+    private val dataSource: UserPresenter by lazy {  PresenterLocator.userPresenter }
 
       // region Observed State
-    private val configState = MutableStateFlow<ConfigState>(ConfigState.Idle)
-    val configStateFlow: StateFlow<ConfigState> = configState.asStateFlow()
+    private val configState = MutableStateFlow<ConfigState<*>>(ConfigState.Idle)
+    val configStateFlow: StateFlow<ConfigState<*>> = configState.asStateFlow()
 
     // region FUNCTIONS
 
@@ -43,19 +43,19 @@ class ConfigViewModel : ViewModel() {
         viewModelScope.launch {
             // combine emits only after both flows have sent a value. After that, each new value is
             // paired with the latest value from the other flow.
-            combine<ConfigState, ConfigState, Unit>(
-                callbackFlow<ConfigState> {
+            combine<ConfigState<*>, ConfigState<*>, Unit>(
+                callbackFlow<ConfigState<*>> {
 
                     FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "--- > Fetch Configuration")
                     val job = repository.fetchConfiguration(
-                        offline = {
+                        onLoading = {
                             trySend(ConfigState.Loaded)
                         },
-                        success = { // Config
+                        onSuccess = { // Config
                             FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "--- > // Fetch Configuration")
                                 trySend(ConfigState.Success(true))
                         },
-                        error = {
+                        onError = {
                             FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "--- > // ERROR // Fetch Configuration ${it.message}")
                             trySend(ConfigState.Error(it))
                         }
@@ -65,20 +65,20 @@ class ConfigViewModel : ViewModel() {
                     // cancelled.
                     awaitClose { job.cancel() }
                 },
-                callbackFlow<ConfigState> {
+                callbackFlow<ConfigState<*>> {
 
                     FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "--- > Get User Info")
                     val job = dataSource.getUserInfo(
-                        discover = true,
-                        offline = {
+                        refresh = true,
+                        onLoading = {
                             trySend(ConfigState.Loaded)
                         },
-                        success = { user ->
+                        onSuccess = { user ->
                             FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "--- > // Get User Info")
                             AnalyticsDispatcher.onUserChanged(user)
                             trySend(ConfigState.Success(true))
                         },
-                        error = {
+                        onError = {
                             FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "--- > // ERROR // Get User Info ${it.message}")
                             trySend(ConfigState.Error(it))
                         }

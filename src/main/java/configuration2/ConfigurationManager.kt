@@ -4,7 +4,7 @@ import app.configuration.ConfigurationDataSource
 import app.helpers.AutoLoginTokenReplacer
 import app.helpers.VisibilityChecker
 import app.logging.LogFacade
-import app.preferences.PreferenceStore
+import preferences.PreferenceStore
 import app.serialization.defaultJson
 import app.time.currentInstant
 import app.time.parseInstant
@@ -82,7 +82,7 @@ class ConfigurationManager(
         lastUpdate = currentInstant().toJavaInstant()
         // The entity may carry no article blockers. An empty list is stored in that case, so after
         // a fetch this key always holds a valid JSON list.
-        articleBlockers = entity.userInterface.articleBlockers ?: emptyList()
+        articleBlockers = entity.userInterface.articleBlocker ?: emptyList()
         navBar = entity.userInterface.navBar
         navBarV2 = entity.userInterface.navBarV2
         appMenu = entity.userInterface.appMenu
@@ -91,18 +91,18 @@ class ConfigurationManager(
         useEtx =  entity.userInterface.useEtx
         tabBar = entity.userInterface.tabBar
         socialConnect = entity.userInterface.socialConnect
-        promotions = entity.userInterface.promotions
+        promotions = entity.userInterface.promotion
         topicOptins = entity.userOptins.topicOptins
         newsletterOptins = entity.userOptins.newsletterOptins
-        pushOptIns = entity.userOptins.pushOptIns
+        pushOptIns = entity.userOptins.pushOptins
         management = entity.userOptins.management
-        marketingContact = entity.userOptins.contacts.marketingContact
-        techContact = entity.userOptins.contacts.techContact
-        deskContact = entity.userOptins.contacts.deskContact
-        privacyRules = entity.userOptins.rules.privacyRules
-        legalRules = entity.userOptins.rules.legalRules
-        marketingRules = entity.userOptins.rules.marketingRules
-        marketingContactForm = entity.userOptins.rules.marketingContactForm
+        marketingContact = entity.userOptins.contacts.marketing
+        techContact = entity.userOptins.contacts.tech
+        deskContact = entity.userOptins.contacts.desk
+        privacyRules = entity.userOptins.externalUrls.privacyRules
+        legalRules = entity.userOptins.externalUrls.legalRules
+        marketingRules = entity.userOptins.externalUrls.marketingRules
+        marketingContactForm = entity.userOptins.externalUrls.marketingContactForm
         menuCta = entity.userInterface.menuCta
         piano = entity.data.piano
         dfp = entity.data.dfp
@@ -223,7 +223,7 @@ class ConfigurationManager(
                 return PreferenceStore.instance.getString(KEY_APP_MENU)?.let { json ->
                     try {
                         defaultJson().decodeFromString(ListSerializer(MenuItemEntity.serializer()), json)
-                            .filter { audienceChecker.isVisibleTo(AudienceType.fromValue(it.visibility)) }
+                            .filter { audienceChecker.isVisibleTo(AudienceType.fromLabel(it.visibility)) }
                             .map { it.copy(links = it.links.mapNotNull { link -> AutoLoginTokenReplacer.instance.replaceToken(link) }) }
                     } catch (e: Throwable) {
                         LogFacade.instance.warn("Fail to retrieve appMenu from preferences", e)
@@ -248,7 +248,7 @@ class ConfigurationManager(
                         defaultJson().decodeFromString(ListSerializer(MenuCarouselItemEntity.serializer()), json)
                             .mapNotNull { item ->
                                 item
-                                    .takeIf { audienceChecker.isVisibleTo(AudienceType.fromValue(item.visibility)) }
+                                    .takeIf { audienceChecker.isVisibleTo(AudienceType.fromLabel(item.visibility)) }
                                     ?.copy(links = item.links
                                         .mapNotNull { link -> AutoLoginTokenReplacer.instance.replaceToken(link) })
                             }
@@ -300,7 +300,7 @@ class ConfigurationManager(
                             .map { menuItemV2Entity ->
                                 menuItemV2Entity
                                     .copy(items = menuItemV2Entity.items
-                                        .filter { audienceChecker.isVisibleTo(AudienceType.fromValue(it.visibility)) }
+                                        .filter { audienceChecker.isVisibleTo(AudienceType.fromLabel(it.visibility)) }
                                         .map { it.copy(links = it.links.mapNotNull { link -> AutoLoginTokenReplacer.instance.replaceToken(link) }) })
                             }
                     } catch (e: Throwable) {
@@ -357,7 +357,7 @@ class ConfigurationManager(
                 return PreferenceStore.instance.getString(KEY_PROMOTION)?.let { json ->
                     try {
                         defaultJson().decodeFromString(ListSerializer(PromotionEntity.serializer()), json)
-                            .filter { audienceChecker.isVisibleTo(AudienceType.fromValue(it.visibility)) }
+                            .filter { audienceChecker.isVisibleTo(AudienceType.fromLabel(it.visibility)) }
                     } catch (e: Throwable) {
                         LogFacade.instance.warn("Fail to retrieve promotions from preferences", e)
                         null
@@ -641,7 +641,7 @@ class ConfigurationManager(
         /**
          * Built fresh on each call whenever no stored template matches, which includes templates
          * being empty or failing to decode. Only the advertising block is limited to
-         * AudienceType.GUEST_NON_SUBSCRIBED. Blocks given no rank or nbOfContents take
+         * AudienceType.GUEST_NON_SUBSCRIBED. Blocks given no start or number take
          * BlockEntity's defaults, and the button text keeps its {introductory_price} placeholder
          * unfilled here.
          */
@@ -649,20 +649,20 @@ class ConfigurationManager(
             TemplateEntity(
                 blocks = listOf(
                     BlockEntity(
-                        rank = 0,
-                        nbOfContents = 1,
+                        start = 0,
+                        number = 1,
                         layout = LayoutType.HEADLINE,
-                        audienceType = AudienceType.EVERYONE,
+                        visibility = AudienceType.EVERYONE,
                     ),
                     BlockEntity(
                         layout = LayoutType.TOPIC_LARGE_LIST,
-                        rank = 1,
-                        nbOfContents = 3,
-                        audienceType = AudienceType.EVERYONE,
+                        start = 1,
+                        number = 3,
+                        visibility = AudienceType.EVERYONE,
                     ),
                     BlockEntity(
                         layout = LayoutType.PROMO_ABO_LARGE,
-                        audienceType = AudienceType.EVERYONE,
+                        visibility = AudienceType.EVERYONE,
                         content = mapOf(
                             "text1" to "Abonnement Digital +",
                             "text2" to "tous les articles en illimités. Publicités limitée pour une navigation optimisée. Avantages Club Abonnés",
@@ -675,19 +675,19 @@ class ConfigurationManager(
                     ),
                     BlockEntity(
                         layout = LayoutType.TOPIC_LARGE_LIST,
-                        rank = 4,
-                        nbOfContents = 3,
-                        audienceType = AudienceType.EVERYONE,
+                        start = 4,
+                        number = 3,
+                        visibility = AudienceType.EVERYONE,
                     ),
                     BlockEntity(
                         layout = LayoutType.ADVERTISING_GOOGLE,
-                        audienceType = AudienceType.GUEST_NON_SUBSCRIBED,
+                        visibility = AudienceType.GUEST_NON_SUBSCRIBED,
                     ),
                     BlockEntity(
-                        rank = 7,
-                        nbOfContents = 99,
+                        start = 7,
+                        number = 99,
                         layout = LayoutType.TOPIC_LIST,
-                        audienceType = AudienceType.EVERYONE,
+                        visibility = AudienceType.EVERYONE,
                     ),
                 )
             )

@@ -26,7 +26,7 @@ import tv.teads.sdk.renderer.InReadAdView
 import tv.teads.sdk.utils.logger.TeadsLog
 import tv.teads.sdk.utils.sumologger.SumoLogger
 import ad.utils.AppDispatchers
-import utils.runOnMainThread
+import ad.utils.Utils.runOnMainThread
 import java.util.UUID
 
 /**

@@ -44,10 +44,10 @@ class ExpandableViewHolder(private val context: Context, private val binding: Me
             menuCollapsibleItemTitle.text = menuItem.name
             with(binding.menuCollapsibleItemRecyclerView) {
                 // Rows without children leave the nested list's adapter and content untouched.
-                if (!menuItem.visibleMenuItems.isNullOrEmpty()) {
+                if (!menuItem.getVisibleMenuItems().isNullOrEmpty()) {
                     layoutManager = LinearLayoutManager(context)
                     adapter = this@ExpandableViewHolder.adapter.value
-                    this@ExpandableViewHolder.adapter.value.replaceAll(menuItem.visibleMenuItems!!)
+                    this@ExpandableViewHolder.adapter.value.replaceAll(menuItem.getVisibleMenuItems()!!)
                 }
             }
             menuCollapsibleItemIcon.setOnClickListener {

@@ -112,6 +112,8 @@ class MenuAdapter(
      * footer always come last, even when both lists are empty.
      */
     fun setItems(menuItems: List<MenuItemV2Entity>, menuCarouselItems: List<MenuCarouselItemEntity>) {
+        // Replaces the rows of an earlier call.
+        clear()
         menuItems.forEach { item ->
             // Every UI mode other than explicit light mode uses the dark variants
             val isDarkTheme = (context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) != android.content.res.Configuration.UI_MODE_NIGHT_NO
@@ -132,10 +134,10 @@ class MenuAdapter(
 
                     // A header's visible children are added as plain entries directly after it,
                     // not nested.
-                    MenuItemEntity.Type2.HEADER -> {
+                    MenuItemEntity.Type.HEADER -> {
                         add(MenuItem2.HeaderItem(it, color))
 
-                        it.visibleMenuItems?.forEach { v ->
+                        it.getVisibleMenuItems()?.forEach { v ->
                             add(MenuItem2.EntryItem(v, color))
                         }
                     }
@@ -143,7 +145,7 @@ class MenuAdapter(
                     else -> {
                         // Items without visible children become plain entries; others become one
                         // expandable row holding the children.
-                        if (it.visibleMenuItems.isNullOrEmpty()) {
+                        if (it.getVisibleMenuItems().isNullOrEmpty()) {
                             add(MenuItem2.EntryItem(it, color))
                         } else {
                             add(MenuItem2.ExpandableItem(it, color, true))
@@ -153,7 +155,7 @@ class MenuAdapter(
             }
         }
 
-        addAll(MenuItem2.CarouselItem(menuCarouselItems))
+        add(MenuItem2.CarouselItem(menuCarouselItems))
         add(MenuItem2.FooterItem())
     }
 

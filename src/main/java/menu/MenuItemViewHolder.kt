@@ -13,22 +13,22 @@ class MenuItemViewHolder(
 ) : MenuAdapter.MenuViewHolder(binding.root) {
 
 
-    override fun bind(item : MenuAdapter.MenuItem2) {
+    override fun bind(item : MenuAdapter.MenuItem2?) {
 
-        // Only EntryItem with a non-null entity is bound. Other item kinds leave the title, click
+        // Only EntryItem is bound. Other item kinds leave the title, click
         // listener and background as they were.
         if (item is MenuAdapter.MenuItem2.EntryItem) {
 
-            item.entity?.let {
+            item.menuItem.let {
 
                 binding.menuItemTitle.text = it.name
 
                 binding.root.setOnClickListener { v -> onRootClicked(this, it, v) }
 
 
-                // The background is changed only when item.color parses. Otherwise the current
+                // The background is changed only when item.backgroundColor parses. Otherwise the current
                 // background stays.
-                ColorHelper.instance.parseColorOrNull(item.color)?.let { bgColor ->
+                ColorHelper.instance.parseColorOrNull(item.backgroundColor)?.let { bgColor ->
                     binding.root.setBackgroundColor(bgColor)
                 }
             }

@@ -29,12 +29,12 @@ class SubscribeViewHolder(private val binding: MenuFooterBinding) : MenuAdapter.
                 "navigation_naturelle",
                 ""
             )
-            DeepLinkNavigator.instance.openPurchaselyPaywall(binding.root.context)
+            DeepLinkNavigator.openPurchaselyPaywall(binding.root.context)
         }
 
         chip.isVisible = !sessionManager.isLoggedIn()
         chip.setOnClickListener {
-            DeepLinkNavigator.instance.openSubscription(binding.root.context, false)
+            DeepLinkNavigator.openSubscription(binding.root.context, false)
         }
 
     }

@@ -8,7 +8,7 @@ import app.binding.MenuTitleBinding
 import app.helpers.ColorHelper
 import app.helpers.DeepLinkNavigator
 import app.helpers.TouchZoneHelper
-import app.image.loadImage
+import app.helpers.loadImage
 import session.SessionManager
 
 class SubscribeViewHolder2(
@@ -16,17 +16,17 @@ class SubscribeViewHolder2(
 ) :
     MenuAdapter.MenuViewHolder(binding.root) {
 
-    override fun bind(item: MenuAdapter.MenuItem2) {
+    override fun bind(item: MenuAdapter.MenuItem2?) {
 
         // A non-ImageItem gives null here, so the background is left unchanged and loadImage
         // receives a null url.
         val imageItem = (item as? MenuAdapter.MenuItem2.ImageItem)
 
-        ColorHelper.instance.parseColorOrNull(imageItem?.color)?.let { bgColor ->
+        ColorHelper.instance.parseColorOrNull(imageItem?.backgroundColor)?.let { bgColor ->
             binding.root.setBackgroundColor(bgColor)
         }
 
-        binding.image.loadImage(imageItem?.url)
+        binding.image.loadImage(imageItem?.imageTitle)
 
         binding.subscribeButton.apply {
             // This is re-evaluated on every bind, so a change in subscriber access shows only
@@ -37,7 +37,7 @@ class SubscribeViewHolder2(
                 else
                     View.VISIBLE
 
-            TouchZoneHelper.instance.increaseTouchableArea(this)
+            TouchZoneHelper.setupTouchExpansion(this)
 
             setOnClickListener { v -> onSubscribeClicked(this@SubscribeViewHolder2, v) }
         }
@@ -45,14 +45,14 @@ class SubscribeViewHolder2(
 
     private fun onSubscribeClicked(holder: SubscribeViewHolder2, view: View) {
         AnalyticsDispatcher.trackSubscriptionInfo(
-            source = "app_menu",
-            context = "menu",
-            button = "sticky_sabonner",
-            campaign = "navigation_naturelle",
-            service = ""
+            C1 = "app_menu",
+            C2 = "menu",
+            C3 = "sticky_sabonner",
+            click = "navigation_naturelle",
+            value = ""
         )
 
-        DeepLinkNavigator.instance.openPurchaselyPaywall(holder.binding.root.context)
+        DeepLinkNavigator.openPurchaselyPaywall(holder.binding.root.context)
     }
 
     /**

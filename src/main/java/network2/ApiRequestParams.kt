@@ -1,15 +1,19 @@
 package network2
 
-import app.network.ApiClient
+import io.ktor.client.HttpClient
 import config.AppConfig
 import session.SessionManager
-import request.RequestBuilder
-import request.addStringParam
-import request.putParam
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.parameter
+import io.ktor.http.URLBuilder
+import io.ktor.http.takeFrom
 import parameters.PlatformParams
 import parameters.PlatformValue
 
-class ApiRequestParams(val client : ApiClient) {
+class ApiRequestParams(val client : HttpClient) {
+
+    val httpClient: HttpClient
+        get() = client
     
     val clientKey = AppConfig.credentials().key()
     val clientSecret = AppConfig.credentials().secret()
@@ -20,23 +24,23 @@ class ApiRequestParams(val client : ApiClient) {
      * Null values add nothing. A list appends one entry per item under the same key, each
      * converted with toString.
      */
-    fun addParam(builder : RequestBuilder, key : String, value : Any?) {
+    fun addParam(builder : HttpRequestBuilder, key : String, value : Any?) {
         value?.let {
             if (it is List<*>) {
                 it.forEach { forEachItem ->
-                    builder.query().parameters().append(key, forEachItem.toString())
+                    builder.url.parameters.append(key, forEachItem.toString())
                 }
             } else {
-                builder.query().parameters().append(key, value.toString())
+                builder.url.parameters.append(key, value.toString())
             }
         }
     }
     
-    fun addUserToken(builder : RequestBuilder, withUserToken: Boolean) {
+    fun addUserToken(builder : HttpRequestBuilder, withUserToken: Boolean) {
         if (withUserToken) {
             // Skipped silently when no user is loaded or the user has no token.
             SessionManager.loadUser()?.userToken?.let { userToken ->
-                builder.addStringParam("user_token", userToken)
+                builder.parameter("user_token", userToken)
             }
         }
     }
@@ -44,12 +48,33 @@ class ApiRequestParams(val client : ApiClient) {
     /**
      * The device id is optional; appid and the platform pair are always added.
      */
-    fun addCommonParams(builder : RequestBuilder, hasDeviceId: Boolean) {
-        builder.putParam("appid", appId)
+    fun addCommonParams(builder : HttpRequestBuilder, hasDeviceId: Boolean) {
+        builder.parameter("appid", appId)
         if (hasDeviceId) {
-            builder.putParam("deviceid", deviceId)
+            builder.parameter("deviceid", deviceId)
         }
-        builder.putParam(PlatformParams.platformKey(), PlatformValue.Current.value())
+        builder.parameter(PlatformParams.platformKey(), PlatformValue.Current.value())
     }
+
+    fun configureRequest(builder : HttpRequestBuilder, hasDeviceId: Boolean) = addCommonParams(builder, hasDeviceId)
+    fun applyHeaders(builder : HttpRequestBuilder, hasDeviceId: Boolean) = addCommonParams(builder, hasDeviceId)
+    fun configure(builder : HttpRequestBuilder, hasDeviceId: Boolean) = addCommonParams(builder, hasDeviceId)
+
+    /**
+     * Points [urlBuilder] at [url], then adds each non-null param and, when asked, the user token,
+     * as the ParamsBlock classes do for a path.
+     */
+    fun buildUrl(urlBuilder: URLBuilder, url: String, params: Map<String, Any?>, builder: HttpRequestBuilder, withUserToken: Boolean) {
+        urlBuilder.takeFrom(url)
+        params.forEach { (key, value) ->
+            if (value != null) {
+                addParam(builder, key, value)
+            }
+        }
+        addUserToken(builder, withUserToken)
+    }
+
+    fun fillUrl(urlBuilder: URLBuilder, url: String, params: Map<String, Any?>, builder: HttpRequestBuilder, withUserToken: Boolean) =
+        buildUrl(urlBuilder, url, params, builder, withUserToken)
     
 }

@@ -22,7 +22,7 @@ class NewsletterOptInAdapter(
     context: Context,
     private val onSwitchChange: (key: String, isEnabled: Boolean) -> Unit,
 ) : ItemListAdapter<NewsletterOptInAdapter.Item, NewsletterOptInAdapter.BaseViewHolder>(context) {
-    companion object
+    companion object {}
 
     /**
      * viewType values 1 and 2 must match the branches in onCreateViewHolder. Any other value gets
@@ -49,9 +49,9 @@ class NewsletterOptInAdapter(
         replaceAll(
             optinSections
                 .map { section ->
-                    listOf(Item.SectionHeaderItem(section.title ?: "", section.enabled)) +
-                        section.optIns.map { optin ->
-                            val isOptInValue = user.optinNewsletters?.contains(optin.key) ?: false
+                    listOf(Item.SectionHeaderItem(section.name ?: "", section.isVisible())) +
+                        section.optins.map { optin ->
+                            val isOptInValue = user.optinNewsletters?.contains(optin.code) ?: false
                             // Sends one opt-in or opt-out event per opt-in on every call, matching
                             // the user's current state.
                             if (isOptInValue) {
@@ -59,7 +59,7 @@ class NewsletterOptInAdapter(
                             } else {
                                 AnalyticsDispatcher.onNewsletterOptOut(optin)
                             }
-                            Item.OptInItem(optin.title, optin, optin.enabled)
+                            Item.OptInItem(optin.label, optin, optin.isVisible())
                         }
                 }
                 .flatten(),
@@ -95,11 +95,11 @@ class NewsletterOptInAdapter(
     private inner class SwitchViewHolder(private val binding: NewslettersSwitchItemBinding) : BaseViewHolder(binding.root) {
         override fun bind(item: Item?) {
             if (item is Item.OptInItem) {
-                binding.root.text = item.section.title
+                binding.root.text = item.section.label
                 binding.root.isEnabled = item.enabled
                 // The checked state is read from the user stored by the last updateSections, not
                 // from the item.
-                binding.root.isChecked = user.optinNewsletters?.contains(item.section.key) ?: false
+                binding.root.isChecked = user.optinNewsletters?.contains(item.section.code) ?: false
                 // The position is resolved when the switch changes, not at bind time, so the
                 // listener follows the holder's current item.
                 binding.root.setOnCheckedChangeListener { _, isChecked ->
@@ -137,7 +137,7 @@ class NewsletterOptInAdapter(
      */
     private fun onItemSwitched(position: Int, isChecked: Boolean) {
         (getItem(position) as? Item.OptInItem)?.let { item ->
-            onSwitchChange(item.section.key, isChecked)
+            onSwitchChange(item.section.code, isChecked)
 
             if (isChecked) {
                 AnalyticsDispatcher.onNewsletterOptIn(item.section)

@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import presentation.configuration.ConfigurationPresenter
 import presentation.user.UserPresenter
-import state.UiState
+import state.ConfigState as UiState
 
 /**
  * Presenters are looked up on first use, not when the ViewModel is built.
  */
 class NewslettersViewModel() : ViewModel() {
     private val configurationPresenterLazy = lazy {
-        PresenterLocator.instance.getConfigurationPresenter()
+        PresenterLocator.configurationPresenter
     }
     private val userServiceLazy = lazy {
-        PresenterLocator.instance.getUserPresenter()
+        PresenterLocator.userPresenter
     }
 
     private val newsletterRepository: ConfigurationPresenter
@@ -40,7 +40,7 @@ class NewslettersViewModel() : ViewModel() {
     /**
      * Reads from the configuration presenter on every call; nothing is kept here.
      */
-    fun getOptinSections(): List<NewsletterOptinSectionEntity> = newsletterRepository.getNewsletterOptinSections()
+    val optinSections: List<NewsletterOptinSectionEntity> get() = newsletterRepository.getNewsletterOptinSections()
 
     fun isValidCode(code: String): Boolean {
         return true
@@ -56,7 +56,7 @@ class NewslettersViewModel() : ViewModel() {
                 invalidateCache,
                 onLoading = { userMutableState.update { UiState.Loading } },
                 onSuccess = { user -> userMutableState.update { UiState.Success(user) } },
-                onFailure = { userMutableState.update { UiState.Error(it) } },
+                onError = { e -> userMutableState.update { UiState.Error(e) } },
             )
         }
     }
@@ -71,7 +71,7 @@ class NewslettersViewModel() : ViewModel() {
                 optins,
                 onLoading = { optinsMutableState.update { UiState.Loading } },
                 onSuccess = { optinsMutableState.update { UiState.Success(true) } },
-                onFailure = { userMutableState.update { UiState.Error(it) } },
+                onError = { e -> optinsMutableState.update { UiState.Error(e) } },
             )
         }
     }

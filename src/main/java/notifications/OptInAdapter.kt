@@ -13,7 +13,7 @@ import app.binding.NotificationSectionItemBinding
 import app.binding.NotificationSwitchItemBinding
 import app.binding.NotificationSystemItemBinding
 import app.helpers.DeepLinkNavigator
-import app.helpers.IntentUtils
+import app.helpers.startIntentSafely
 import app.helpers.OptInManager
 import com.batch.android.Batch
 import fr.airweb.alrimex.R
@@ -141,10 +141,10 @@ class OptInAdapter(
     }
 
     val isOptedIn: Boolean
-        get() = batchHelper.isAllOptedIn
+        get() = batchHelper.isAllOptedIn()
 
     val isPushEnabled: Boolean
-        get() = batchHelper.isOptedIn
+        get() = batchHelper.isOptedIn()
 
     val isSystemNotificationsEnabled: Boolean
         get() = systemNotificationsEnabled
@@ -167,8 +167,7 @@ class OptInAdapter(
                 // With system notifications off, any toggle of this switch, changed or not, opens
                 // the app's notification settings and closes this screen.
                 if (!systemNotificationsEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    IntentUtils.startIntentSafely(
-                        context,
+                    context.startIntentSafely(
                         Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
@@ -322,8 +321,7 @@ class OptInAdapter(
             // where the per-app settings screen is opened.
             if (!isSystemNotificationsEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 binding.root.setOnClickListener {
-                    IntentUtils.startIntentSafely(
-                        context,
+                    context.startIntentSafely(
                         Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)

@@ -13,5 +13,5 @@ class OptInViewModel : ViewModel() {
     }
 
     val pushOptIns: List<PushOptInEntity>
-        get() = repository.pushOptIns
+        get() = repository.getPushOptIns()
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import kotlin.math.min
 import tv.teads.sdk.utils.ViewUtils
-import util.runOnMainThread
+import ad.utils.Utils.runOnMainThread
 
 class ProgressBarView : View, ProgressControl {
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageButton
 import res.DrawableIds
 import tv.teads.sdk.utils.ViewUtils
-import util.runOnMainThread
+import ad.utils.Utils.runOnMainThread
 
 /**
  * A button of the player which represents the current sound state.

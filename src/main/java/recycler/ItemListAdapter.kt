@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
     Forces T to be non-null
  */
 abstract class ItemListAdapter<T : Any, H : RecyclerView.ViewHolder>(
-    private val context: Context,
+    protected val context: Context,
     list : List<T>?) : RecyclerView.Adapter<H>() {
 
     /**
@@ -26,9 +26,6 @@ abstract class ItemListAdapter<T : Any, H : RecyclerView.ViewHolder>(
 
     protected constructor( context: Context ): this( context, null as List<T>? )
 
-    protected fun getContext() : Context {
-        return this.context
-    }
 
     fun add( adddItem: T ) { items.add( adddItem ); notifyItemInserted( items.size - 1 ) }
 
@@ -59,7 +56,7 @@ abstract class ItemListAdapter<T : Any, H : RecyclerView.ViewHolder>(
 
     override fun getItemCount(): Int = items.size
 
-    open fun setValues( values: List<T> ) {
+    open fun replaceAll( values: List<T> ) {
         this.checkedStates.clear()
         this.items.clear()
         this.items.addAll( values )

@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import presentation.article.ArticlePresenter
-import result.SearchResult
 import topic2.TopicPresenter
 
 class SearchPresenter(
@@ -58,7 +57,7 @@ class SearchPresenter(
       )
     articlePresenter.searchArticles(
       query = query,
-      offset = offset,
+      page = offset,
       onLoading = onLoading,
       onSuccess = {
         scope.launch(scope.coroutineContext) {

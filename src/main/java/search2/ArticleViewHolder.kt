@@ -21,10 +21,10 @@ class ArticleViewHolder(
         val context = binding.root.context
 
         binding.titleView.text = article.title
-        binding.simpleArticlePremiumImage.isVisible = !article.isFree
-        binding.simpleArticleImagePremiumIndicator.isVisible = !article.isFree
+        binding.simpleArticlePremiumImage.isVisible = !article.free
+        binding.simpleArticleImagePremiumIndicator.isVisible = !article.free
         // Shows the relative day, then "à" and the time of the same creation date.
-        binding.dateView.text = "${toRelativeDayLabel(article.creationDate, context)} à ${formatTime(article.creationDate)}"
+        binding.dateView.text = "${article.creationDate.toRelativeDayLabel(context)} à ${article.creationDate.formatTime()}"
         // Falls back to an empty string so the topic view is always overwritten.
         binding.topicView.text = article.topics.firstOrNull()?.name ?: ""
 

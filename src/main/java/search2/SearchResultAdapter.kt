@@ -10,7 +10,7 @@ import app.binding.SearchTopicItemBinding
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity
-import searchresult.SearchResult
+import search.SearchResult
 import recycler.ItemListAdapter
 
 /**

@@ -3,7 +3,7 @@ package session
 import app.di.AppInjection
 import app.logging.LogFacade
 import fr.alrimex.edito.logic.user.entity.UserEntity
-import storage.PreferenceStore
+import preferences.PreferenceStore
 
 /**
  * SessionManager donne accès à l'utilisateur connecté, conservé dans le stockage de préférences.
@@ -11,6 +11,12 @@ import storage.PreferenceStore
  * relisent le stockage à chaque demande.
  */
 object SessionManager {
+
+    val instance: SessionManager
+        get() = this
+    @get:JvmName("instanceCapitalised")
+    val Instance: SessionManager
+        get() = this
 
     private var cachedUserName: String? = null
     private var cachedUserEmail: String? = null
@@ -44,7 +50,7 @@ object SessionManager {
         // logged and treated as "no user".
         return PreferenceStore.getString(KEY_USER)?.let { jsonString ->
             try {
-                AppInjection.getModule().decodeFromString(UserEntity.serializer(), jsonString)
+                AppInjection.module.decodeFromString(UserEntity.serializer(), jsonString)
             } catch (e: Exception) {
                 LogFacade.warn("Fail to retrieve user from preference storage", e)
                 null
@@ -60,6 +66,12 @@ object SessionManager {
     fun getUserEmail(): String? = loadUser()?.email
     fun getUserName(): String? = loadUser()?.id
 
+    @get:JvmName("userEmailValue")
+    val userEmail: String?
+        get() = getUserEmail()
+    val emailCompat: String?
+        get() = getUserEmail()
+
     // endregion
 
     // region User status accessors
@@ -70,10 +82,14 @@ object SessionManager {
      * Reads isClubMember, not isSubscribed; false when no user is stored.
      */
     fun isSubscribed(): Boolean = loadUser()?.isClubMember ?: false
+    fun hasClubMembership(): Boolean = isSubscribed()
     
     fun isLoggedIn(): Boolean {
         return  loadUser() != null
     }
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean
+        get() = isLoggedIn()
 
     fun hasPremiumAccess(): Boolean {
         // The in-app flag is checked first, so the stored user is decoded only when that flag is
@@ -81,21 +97,23 @@ object SessionManager {
         return isInAppPremium() || (loadUser()?.isPremium ?: false)
     }
 
+    fun isPremium(): Boolean = hasPremiumAccess()
+
     fun hasSubscriberAccess(): Boolean {
         return isInAppSubscriber() || (loadUser()?.isSubscribed ?: false)
     }
 
     fun setInAppPremium(value: Boolean) {
-        PreferenceStore.setBoolean(KEY_INAPP_PREMIUM, value)
+        PreferenceStore.putBoolean(KEY_INAPP_PREMIUM, value)
     }
     fun setInAppSubscriber(value: Boolean) {
-        PreferenceStore.setBoolean(KEY_INAPP_SUBSCRIBER, value)
+        PreferenceStore.putBoolean(KEY_INAPP_SUBSCRIBER, value)
     }
 
     // endregion
 
     fun saveUser(user: UserEntity?) {
         // A null user writes a null string under KEY_USER.
-        PreferenceStore.setString(KEY_USER, user?.let { AppInjection.getModule().encodeToString(UserEntity.serializer(), it) })
+        PreferenceStore.putString(KEY_USER, user?.let { AppInjection.module.encodeToString(UserEntity.serializer(), it) })
     }
 }

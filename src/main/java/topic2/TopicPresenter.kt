@@ -20,14 +20,14 @@ class TopicPresenter constructor(private val topicManager: TopicManager) : BaseP
     fun searchAllTopics(query: String, onLoading: () -> Unit, onSuccess: (SearchTopicsResponseWrapper) -> Unit, onError: (Throwable) -> Unit): Job {
         return scope.launch {
             val flow = topicManager.searchTopics(query)
-            flow.safeCollect(onLoading, onSuccess, onError)
+            flow.collectSafely(onLoading, onSuccess, onError)
         }
     }
 
     fun searchCities(query: String, onLoading: () -> Unit, onSuccess: (List<SearchTopicResultEntity.LocalityEntity>) -> Unit, onError: (Throwable) -> Unit): Job {
         return scope.launch {
             val flow = topicManager.searchCities(query)
-            flow.safeCollect(onLoading, onSuccess, onError)
+            flow.collectSafely(onLoading, onSuccess, onError)
         }
     }
 

@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.startup.PresenterLocator
-import state.VisibilityEnum
-import user.TopicPreferencesRepository
+import state.ConfigState as VisibilityEnum
+import presentation.user.PreferencesRepository as TopicPreferencesRepository
 
 class TopicViewModel : ViewModel() {
     private val repository: HomePresenter by lazy {
-        PresenterLocator.instance.homePresenter
+        PresenterLocator.homePresenter
     }
 
     private val bookmarkRepository: TopicPreferencesRepository by lazy {
-        PresenterLocator.instance.userCustomizationPresenter
+        PresenterLocator.userCustomizationPresenter
     }
 
     private val state =
@@ -90,6 +90,8 @@ class TopicViewModel : ViewModel() {
                 )
             }
         }
+
+    fun refresh(topicPath: String, cityId: String?) = load(topicPath, cityId)
 
     /**
      * Returns true when the topic is now bookmarked. Returns false when it was removed, or when no

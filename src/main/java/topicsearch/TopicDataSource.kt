@@ -19,7 +19,7 @@ class TopicDataSource(private val restClient: ApiRequestParams) {
      */
     private val searchUrl = ApiConfig.instance.getBaseUrl() + "/search"
 
-    suspend fun searchTopics(query: String?): SearchTopicsDTO {
+    internal suspend fun searchTopics(query: String?): SearchTopicsDTO {
         val url = "$searchUrl/topics"
         val params = mapOf("q" to query)
         val client = restClient.httpClient

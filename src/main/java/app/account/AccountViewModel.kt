@@ -17,16 +17,16 @@ class AccountViewModel : ViewModel() {
      * Resolved on first use, which is the init call to getUserInfo().
      */
     private val userPresenter: UserPresenter by lazy {
-        PresenterLocator.getUserPresenter()
+        PresenterLocator.userPresenter
     }
 
     /**
      * Kept apart from logout state so logout progress never overwrites the loaded user.
      */
-    private val mutableUserState = MutableStateFlow<ConfigState>(ConfigState.Initial)
+    private val mutableUserState = MutableStateFlow<ConfigState<*>>(ConfigState.Initial)
     val userState = mutableUserState.asStateFlow()
 
-    private val mutableLogoutState = MutableStateFlow<ConfigState>(ConfigState.Initial)
+    private val mutableLogoutState = MutableStateFlow<ConfigState<*>>(ConfigState.Initial)
     val logoutState = mutableLogoutState.asStateFlow()
 
 
@@ -40,9 +40,9 @@ class AccountViewModel : ViewModel() {
     fun getUserInfo() {
         viewModelScope.launch {
             userPresenter.getUserInfo(
-                shouldReset = false,
+                refresh = false,
                 onLoading = { mutableUserState.update { ConfigState.Loading } },
-                onData = { user: UserEntity -> mutableUserState.update { ConfigState.Success(user) } },
+                onSuccess = { user: UserEntity -> mutableUserState.update { ConfigState.Success(user) } },
                 onError = { error -> mutableUserState.update { ConfigState.Error(error) } },
             )
         }

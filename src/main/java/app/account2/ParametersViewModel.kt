@@ -3,7 +3,7 @@ package app.account2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.startup.PresenterLocator
-import app.state.UiState
+import state.ConfigState as UiState
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import java.time.LocalDate
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,7 +13,7 @@ import presentation.user.UserPresenter
 
 class ParametersViewModel : ViewModel() {
 
-    private val client: UserPresenter by lazy { PresenterLocator.instance.userPresenter }
+    private val client: UserPresenter by lazy { PresenterLocator.userPresenter }
 
     private val userStateMutable = kotlinx.coroutines.flow.MutableStateFlow<UiState<Pair<UserEntity, Boolean>>>(UiState.Initial)
 
@@ -38,7 +38,7 @@ class ParametersViewModel : ViewModel() {
             {
                 // The start callback sets Empty, so during these requests Empty marks a call in
                 // progress.
-                messageStateMutable.update { UiState.Empty }
+                messageStateMutable.update { UiState.Loading }
             },
             { message ->
                 messageStateMutable.update { UiState.Success(message) }
@@ -55,7 +55,7 @@ class ParametersViewModel : ViewModel() {
             client.getUserInfo(
                 false,
                 {
-                    userStateMutable.update { UiState.Empty }
+                    userStateMutable.update { UiState.Loading }
                 },
                 {
                     // The flag is false for a plain fetch. updateUserInfo sets it to true, so
@@ -70,6 +70,7 @@ class ParametersViewModel : ViewModel() {
     }
 
     fun updateUserInfo(
+        pseudo: String?,
         title: String?,
         firstName: String?,
         lastName: String?,
@@ -81,17 +82,17 @@ class ParametersViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             client.updateUserInfo(
-                title,
-                firstName,
-                lastName,
-                email,
-                city,
-                zipcode,
-                inseeCode,
-                null,
-                birthDay,
-                onStart = {
-                    userStateMutable.update { UiState.Empty }
+                title = title,
+                firstName = firstName,
+                lastName = lastName,
+                pseudo = pseudo,
+                email = email,
+                inseeCode = inseeCode,
+                postalCode = zipcode,
+                city = city,
+                birthday = birthDay,
+                onLoading = {
+                    userStateMutable.update { UiState.Loading }
                 },
                 onSuccess = { user ->
                     userStateMutable.update { UiState.Success(Pair(user, true)) }

@@ -17,30 +17,31 @@ import presentation.article.ArticlePresenter
 import presentation.user.UserPresenter
 
 class ArticleViewModel : ViewModel() {
-    private val articleRepository: ArticlePresenter by lazy { PresenterLocator.instance.getArticlePresenter() }
-    private val userRepository: UserPresenter by lazy { PresenterLocator.instance.getUserPresenter() }
+    private val articleRepository: ArticlePresenter by lazy { PresenterLocator.articlePresenter }
+    private val userRepository: UserPresenter by lazy { PresenterLocator.userPresenter }
     private val navBarRepository by lazy {
-        PresenterLocator.instance.getUserCustomizationPresenter()
+        PresenterLocator.userCustomizationPresenter
     }
 
-    private val articleState = MutableStateFlow<ConfigState>(ConfigState.Initial)
-    private val userState = MutableStateFlow<ConfigState>(ConfigState.Initial)
+    val articleState = MutableStateFlow<ConfigState<*>>(ConfigState.Initial)
+    private val userState = MutableStateFlow<ConfigState<*>>(ConfigState.Initial)
 
-    fun getArticleState() = articleState as StateFlow<ConfigState>
+    @JvmName("articleStateFlow")
+    fun getArticleState() = articleState as StateFlow<ConfigState<*>>
 
     fun getPaidArticleDetailItem(): NavBarItemV2Entity {
         return navBarRepository.getNavBarItem(NavBarItemV2Entity.PageType.PAID_ARTICLE_DETAIL.id)
     }
 
-    fun getUserState() = userState as StateFlow<ConfigState>
+    fun getUserState() = userState as StateFlow<ConfigState<*>>
 
     /**
      * Initial, Loading and Error states all count as not free.
      */
     fun isFreeContent(): Boolean =
         when (val content = (articleState.value as? ConfigState.Success<*>)?.data) {
-            is ArticleSummaryEntity -> content.isFree
-            is ArticleEntity -> content.isFree
+            is ArticleSummaryEntity -> content.free
+            is ArticleEntity -> content.free
             else -> false
         }
 
@@ -59,24 +60,24 @@ class ArticleViewModel : ViewModel() {
     fun loadArticle(articleId: String, fromSummary: Boolean): Job = viewModelScope.launch {
         articleRepository.getArticleById(
             id = articleId,
-            strategyId = CacheKeyBuilder.CACHE_THEN_ASYNC,
-            beforeRemote = {
+            strategyType = CacheKeyBuilder.CACHE_THEN_ASYNC,
+            onLoading = {
                 articleState.update { ConfigState.Loading }
             },
-            remoteSuccess = { fullArticle ->
+            onSuccess = { fullArticle ->
                 // Publish the summary first when it was not shown beforehand
-                if (!fromSummary) articleState.update { ConfigState.Success(fullArticle.toSummary()) }
+                if (!fromSummary) articleState.update { ConfigState.Success(fullArticle?.toSummary()) }
                 articleState.update { ConfigState.Success(fullArticle) }
             },
-            remoteError = { articleState.update { ConfigState.Error(it) } },
+            onError = { e -> articleState.update { ConfigState.Error(e) } },
         )
         // User info is requested after the article call, with its own state, so a user failure
         // never overwrites the article state.
         userRepository.getUserInfo(
-            isFS = true,
-            beforeRemote = { userState.update { ConfigState.Loading } },
-            remoteSuccess = { userState.update { ConfigState.Success(it) } },
-            remoteError = { userState.update { ConfigState.Error(it) } })
+            refresh = true,
+            onLoading = { userState.update { ConfigState.Loading } },
+            onSuccess = { user -> userState.update { ConfigState.Success(user) } },
+            onError = { e -> userState.update { ConfigState.Error(e) } })
     }
 
     /**

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Binds account_header_item: two icons and two texts under a ConstraintLayout root. All four are
@@ -69,25 +68,25 @@ public final class AccountHeaderItemBinding implements ViewBinding {
     // Checks run icon, icon_bis, subtitle, then title. If both texts are missing, only the
     // subtitle's ID is reported.
     missingId: {
-      id = ViewIds.account_header_icon;
+      id = R.id.account_header_icon;
       ImageView accountHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (accountHeaderIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.account_header_icon_bis;
+      id = R.id.account_header_icon_bis;
       ImageView accountHeaderIconBis = ViewBindings.findChildViewById(rootView, id);
       if (accountHeaderIconBis == null) {
         break missingId;
       }
 
-      id = ViewIds.account_header_subtitle;
+      id = R.id.account_header_subtitle;
       TextView accountHeaderSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (accountHeaderSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.account_header_title;
+      id = R.id.account_header_title;
       TextView accountHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountHeaderTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Binds account_item: a divider, an end icon, a start icon and a title under a ConstraintLayout
@@ -30,10 +29,10 @@ public final class AccountItemBinding implements ViewBinding {
   public final ImageView accountItemEndIcon;
 
   @NonNull
-  public final ImageView accountItemStartIcon;
+  public final ImageView startIcon;
 
   @NonNull
-  public final TextView accountItemTitle;
+  public final TextView title;
 
   private AccountItemBinding(@NonNull ConstraintLayout rootView, @NonNull View accountItemDivider,
       @NonNull ImageView accountItemEndIcon, @NonNull ImageView accountItemStartIcon,
@@ -41,8 +40,8 @@ public final class AccountItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.accountItemDivider = accountItemDivider;
     this.accountItemEndIcon = accountItemEndIcon;
-    this.accountItemStartIcon = accountItemStartIcon;
-    this.accountItemTitle = accountItemTitle;
+    this.startIcon = accountItemStartIcon;
+    this.title = accountItemTitle;
   }
 
   @Override
@@ -65,14 +64,14 @@ public final class AccountItemBinding implements ViewBinding {
   public static AccountItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.account_item_divider;
+      id = R.id.account_item_divider;
       // The divider is typed as plain View, so any view class with this ID satisfies the lookup.
       View accountItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (accountItemDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.account_item_end_icon;
+      id = R.id.account_item_end_icon;
       // The found view is cast to the local's type. A view of another class with this ID throws
       // ClassCastException rather than the missing-ID error.
       ImageView accountItemEndIcon = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +79,13 @@ public final class AccountItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.account_item_start_icon;
+      id = R.id.account_item_start_icon;
       ImageView accountItemStartIcon = ViewBindings.findChildViewById(rootView, id);
       if (accountItemStartIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.account_item_title;
+      id = R.id.account_item_title;
       TextView accountItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountItemTitle == null) {
         break missingId;

@@ -25,21 +25,21 @@ public final class AccountRegisterItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final ImageView headerIcon;
+    public final ImageView accountHeaderIcon;
     @NonNull
-    public final TextView headerTitle;
+    public final TextView accountHeaderTitle;
     @NonNull
     public final MaterialButton registerButton;
     @NonNull
-    public final TextView registerItemTitle;
+    public final TextView accountRegisterItemTitle;
     @NonNull
-    public final TextView registerItemTitleForInapp;
+    public final TextView accountRegisterItemTitleForInapp;
     @NonNull
     public final TextView loginText;
     @NonNull
-    public final ConstraintLayout notSubscribedSubtitle;
+    public final ConstraintLayout accountRegisterNotSubscribedSubtitle;
     @NonNull
-    public final TextView subscribedSubtitle;
+    public final TextView accountRegisterSubscribedSubtitle;
     @NonNull
     public final Barrier subtitleBarrier;
     @NonNull
@@ -67,14 +67,14 @@ public final class AccountRegisterItemBinding implements ViewBinding {
                                        @NonNull TextView benefit2,
                                        @NonNull TextView benefit3) {
         this.rootView = rootView;
-        this.headerIcon = headerIcon;
-        this.headerTitle = headerTitle;
+        this.accountHeaderIcon = headerIcon;
+        this.accountHeaderTitle = headerTitle;
         this.registerButton = registerButton;
-        this.registerItemTitle = registerItemTitle;
-        this.registerItemTitleForInapp = registerItemTitleForInapp;
+        this.accountRegisterItemTitle = registerItemTitle;
+        this.accountRegisterItemTitleForInapp = registerItemTitleForInapp;
         this.loginText = loginText;
-        this.notSubscribedSubtitle = notSubscribedSubtitle;
-        this.subscribedSubtitle = subscribedSubtitle;
+        this.accountRegisterNotSubscribedSubtitle = notSubscribedSubtitle;
+        this.accountRegisterSubscribedSubtitle = subscribedSubtitle;
         this.subtitleBarrier = subtitleBarrier;
         this.benefit1 = benefit1;
         this.benefit2 = benefit2;

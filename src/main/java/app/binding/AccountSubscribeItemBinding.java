@@ -65,13 +65,13 @@ public final class AccountSubscribeItemBinding implements ViewBinding {
     // Each lookup records its ID first so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.account_subscribe_item_button;
+      id = R.id.account_subscribe_item_button;
       MaterialButton accountSubscribeItemButton = ViewBindings.findChildViewById(rootView, id);
       if (accountSubscribeItemButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_subscribe_item_title;
+      id = R.id.account_subscribe_item_title;
       TextView accountSubscribeItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountSubscribeItemTitle == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class AccountSubscribeItemBinding implements ViewBinding {
       // This item's login text is looked up by account_subscribe_large_login_text. The lookup
       // follows the ID, not the field name, so renaming the field alone changes nothing in the
       // layout.
-      id = R.ViewIds.account_subscribe_large_login_text;
+      id = R.id.account_subscribe_large_login_text;
       TextView accountSubscribeLargeLoginText = ViewBindings.findChildViewById(rootView, id);
       if (accountSubscribeLargeLoginText == null) {
         break missingId;

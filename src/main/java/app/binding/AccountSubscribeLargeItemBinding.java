@@ -78,13 +78,13 @@ public final class AccountSubscribeLargeItemBinding implements ViewBinding {
     // Each lookup records its ID first so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.account_subscribe_large_item_button;
+      id = R.id.account_subscribe_large_item_button;
       MaterialButton accountSubscribeLargeItemButton = ViewBindings.findChildViewById(rootView, id);
       if (accountSubscribeLargeItemButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_subscribe_large_item_title;
+      id = R.id.account_subscribe_large_item_title;
       TextView accountSubscribeLargeItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountSubscribeLargeItemTitle == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class AccountSubscribeLargeItemBinding implements ViewBinding {
       // Here the login text uses account_subscribe_login_text, while the smaller item uses
       // account_subscribe_large_login_text. The IDs cross over relative to the layout names, so
       // match lookups by ID, not by name.
-      id = R.ViewIds.account_subscribe_login_text;
+      id = R.id.account_subscribe_login_text;
       TextView accountSubscribeLoginText = ViewBindings.findChildViewById(rootView, id);
       if (accountSubscribeLoginText == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class AccountSubscribeLargeItemBinding implements ViewBinding {
 
       // The three benefit lines are separate required IDs; a layout with fewer than three fails at
       // the first one missing.
-      id = R.ViewIds.tv_benefit_1;
+      id = R.id.tv_benefit_1;
       TextView tvBenefit1 = ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_benefit_2;
+      id = R.id.tv_benefit_2;
       TextView tvBenefit2 = ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_benefit_3;
+      id = R.id.tv_benefit_3;
       TextView tvBenefit3 = ViewBindings.findChildViewById(rootView, id);
       if (tvBenefit3 == null) {
         break missingId;

@@ -286,25 +286,25 @@ public final class ArticleActivityBinding implements ViewBinding {
     // On the first missing child, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = fr.airweb.alrimex.R.ViewIds.articleActivityTabLayout;
+      id = fr.airweb.alrimex.R.id.articleActivityTabLayout;
       TabLayout articleActivityTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (articleActivityTabLayout == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleAdLayout;
+      id = fr.airweb.alrimex.R.id.articleAdLayout;
       RelativeLayout articleAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (articleAdLayout == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleAuthor;
+      id = fr.airweb.alrimex.R.id.articleAuthor;
       AppCompatTextView articleAuthor = ViewBindings.findChildViewById(rootView, id);
       if (articleAuthor == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleBody;
+      id = fr.airweb.alrimex.R.id.articleBody;
       View articleBody = ViewBindings.findChildViewById(rootView, id);
       if (articleBody == null) {
         break missingId;
@@ -314,97 +314,97 @@ public final class ArticleActivityBinding implements ViewBinding {
       // reached through it.
       ArticleWebViewBinding binding_articleBody = ArticleWebViewBinding.bind(articleBody);
 
-      id = fr.airweb.alrimex.R.ViewIds.articleBodyContainer;
+      id = fr.airweb.alrimex.R.id.articleBodyContainer;
       ConstraintLayout articleBodyContainer = ViewBindings.findChildViewById(rootView, id);
       if (articleBodyContainer == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleBottomBarrier;
+      id = fr.airweb.alrimex.R.id.articleBottomBarrier;
       Barrier articleBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (articleBottomBarrier == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleCommentButton;
+      id = fr.airweb.alrimex.R.id.articleCommentButton;
       MaterialButton articleCommentButton = ViewBindings.findChildViewById(rootView, id);
       if (articleCommentButton == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleCommentDebate;
+      id = fr.airweb.alrimex.R.id.articleCommentDebate;
       RecyclerView articleCommentDebate = ViewBindings.findChildViewById(rootView, id);
       if (articleCommentDebate == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleCommentDebateTitle;
+      id = fr.airweb.alrimex.R.id.articleCommentDebateTitle;
       AppCompatTextView articleCommentDebateTitle = ViewBindings.findChildViewById(rootView, id);
       if (articleCommentDebateTitle == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleDateTime;
+      id = fr.airweb.alrimex.R.id.articleDateTime;
       AppCompatTextView articleDateTime = ViewBindings.findChildViewById(rootView, id);
       if (articleDateTime == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleHeadContent;
+      id = fr.airweb.alrimex.R.id.articleHeadContent;
       AppCompatTextView articleHeadContent = ViewBindings.findChildViewById(rootView, id);
       if (articleHeadContent == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleImage;
+      id = fr.airweb.alrimex.R.id.articleImage;
       ImageView articleImage = ViewBindings.findChildViewById(rootView, id);
       if (articleImage == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleImageCaption;
+      id = fr.airweb.alrimex.R.id.articleImageCaption;
       AppCompatTextView articleImageCaption = ViewBindings.findChildViewById(rootView, id);
       if (articleImageCaption == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleImageCaptionBlock;
+      id = fr.airweb.alrimex.R.id.articleImageCaptionBlock;
       LinearLayout articleImageCaptionBlock = ViewBindings.findChildViewById(rootView, id);
       if (articleImageCaptionBlock == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleImageZoompicto;
+      id = fr.airweb.alrimex.R.id.articleImageZoompicto;
       ImageView articleImageZoompicto = ViewBindings.findChildViewById(rootView, id);
       if (articleImageZoompicto == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleLocationIcon;
+      id = fr.airweb.alrimex.R.id.articleLocationIcon;
       ImageView articleLocationIcon = ViewBindings.findChildViewById(rootView, id);
       if (articleLocationIcon == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleLocationName;
+      id = fr.airweb.alrimex.R.id.articleLocationName;
       AppCompatTextView articleLocationName = ViewBindings.findChildViewById(rootView, id);
       if (articleLocationName == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleMultimediaBottom;
+      id = fr.airweb.alrimex.R.id.articleMultimediaBottom;
       Barrier articleMultimediaBottom = ViewBindings.findChildViewById(rootView, id);
       if (articleMultimediaBottom == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleMultimediaTop;
+      id = fr.airweb.alrimex.R.id.articleMultimediaTop;
       Barrier articleMultimediaTop = ViewBindings.findChildViewById(rootView, id);
       if (articleMultimediaTop == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articlePremiumBanner;
+      id = fr.airweb.alrimex.R.id.articlePremiumBanner;
       View articlePremiumBanner = ViewBindings.findChildViewById(rootView, id);
       if (articlePremiumBanner == null) {
         break missingId;
@@ -412,19 +412,19 @@ public final class ArticleActivityBinding implements ViewBinding {
       // Same as articleBody: the nested binding is stored, not the view found under this id.
       ArticlePremiumBannerBinding binding_articlePremiumBanner = ArticlePremiumBannerBinding.bind(articlePremiumBanner);
 
-      id = fr.airweb.alrimex.R.ViewIds.articlePremiumIcon;
+      id = fr.airweb.alrimex.R.id.articlePremiumIcon;
       ImageView articlePremiumIcon = ViewBindings.findChildViewById(rootView, id);
       if (articlePremiumIcon == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleScrollGlobal;
+      id = fr.airweb.alrimex.R.id.articleScrollGlobal;
       NestedScrollView articleScrollGlobal = ViewBindings.findChildViewById(rootView, id);
       if (articleScrollGlobal == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleSlideshow;
+      id = fr.airweb.alrimex.R.id.articleSlideshow;
       View articleSlideshow = ViewBindings.findChildViewById(rootView, id);
       if (articleSlideshow == null) {
         break missingId;
@@ -432,7 +432,7 @@ public final class ArticleActivityBinding implements ViewBinding {
       // Same as articleBody: the nested binding is stored, not the view found under this id.
       SlideshowWidgetBinding binding_articleSlideshow = SlideshowWidgetBinding.bind(articleSlideshow);
 
-      id = fr.airweb.alrimex.R.ViewIds.articleSubscribeBlock;
+      id = fr.airweb.alrimex.R.id.articleSubscribeBlock;
       View articleSubscribeBlock = ViewBindings.findChildViewById(rootView, id);
       if (articleSubscribeBlock == null) {
         break missingId;
@@ -440,67 +440,67 @@ public final class ArticleActivityBinding implements ViewBinding {
       // Same as articleBody: the nested binding is stored, not the view found under this id.
       ArticleSubscribeBlockBinding binding_articleSubscribeBlock = ArticleSubscribeBlockBinding.bind(articleSubscribeBlock);
 
-      id = fr.airweb.alrimex.R.ViewIds.articleTitle;
+      id = fr.airweb.alrimex.R.id.articleTitle;
       AppCompatTextView articleTitle = ViewBindings.findChildViewById(rootView, id);
       if (articleTitle == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleToRead;
+      id = fr.airweb.alrimex.R.id.articleToRead;
       LinearLayout articleToRead = ViewBindings.findChildViewById(rootView, id);
       if (articleToRead == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleToReadList;
+      id = fr.airweb.alrimex.R.id.articleToReadList;
       RecyclerView articleToReadList = ViewBindings.findChildViewById(rootView, id);
       if (articleToReadList == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleToReadTitle;
+      id = fr.airweb.alrimex.R.id.articleToReadTitle;
       AppCompatTextView articleToReadTitle = ViewBindings.findChildViewById(rootView, id);
       if (articleToReadTitle == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleTopList;
+      id = fr.airweb.alrimex.R.id.articleTopList;
       RecyclerView articleTopList = ViewBindings.findChildViewById(rootView, id);
       if (articleTopList == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleTopic;
+      id = fr.airweb.alrimex.R.id.articleTopic;
       AppCompatTextView articleTopic = ViewBindings.findChildViewById(rootView, id);
       if (articleTopic == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleTtsContent;
+      id = fr.airweb.alrimex.R.id.articleTtsContent;
       WebView articleTtsContent = ViewBindings.findChildViewById(rootView, id);
       if (articleTtsContent == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleVideoWebview;
+      id = fr.airweb.alrimex.R.id.articleVideoWebview;
       WebView articleVideoWebview = ViewBindings.findChildViewById(rootView, id);
       if (articleVideoWebview == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.articleWhiteGradient;
+      id = fr.airweb.alrimex.R.id.articleWhiteGradient;
       View articleWhiteGradient = ViewBindings.findChildViewById(rootView, id);
       if (articleWhiteGradient == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.bottomActionsLayout;
+      id = fr.airweb.alrimex.R.id.bottomActionsLayout;
       LinearLayout bottomActionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomActionsLayout == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.fullscreenContainer;
+      id = fr.airweb.alrimex.R.id.fullscreenContainer;
       FrameLayout fullscreenContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenContainer == null) {
         break missingId;
@@ -508,55 +508,55 @@ public final class ArticleActivityBinding implements ViewBinding {
 
       // The id header_layout differs from the field name headerLayout. Callers use the field; the
       // lookup uses the id. The same applies to the last three lookups below.
-      id = fr.airweb.alrimex.R.ViewIds.header_layout;
+      id = fr.airweb.alrimex.R.id.header_layout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.ivClose;
+      id = fr.airweb.alrimex.R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.ivComment;
+      id = fr.airweb.alrimex.R.id.ivComment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.ivFavorite;
+      id = fr.airweb.alrimex.R.id.ivFavorite;
       ImageView ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.ivFont;
+      id = fr.airweb.alrimex.R.id.ivFont;
       ImageView ivFont = ViewBindings.findChildViewById(rootView, id);
       if (ivFont == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.ivShare;
+      id = fr.airweb.alrimex.R.id.ivShare;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.simple_article_bottom_divider;
+      id = fr.airweb.alrimex.R.id.simple_article_bottom_divider;
       View simpleArticleBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (simpleArticleBottomDivider == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.taboola_layout;
+      id = fr.airweb.alrimex.R.id.taboola_layout;
       LinearLayout taboolaLayout = ViewBindings.findChildViewById(rootView, id);
       if (taboolaLayout == null) {
         break missingId;
       }
 
-      id = fr.airweb.alrimex.R.ViewIds.taboola_top_background;
+      id = fr.airweb.alrimex.R.id.taboola_top_background;
       View taboolaTopBackground = ViewBindings.findChildViewById(rootView, id);
       if (taboolaTopBackground == null) {
         break missingId;

@@ -30,10 +30,10 @@ public final class FavoritesFragmentBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final AppCompatImageView emptyImage;
+  public final AppCompatImageView favoritesEmptyImage;
 
   @NonNull
-  public final AppCompatTextView emptyTitle;
+  public final AppCompatTextView favoritesEmptyTitle;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -47,8 +47,8 @@ public final class FavoritesFragmentBinding implements ViewBinding {
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.emptyImage = emptyImage;
-    this.emptyTitle = emptyTitle;
+    this.favoritesEmptyImage = emptyImage;
+    this.favoritesEmptyTitle = emptyTitle;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }

@@ -18,7 +18,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Holds the views of the forgotten_password_fragment layout. The class name differs from the
@@ -95,19 +94,19 @@ public final class ForgottenPasswordBinding implements ViewBinding {
     // Checks run in this order and stop at the first absent view, whose id is used for the
     // message. Nothing is constructed unless all seven are found.
     missingId: {
-      id = ViewIds.email_input;
+      id = R.id.email_input;
       TextInputLayout emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = ViewIds.email_label;
+      id = R.id.email_label;
       TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.email_textinput;
+      id = R.id.email_textinput;
       TextInputEditText emailTextInput = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInput == null) {
         break missingId;
@@ -115,25 +114,25 @@ public final class ForgottenPasswordBinding implements ViewBinding {
 
       // From here on, ids carry a forgotten_pwd_ prefix while fields do not; for example,
       // forgotten_pwd_button binds to resetButton.
-      id = ViewIds.forgotten_pwd_app_bar;
+      id = R.id.forgotten_pwd_app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.forgotten_pwd_button;
+      id = R.id.forgotten_pwd_button;
       MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = ViewIds.forgotten_pwd_subtitle;
+      id = R.id.forgotten_pwd_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.forgotten_pwd_toolbar;
+      id = R.id.forgotten_pwd_toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Holds the five views of one headline_item.
@@ -78,31 +77,31 @@ public final class HeadlineItemBinding implements ViewBinding {
     // Lookups run in field order. The first absent view stops the checks and its id is reported,
     // so two missing views still produce a single message.
     missingId: {
-      id = ViewIds.headline_favorite_image;
+      id = R.id.headline_favorite_image;
       ImageView headlineFavoriteImage = ViewBindings.findChildViewById(rootView, id);
       if (headlineFavoriteImage == null) {
         break missingId;
       }
 
-      id = ViewIds.headline_image;
+      id = R.id.headline_image;
       ImageView headlineImage = ViewBindings.findChildViewById(rootView, id);
       if (headlineImage == null) {
         break missingId;
       }
 
-      id = ViewIds.headline_media_image;
+      id = R.id.headline_media_image;
       ImageView headlineMediaImage = ViewBindings.findChildViewById(rootView, id);
       if (headlineMediaImage == null) {
         break missingId;
       }
 
-      id = ViewIds.headline_title;
+      id = R.id.headline_title;
       TextView headlineTitle = ViewBindings.findChildViewById(rootView, id);
       if (headlineTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.headline_topic;
+      id = R.id.headline_topic;
       TextView headlineTopic = ViewBindings.findChildViewById(rootView, id);
       if (headlineTopic == null) {
         break missingId;

@@ -40,16 +40,16 @@ public final class HomeFragmentBinding implements ViewBinding {
   public final HomeWebViewLayoutBinding connectionUnavailable;
 
   @NonNull
-  public final ImageView homeNavBarLogo;
+  public final ImageView homeFragmentNavBarLogo;
 
   @NonNull
-  public final WebView webView;
+  public final WebView homeFragmentWebView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout homeSwipeRefreshLayout;
 
   @NonNull
   public final ConstraintLayout navbarLayout;
@@ -75,10 +75,10 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.headerLayout = headerLayout;
     this.headerLogo = headerLogo;
     this.connectionUnavailable = connectionUnavailable;
-    this.homeNavBarLogo = homeNavBarLogo;
-    this.webView = webView;
+    this.homeFragmentNavBarLogo = homeNavBarLogo;
+    this.homeFragmentWebView = webView;
     this.recyclerView = recyclerView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.homeSwipeRefreshLayout = swipeRefreshLayout;
     this.navbarLayout = navbarLayout;
     this.navbarTabLayout = navbarTabLayout;
     this.subscribeButton = subscribeButton;

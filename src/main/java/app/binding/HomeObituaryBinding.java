@@ -25,7 +25,7 @@ public final class HomeObituaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btnSeeAll;
+  public final MaterialButton seeAllButton;
 
   @NonNull
   public final RecyclerView rvObituaries;
@@ -36,7 +36,7 @@ public final class HomeObituaryBinding implements ViewBinding {
   private HomeObituaryBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSeeAll,
       @NonNull RecyclerView rvObituaries, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.btnSeeAll = btnSeeAll;
+    this.seeAllButton = btnSeeAll;
     this.rvObituaries = rvObituaries;
     this.tvTitle = tvTitle;
   }

@@ -25,10 +25,10 @@ public final class HomeObituaryItemBinding implements ViewBinding {
   public final AppCompatImageView ivChevron;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView dateView;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView nameView;
 
   /**
    * tvDate and tvName are both TextView, so only their position distinguishes them.
@@ -37,8 +37,8 @@ public final class HomeObituaryItemBinding implements ViewBinding {
       @NonNull AppCompatImageView ivChevron, @NonNull TextView tvDate, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivChevron = ivChevron;
-    this.tvDate = tvDate;
-    this.tvName = tvName;
+    this.dateView = tvDate;
+    this.nameView = tvName;
   }
 
   @Override

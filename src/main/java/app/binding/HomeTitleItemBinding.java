@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Typed references to the views of home_title_item. Every field is non-null once built, because
@@ -61,13 +60,13 @@ public final class HomeTitleItemBinding implements ViewBinding {
     // id keeps the last ID looked up, so a break reports the first missing view; lookups run in
     // field order.
     missingId: {
-      id = ViewIds.btnAction;
+      id = R.id.btnAction;
       MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

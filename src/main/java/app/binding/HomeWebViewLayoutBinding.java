@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import fr.airweb.alrimex.R.ViewIds;
+import fr.airweb.alrimex.R;
 
 /**
  * Binds a layout with a title, a description, an image and a refresh button. There is no inflate
@@ -55,25 +55,25 @@ public final class HomeWebViewLayoutBinding implements ViewBinding {
     // Lookups run description, image, refresh, then title. The first missing one ends the block
     // with id still set to it.
     missingId: {
-      id = ViewIds.homeWebViewLayoutDescription;
+      id = R.id.homeWebViewLayoutDescription;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = ViewIds.homeWebViewLayoutImage;
+      id = R.id.homeWebViewLayoutImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.homeWebViewLayoutRefresh;
+      id = R.id.homeWebViewLayoutRefresh;
       MaterialButton refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = ViewIds.homeWebViewLayoutTitle;
+      id = R.id.homeWebViewLayoutTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -24,21 +24,21 @@ public final class LiveItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final View headerDivider;
+    public final View liveItemHeaderDivider;
     @NonNull
-    public final ImageView premium;
+    public final ImageView liveItemPremium;
     @NonNull
     public final TextView time;
     @NonNull
-    public final TextView timeHeaderTitle;
+    public final TextView liveItemTimeHeaderTitle;
     @NonNull
-    public final TextView title;
+    public final TextView liveItemTitle;
     @NonNull
-    public final View topDivider;
+    public final View liveItemTopDivider;
     @NonNull
     public final Barrier topDividerBarrier;
     @NonNull
-    public final TextView topic;
+    public final TextView liveItemTopic;
     @NonNull
     public final Guideline verticalGuideline;
 
@@ -57,14 +57,14 @@ public final class LiveItemBinding implements ViewBinding {
                             @NonNull TextView topic,
                             @NonNull Guideline verticalGuideline) {
         this.rootView = rootView;
-        this.headerDivider = headerDivider;
-        this.premium = premium;
+        this.liveItemHeaderDivider = headerDivider;
+        this.liveItemPremium = premium;
         this.time = time;
-        this.timeHeaderTitle = timeHeaderTitle;
-        this.title = title;
-        this.topDivider = topDivider;
+        this.liveItemTimeHeaderTitle = timeHeaderTitle;
+        this.liveItemTitle = title;
+        this.liveItemTopDivider = topDivider;
         this.topDividerBarrier = topDividerBarrier;
-        this.topic = topic;
+        this.liveItemTopic = topic;
         this.verticalGuideline = verticalGuideline;
     }
 

@@ -68,20 +68,20 @@ public final class LoginDispatcherActivityBinding implements ViewBinding {
     // Each lookup records its ID first so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.login_bottom_sheet;
+      id = R.id.login_bottom_sheet;
       ConstraintLayout loginBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (loginBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_bottom_sheet_background;
+      id = R.id.login_bottom_sheet_background;
       // Looked up as a plain View, so any view type carrying this ID satisfies the check.
       View loginBottomSheetBackground = ViewBindings.findChildViewById(rootView, id);
       if (loginBottomSheetBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_bottom_sheet_nav_host;
+      id = R.id.login_bottom_sheet_nav_host;
       FragmentContainerView loginBottomSheetNavHost = ViewBindings.findChildViewById(rootView, id);
       if (loginBottomSheetNavHost == null) {
         break missingId;

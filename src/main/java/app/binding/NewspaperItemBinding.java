@@ -32,7 +32,7 @@ public final class NewspaperItemBinding implements ViewBinding {
   public final ImageView editorLogo;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView newspaperImage;
 
   @NonNull
   public final AppCompatTextView text;
@@ -44,7 +44,7 @@ public final class NewspaperItemBinding implements ViewBinding {
     this.button = button;
     this.date = date;
     this.editorLogo = editorLogo;
-    this.image = image;
+    this.newspaperImage = image;
     this.text = text;
   }
 

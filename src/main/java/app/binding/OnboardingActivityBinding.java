@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Binds onboarding_activity, whose only required child is the fragment container.
@@ -58,7 +57,7 @@ public final class OnboardingActivityBinding implements ViewBinding {
     int id;
     missingId: {
       // The field is fragmentContainer, but the layout ID is onboarding_fragment_view.
-      id = ViewIds.onboarding_fragment_view;
+      id = R.id.onboarding_fragment_view;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -172,110 +172,110 @@ public final class ParametersModifyProfileFragmentBinding implements ViewBinding
     // reported per failure. If account_info_email_label and account_info_spacer were both missing,
     // the error names only account_info_email_label, and the spacer is not looked up at all.
     missingId: {
-      id = R.ViewIds.account_info_birthdate_button;
+      id = R.id.account_info_birthdate_button;
       MaterialButton accountInfoBirthdateButton = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoBirthdateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_birthdate_label;
+      id = R.id.account_info_birthdate_label;
       TextView accountInfoBirthdateLabel = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoBirthdateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_delete_button;
+      id = R.id.account_info_delete_button;
       MaterialButton accountInfoDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoDeleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_email_input;
+      id = R.id.account_info_email_input;
       TextInputLayout accountInfoEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoEmailInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_email_label;
+      id = R.id.account_info_email_label;
       TextView accountInfoEmailLabel = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoEmailLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_email_textinput;
+      id = R.id.account_info_email_textinput;
       TextInputEditText accountInfoEmailTextinput = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoEmailTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_firstname_input;
+      id = R.id.account_info_firstname_input;
       TextInputLayout accountInfoFirstnameInput = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoFirstnameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_firstname_label;
+      id = R.id.account_info_firstname_label;
       TextView accountInfoFirstnameLabel = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoFirstnameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_firstname_textinput;
+      id = R.id.account_info_firstname_textinput;
       TextInputEditText accountInfoFirstnameTextinput = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoFirstnameTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_lastname_input;
+      id = R.id.account_info_lastname_input;
       TextInputLayout accountInfoLastnameInput = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoLastnameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_lastname_label;
+      id = R.id.account_info_lastname_label;
       TextView accountInfoLastnameLabel = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoLastnameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_lastname_textinput;
+      id = R.id.account_info_lastname_textinput;
       TextInputEditText accountInfoLastnameTextinput = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoLastnameTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_modify_button;
+      id = R.id.account_info_modify_button;
       MaterialButton accountInfoModifyButton = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoModifyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_pseudo_input;
+      id = R.id.account_info_pseudo_input;
       TextInputLayout accountInfoPseudoInput = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoPseudoInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_pseudo_label;
+      id = R.id.account_info_pseudo_label;
       TextView accountInfoPseudoLabel = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoPseudoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_pseudo_textinput;
+      id = R.id.account_info_pseudo_textinput;
       TextInputEditText accountInfoPseudoTextinput = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoPseudoTextinput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_spacer;
+      id = R.id.account_info_spacer;
       // The spacer is looked up as a plain View; any view type with this ID passes.
       View accountInfoSpacer = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoSpacer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_title_label;
+      id = R.id.account_info_title_label;
       TextView accountInfoTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoTitleLabel == null) {
         break missingId;
@@ -283,31 +283,31 @@ public final class ParametersModifyProfileFragmentBinding implements ViewBinding
 
       // The toggle group and its two buttons are checked separately. Both buttons must carry their
       // own IDs even if they sit inside the group.
-      id = R.ViewIds.account_info_title_mme;
+      id = R.id.account_info_title_mme;
       MaterialButton accountInfoTitleMme = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoTitleMme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_title_mr;
+      id = R.id.account_info_title_mr;
       MaterialButton accountInfoTitleMr = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoTitleMr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_info_title_toggle_group;
+      id = R.id.account_info_title_toggle_group;
       MaterialButtonToggleGroup accountInfoTitleToggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (accountInfoTitleToggleGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_modify_app_bar;
+      id = R.id.account_modify_app_bar;
       AppBarLayout accountModifyAppBar = ViewBindings.findChildViewById(rootView, id);
       if (accountModifyAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_modify_toolbar;
+      id = R.id.account_modify_toolbar;
       MaterialToolbar accountModifyToolbar = ViewBindings.findChildViewById(rootView, id);
       if (accountModifyToolbar == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class PreferencesActivityBinding implements ViewBinding {
       // a wrong root type fails with ClassCastException first.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.preferences_nav_host;
+      id = R.id.preferences_nav_host;
       FragmentContainerView preferencesNavHost = ViewBindings.findChildViewById(rootView, id);
       if (preferencesNavHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -42,7 +42,7 @@ public final class PreferencesFragmentBinding implements ViewBinding {
   public final MaterialButton lightToggleButton;
 
   @NonNull
-  public final TextView textSizeExample;
+  public final TextView textSizePreview;
 
   @NonNull
   public final Slider textSizeSlider;
@@ -83,7 +83,7 @@ public final class PreferencesFragmentBinding implements ViewBinding {
     this.citiesPreferenceButton = citiesPreferenceButton;
     this.darkToggleButton = darkToggleButton;
     this.lightToggleButton = lightToggleButton;
-    this.textSizeExample = textSizeExample;
+    this.textSizePreview = textSizeExample;
     this.textSizeSlider = textSizeSlider;
     this.textSizeSliderMax = textSizeSliderMax;
     this.textSizeSliderMin = textSizeSliderMin;

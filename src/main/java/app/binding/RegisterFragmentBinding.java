@@ -21,7 +21,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Holds the views of the register_fragment layout, each looked up once in bind so callers use
@@ -183,7 +182,7 @@ public final class RegisterFragmentBinding implements ViewBinding {
     missingId: {
       // Each id must be assigned before its lookup. If an assignment came after its lookup, a
       // failure would report the previous view's name.
-      id = ViewIds.cgv_checkbox;
+      id = R.id.cgv_checkbox;
       // findChildViewById returns null when no view below rootView has the id. Its result is cast
       // to the declared local type, so a view of another class throws ClassCastException instead
       // of returning null.
@@ -192,133 +191,133 @@ public final class RegisterFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cgv_checkbox_layout;
+      id = R.id.cgv_checkbox_layout;
       LinearLayout cgvCheckboxLayout = ViewBindings.findChildViewById(rootView, id);
       if (cgvCheckboxLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.cgv_textview;
+      id = R.id.cgv_textview;
       AppCompatTextView cgvTextView = ViewBindings.findChildViewById(rootView, id);
       if (cgvTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.create_your_account;
+      id = R.id.create_your_account;
       AppCompatTextView createYourAccount = ViewBindings.findChildViewById(rootView, id);
       if (createYourAccount == null) {
         break missingId;
       }
 
-      id = ViewIds.email_input;
+      id = R.id.email_input;
       TextInputLayout emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = ViewIds.email_label;
+      id = R.id.email_label;
       AppCompatTextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.email_textinput;
+      id = R.id.email_textinput;
       TextInputEditText emailTextInput = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInput == null) {
         break missingId;
       }
 
-      id = ViewIds.newsletter_checkbox;
+      id = R.id.newsletter_checkbox;
       CheckBox newsletterCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (newsletterCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.newsletter_checkbox_layout;
+      id = R.id.newsletter_checkbox_layout;
       LinearLayout newsletterCheckboxLayout = ViewBindings.findChildViewById(rootView, id);
       if (newsletterCheckboxLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.newsletter_textview;
+      id = R.id.newsletter_textview;
       AppCompatTextView newsletterTextView = ViewBindings.findChildViewById(rootView, id);
       if (newsletterTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.password_confirm_input;
+      id = R.id.password_confirm_input;
       TextInputLayout passwordConfirmInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmInput == null) {
         break missingId;
       }
 
-      id = ViewIds.password_confirm_label;
+      id = R.id.password_confirm_label;
       AppCompatTextView passwordConfirmLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.password_confirm_textinput;
+      id = R.id.password_confirm_textinput;
       TextInputEditText passwordConfirmTextInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInput == null) {
         break missingId;
       }
 
-      id = ViewIds.password_hint;
+      id = R.id.password_hint;
       AppCompatTextView passwordHint = ViewBindings.findChildViewById(rootView, id);
       if (passwordHint == null) {
         break missingId;
       }
 
-      id = ViewIds.password_input;
+      id = R.id.password_input;
       TextInputLayout passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = ViewIds.password_label;
+      id = R.id.password_label;
       AppCompatTextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
       if (passwordLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.password_textinput;
+      id = R.id.password_textinput;
       TextInputEditText passwordTextInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInput == null) {
         break missingId;
       }
 
-      id = ViewIds.register_app_bar;
+      id = R.id.register_app_bar;
       AppBarLayout registerAppBar = ViewBindings.findChildViewById(rootView, id);
       if (registerAppBar == null) {
         break missingId;
       }
 
-      id = ViewIds.register_button;
+      id = R.id.register_button;
       MaterialButton registerButton = ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
-      id = ViewIds.register_scroll_view;
+      id = R.id.register_scroll_view;
       NestedScrollView registerScrollView = ViewBindings.findChildViewById(rootView, id);
       if (registerScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.register_toolbar;
+      id = R.id.register_toolbar;
       MaterialToolbar registerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (registerToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.rgpd_textview;
+      id = R.id.rgpd_textview;
       AppCompatTextView rgpdTextView = ViewBindings.findChildViewById(rootView, id);
       if (rgpdTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.server_error;
+      id = R.id.server_error;
       AppCompatTextView serverError = ViewBindings.findChildViewById(rootView, id);
       if (serverError == null) {
         break missingId;

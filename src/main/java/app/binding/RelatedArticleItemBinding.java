@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Holds the icon and title views of one related_article_item.
@@ -60,13 +59,13 @@ public final class RelatedArticleItemBinding implements ViewBinding {
     // The icon is checked before the title, so if both are missing, only to_read_icon is named in
     // the exception.
     missingId: {
-      id = ViewIds.to_read_icon;
+      id = R.id.to_read_icon;
       ImageButton toReadIcon = ViewBindings.findChildViewById(rootView, id);
       if (toReadIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.to_read_title;
+      id = R.id.to_read_title;
       TextView toReadTitle = ViewBindings.findChildViewById(rootView, id);
       if (toReadTitle == null) {
         break missingId;

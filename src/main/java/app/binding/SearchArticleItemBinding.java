@@ -29,22 +29,22 @@ public final class SearchArticleItemBinding implements ViewBinding {
   public final TextView dateView;
 
   @NonNull
-  public final ImageView favoriteImage;
+  public final ImageView simpleArticleFavoriteImage;
 
   @NonNull
   public final Guideline horizontalGuideline;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView simpleArticleImage;
 
   @NonNull
-  public final View imagePremiumIndicator;
+  public final View simpleArticleImagePremiumIndicator;
 
   @NonNull
   public final ImageView mediaImage;
 
   @NonNull
-  public final ImageView premiumImage;
+  public final ImageView simpleArticlePremiumImage;
 
   @NonNull
   public final Barrier startBarrier;
@@ -75,12 +75,12 @@ public final class SearchArticleItemBinding implements ViewBinding {
       @NonNull TextView simpleArticleTopic) {
     this.rootView = rootView;
     this.dateView = simpleArticleDate;
-    this.favoriteImage = simpleArticleFavoriteImage;
+    this.simpleArticleFavoriteImage = simpleArticleFavoriteImage;
     this.horizontalGuideline = simpleArticleHorizGuideline;
-    this.imageView = simpleArticleImage;
-    this.imagePremiumIndicator = simpleArticleImagePremiumIndicator;
+    this.simpleArticleImage = simpleArticleImage;
+    this.simpleArticleImagePremiumIndicator = simpleArticleImagePremiumIndicator;
     this.mediaImage = simpleArticleMediaImage;
-    this.premiumImage = simpleArticlePremiumImage;
+    this.simpleArticlePremiumImage = simpleArticlePremiumImage;
     this.startBarrier = simpleArticleStartBarrier;
     this.titleView = simpleArticleTitle;
     this.topBarrier = simpleArticleTopBarrier;

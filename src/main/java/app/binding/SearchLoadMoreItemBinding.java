@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Binds search_load_more_item: a FrameLayout root holding the load-more button.
@@ -53,7 +52,7 @@ public final class SearchLoadMoreItemBinding implements ViewBinding {
     missingId: {
       // The field name differs from the layout ID, so renaming either side must keep this line in
       // step.
-      id = ViewIds.searchLoadMoreItemButton;
+      id = R.id.searchLoadMoreItemButton;
       MaterialButton loadMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreButton == null) {
         break missingId;

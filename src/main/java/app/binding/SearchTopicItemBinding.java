@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Binds search_topic_item: a divider and a title under a ConstraintLayout root.
@@ -54,14 +53,14 @@ public final class SearchTopicItemBinding implements ViewBinding {
   public static SearchTopicItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.searchTopicItemDivider;
+      id = R.id.searchTopicItemDivider;
       // Typed as plain View, so the divider may be any view class.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.searchTopicItemTitle;
+      id = R.id.searchTopicItemTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

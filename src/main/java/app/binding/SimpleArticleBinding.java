@@ -30,22 +30,22 @@ public final class SimpleArticleBinding implements ViewBinding {
   public final Barrier articleToReadBarrier;
 
   @NonNull
-  public final ImageView favoriteImage;
+  public final ImageView simpleArticleFavoriteImage;
 
   @NonNull
   public final Guideline horizontalGuideline;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView simpleArticleImage;
 
   @NonNull
-  public final View imagePremiumIndicator;
+  public final View simpleArticleImagePremiumIndicator;
 
   @NonNull
   public final ImageView mediaImage;
 
   @NonNull
-  public final ImageView premiumImage;
+  public final ImageView simpleArticlePremiumImage;
 
   @NonNull
   public final Barrier startBarrier;
@@ -90,12 +90,12 @@ public final class SimpleArticleBinding implements ViewBinding {
       @NonNull View relatedArticlesDivider) {
     this.rootView = rootView;
     this.articleToReadBarrier = articleToReadBarrier;
-    this.favoriteImage = favoriteImage;
+    this.simpleArticleFavoriteImage = favoriteImage;
     this.horizontalGuideline = horizontalGuideline;
-    this.image = image;
-    this.imagePremiumIndicator = imagePremiumIndicator;
+    this.simpleArticleImage = image;
+    this.simpleArticleImagePremiumIndicator = imagePremiumIndicator;
     this.mediaImage = mediaImage;
-    this.premiumImage = premiumImage;
+    this.simpleArticlePremiumImage = premiumImage;
     this.startBarrier = startBarrier;
     this.subtitle = subtitle;
     this.title = title;

@@ -35,31 +35,31 @@ public final class SimpleArticleLayoutBinding implements ViewBinding {
     @NonNull
     public final Guideline horizontalGuideline;
     @NonNull
-    public final ImageView image;
+    public final ImageView simpleArticleImage;
     @NonNull
-    public final View imagePremiumIndicator;
+    public final View simpleArticleImagePremiumIndicator;
     @NonNull
     public final ImageView mediaImage;
     @NonNull
-    public final ImageView premiumImage;
+    public final ImageView simpleArticlePremiumImage;
     @NonNull
     public final Barrier startBarrier;
     @NonNull
-    public final AppCompatTextView subtitle;
+    public final AppCompatTextView simpleArticleSubtitle;
     @NonNull
     public final AppCompatTextView title;
     @NonNull
-    public final AppCompatTextView toReadHeader;
+    public final AppCompatTextView simpleArticleToReadHeader;
     @NonNull
     public final RecyclerView toReadRecyclerView;
     @NonNull
     public final Barrier topBarrier;
     @NonNull
-    public final View topDivider;
+    public final View simpleArticleTopDivider;
     @NonNull
     public final AppCompatTextView topic;
     @NonNull
-    public final View relatedArticlesDivider;
+    public final View vRelatedArticlesDivider;
 
     /**
      * Arguments are positional and several share a type: four AppCompatTextViews, four ImageViews
@@ -87,19 +87,19 @@ public final class SimpleArticleLayoutBinding implements ViewBinding {
         this.articleToReadBarrier = articleToReadBarrier;
         this.favoriteImage = favoriteImage;
         this.horizontalGuideline = horizontalGuideline;
-        this.image = image;
-        this.imagePremiumIndicator = imagePremiumIndicator;
+        this.simpleArticleImage = image;
+        this.simpleArticleImagePremiumIndicator = imagePremiumIndicator;
         this.mediaImage = mediaImage;
-        this.premiumImage = premiumImage;
+        this.simpleArticlePremiumImage = premiumImage;
         this.startBarrier = startBarrier;
-        this.subtitle = subtitle;
+        this.simpleArticleSubtitle = subtitle;
         this.title = title;
-        this.toReadHeader = toReadHeader;
+        this.simpleArticleToReadHeader = toReadHeader;
         this.toReadRecyclerView = toReadRecyclerView;
         this.topBarrier = topBarrier;
-        this.topDivider = topDivider;
+        this.simpleArticleTopDivider = topDivider;
         this.topic = topic;
-        this.relatedArticlesDivider = relatedArticlesDivider;
+        this.vRelatedArticlesDivider = relatedArticlesDivider;
     }
 
     @Override

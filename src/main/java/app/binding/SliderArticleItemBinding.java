@@ -26,15 +26,15 @@ public final class SliderArticleItemBinding implements ViewBinding {
     @NonNull
     public final Guideline verticalGuideline;
     @NonNull
-    public final ImageView favoriteImage;
+    public final ImageView sliderArticleFavoriteImage;
     @NonNull
-    public final ImageView image;
+    public final ImageView sliderArticleImage;
     @NonNull
-    public final View imagePremiumIndicator;
+    public final View sliderArticleImagePremiumIndicator;
     @NonNull
     public final ImageView mediaImage;
     @NonNull
-    public final ImageView premiumImage;
+    public final ImageView sliderArticlePremiumImage;
     @NonNull
     public final Barrier startBarrier;
     @NonNull
@@ -58,11 +58,11 @@ public final class SliderArticleItemBinding implements ViewBinding {
                                      @NonNull TextView topic) {
         this.rootView = rootView;
         this.verticalGuideline = verticalGuideline;
-        this.favoriteImage = favoriteImage;
-        this.image = image;
-        this.imagePremiumIndicator = imagePremiumIndicator;
+        this.sliderArticleFavoriteImage = favoriteImage;
+        this.sliderArticleImage = image;
+        this.sliderArticleImagePremiumIndicator = imagePremiumIndicator;
         this.mediaImage = mediaImage;
-        this.premiumImage = premiumImage;
+        this.sliderArticlePremiumImage = premiumImage;
         this.startBarrier = startBarrier;
         this.title = title;
         this.topic = topic;

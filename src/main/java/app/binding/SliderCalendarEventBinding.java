@@ -100,49 +100,49 @@ public final class SliderCalendarEventBinding implements ViewBinding {
       // The guideline is found by calendar_vertical_guideline, not a slider_calendar_ ID like its
       // neighbours. Renaming the field does not change this lookup; the layout must keep this
       // exact ID.
-      id = R.ViewIds.calendar_vertical_guideline;
+      id = R.id.calendar_vertical_guideline;
       Guideline sliderCalendarVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarVerticalGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_calendar_date;
+      id = R.id.slider_calendar_calendar_date;
       TextView sliderCalendarCalendarDate = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarCalendarDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_calendar_icon;
+      id = R.id.slider_calendar_calendar_icon;
       ImageView sliderCalendarCalendarIcon = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarCalendarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_icon_image;
+      id = R.id.slider_calendar_icon_image;
       ImageView sliderCalendarIconImage = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_image;
+      id = R.id.slider_calendar_image;
       ImageView sliderCalendarImage = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_location_city;
+      id = R.id.slider_calendar_location_city;
       TextView sliderCalendarLocationCity = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarLocationCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_location_icon;
+      id = R.id.slider_calendar_location_icon;
       ImageView sliderCalendarLocationIcon = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarLocationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_start_barrier;
+      id = R.id.slider_calendar_start_barrier;
       // The Barrier is a view too, so a layout that drops it fails here, even though it draws
       // nothing.
       Barrier sliderCalendarStartBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -150,13 +150,13 @@ public final class SliderCalendarEventBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_title;
+      id = R.id.slider_calendar_title;
       TextView sliderCalendarTitle = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slider_calendar_topic;
+      id = R.id.slider_calendar_topic;
       TextView sliderCalendarTopic = ViewBindings.findChildViewById(rootView, id);
       if (sliderCalendarTopic == null) {
         break missingId;

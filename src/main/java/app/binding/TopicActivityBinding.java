@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Holds the views of the topic_activity layout. Besides the three-argument inflate, it offers a
@@ -94,25 +93,25 @@ public final class TopicActivityBinding implements ViewBinding {
 
       // Field and id names differ here: blockItemsList is found by rvBlockItems, and swipeRefresh
       // by swipeRefreshLayout.
-      id = ViewIds.rvBlockItems;
+      id = R.id.rvBlockItems;
       RecyclerView blockItemsList = ViewBindings.findChildViewById(rootView, id);
       if (blockItemsList == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.topicActivitySaveAsPreferredTopic;
+      id = R.id.topicActivitySaveAsPreferredTopic;
       ImageView saveAsPreferredTopicIcon = ViewBindings.findChildViewById(rootView, id);
       if (saveAsPreferredTopicIcon == null) {
         break missingId;

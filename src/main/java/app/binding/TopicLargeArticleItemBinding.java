@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Wraps one included layout and exposes it as a nested SimpleArticleBinding rather than as
@@ -51,7 +50,7 @@ public final class TopicLargeArticleItemBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.topic_large_article_include;
+      id = R.id.topic_large_article_include;
       // Looked up as a plain View, because it is only handed on as the root of the nested binding.
       View topicLargeArticle = ViewBindings.findChildViewById(rootView, id);
       if (topicLargeArticle == null) {

@@ -27,14 +27,14 @@ public final class TopicLargeSliderItemBinding implements ViewBinding {
   public final LargeArticleBlockBinding firstArticle;
 
   @NonNull
-  public final RecyclerView sliderList;
+  public final RecyclerView largeSliderRecyclerView;
 
   private TopicLargeSliderItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull LargeArticleBlockBinding firstArticle, @NonNull RecyclerView sliderList) {
     this.rootView = rootView;
     this.divider = divider;
     this.firstArticle = firstArticle;
-    this.sliderList = sliderList;
+    this.largeSliderRecyclerView = sliderList;
   }
 
   @Override

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Binds topic_large_slider_with_image_item. firstArticle is a nested binding over an included
@@ -37,10 +36,10 @@ public final class TopicLargeSliderWithImageItemBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final LargeArticleBlockBinding firstArticle;
+  public final LargeArticleBlockBinding largeSliderFirstArticleInclude;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView largeSliderRecyclerView;
 
   private TopicLargeSliderWithImageItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView blockImage, @NonNull Guideline guideline,
@@ -51,8 +50,8 @@ public final class TopicLargeSliderWithImageItemBinding implements ViewBinding {
     this.guideline = guideline;
     this.headerSecondaryImage = headerSecondaryImage;
     this.divider = divider;
-    this.firstArticle = firstArticle;
-    this.recyclerView = recyclerView;
+    this.largeSliderFirstArticleInclude = firstArticle;
+    this.largeSliderRecyclerView = recyclerView;
   }
 
   @Override
@@ -75,7 +74,7 @@ public final class TopicLargeSliderWithImageItemBinding implements ViewBinding {
   public static TopicLargeSliderWithImageItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.block_image;
+      id = R.id.block_image;
       ImageView blockImage = ViewBindings.findChildViewById(rootView, id);
       if (blockImage == null) {
         break missingId;
@@ -83,25 +82,25 @@ public final class TopicLargeSliderWithImageItemBinding implements ViewBinding {
 
       // The guideline field is bound from guideHeaderSecondaryImage, not from an ID named
       // guideline.
-      id = ViewIds.guideHeaderSecondaryImage;
+      id = R.id.guideHeaderSecondaryImage;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.headerSecondaryImage;
+      id = R.id.headerSecondaryImage;
       ImageView headerSecondaryImage = ViewBindings.findChildViewById(rootView, id);
       if (headerSecondaryImage == null) {
         break missingId;
       }
 
-      id = ViewIds.large_slider_divider;
+      id = R.id.large_slider_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.large_slider_first_article_include;
+      id = R.id.large_slider_first_article_include;
       // The include is found as a plain View and then bound by LargeArticleBlockBinding. A view
       // missing inside that block throws from the nested bind with its own ID, before recyclerView
       // is checked.
@@ -111,7 +110,7 @@ public final class TopicLargeSliderWithImageItemBinding implements ViewBinding {
       }
       LargeArticleBlockBinding binding_firstArticle = LargeArticleBlockBinding.bind(firstArticle);
 
-      id = ViewIds.large_slider_recycler_view;
+      id = R.id.large_slider_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

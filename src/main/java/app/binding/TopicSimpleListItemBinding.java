@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import fr.airweb.alrimex.R;
-import fr.airweb.alrimex.R.ViewIds;
 
 /**
  * Binds topic_simple_list_item: a title, a see-more button, an article list and the barrier that
@@ -30,22 +29,22 @@ public final class TopicSimpleListItemBinding implements ViewBinding {
   public final Barrier barTitle;
 
   @NonNull
-  public final MaterialButton btnSeeMore;
+  public final MaterialButton seeMoreButton;
 
   @NonNull
-  public final RecyclerView rvArticles;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView title;
 
   private TopicSimpleListItemBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barTitle,
       @NonNull MaterialButton btnSeeMore, @NonNull RecyclerView rvArticles,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.barTitle = barTitle;
-    this.btnSeeMore = btnSeeMore;
-    this.rvArticles = rvArticles;
-    this.tvTitle = tvTitle;
+    this.seeMoreButton = btnSeeMore;
+    this.recyclerView = rvArticles;
+    this.title = tvTitle;
   }
 
   @Override
@@ -68,7 +67,7 @@ public final class TopicSimpleListItemBinding implements ViewBinding {
   public static TopicSimpleListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.barTitle;
+      id = R.id.barTitle;
       // A Barrier is a ConstraintLayout helper, yet it must still be present by ID or bind fails
       // like any other child.
       Barrier barTitle = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +75,13 @@ public final class TopicSimpleListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.btnSeeMore;
+      id = R.id.btnSeeMore;
       MaterialButton btnSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (btnSeeMore == null) {
         break missingId;
       }
 
-      id = ViewIds.rvArticles;
+      id = R.id.rvArticles;
       RecyclerView rvArticles = ViewBindings.findChildViewById(rootView, id);
       if (rvArticles == null) {
         break missingId;
@@ -90,7 +89,7 @@ public final class TopicSimpleListItemBinding implements ViewBinding {
 
       // HomeTitleItemBinding looks up the same tvTitle ID. Each lookup is scoped to its own
       // rootView, so the two bindings do not clash.
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class WebviewActivityBinding implements ViewBinding {
     // Each lookup records its ID first so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.webview_app_bar;
+      id = R.id.webview_app_bar;
       AppBarLayout webviewAppBar = ViewBindings.findChildViewById(rootView, id);
       if (webviewAppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_container;
+      id = R.id.webview_container;
       WebView webviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_toolbar;
+      id = R.id.webview_toolbar;
       MaterialToolbar webviewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (webviewToolbar == null) {
         break missingId;

@@ -1,7 +1,7 @@
 package app.comments
 
 import app.di.json
-import app.logging.Logger
+import app.logging.LogFacade
 import config.ApiConfig
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.data.ResultDTO
@@ -98,7 +98,7 @@ class ArticleDataSource(private val restClient: ApiRequestParams) {
         // string.
         val parameters = mutableMapOf<String, Any>("topicpath" to topicPath)
         additionalTopics?.let {
-            Logger.warn("additionalTopics : $it")
+            LogFacade.warn("additionalTopics : $it")
             parameters["addtopic[]"] = it
         }
         withMenu?.let { parameters["withmenu"] = it }

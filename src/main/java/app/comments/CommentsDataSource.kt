@@ -2,7 +2,7 @@ package app.comments
 
 import app.config.ApiConfig
 import app.helpers.filterNotBlankValues
-import app.json.getJson
+import app.di.json
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.data.ResultDTO
 import fr.alrimex.edito.data.article.dto.CommentDTO
@@ -46,13 +46,13 @@ class CommentsDataSource(
         builder.url { restClient.fillUrl(this, url, params, builder, false) }
         builder.method = HttpMethod.Get
         val response = HttpStatement(builder, client).execute()
-        val result = getJson().decodeFromString(
+        val result = json.decodeFromString(
             ResultDTO.serializer(dataSerializer),
             response.bodyAsText()
         )
         // A response without the "comments" key throws instead of returning an empty list. An
         // entry present but not shaped as a CommentDTO list fails in decodeFromJsonElement.
-        return result.data[key]?.let { getJson().decodeFromJsonElement(serializer, it) }
+        return result.data[key]?.let { json.decodeFromJsonElement(serializer, it) }
             ?: throw DataIntegrityException("Missing key $key")
     }
 
@@ -74,7 +74,7 @@ class CommentsDataSource(
         builder.setBody(EmptyContent)
         builder.method = HttpMethod.Post
         val response = HttpStatement(builder, client).execute()
-        return getJson().decodeFromString(
+        return json.decodeFromString(
             ResultDTO.serializer(serializer),
             response.bodyAsText()
         )
@@ -96,7 +96,7 @@ class CommentsDataSource(
         val response = HttpStatement(builder, client).execute()
         // The whole response is decoded as a ResultDTO envelope, so a body that is not JSON throws
         // here.
-        return getJson().decodeFromString(
+        return json.decodeFromString(
             ResultDTO.serializer(serializer),
             response.bodyAsText()
         )

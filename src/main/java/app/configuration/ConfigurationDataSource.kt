@@ -7,10 +7,10 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
-import rest.RestClient
-import serialization.defaultJson
+import network2.ApiRequestParams
+import app.di.json
 
-class ConfigurationDataSource(private val restClient: RestClient) {
+class ConfigurationDataSource(private val restClient: ApiRequestParams) {
 
     /**
      * Evaluated once, when the instance is built, so later base URL changes are not seen.
@@ -30,7 +30,7 @@ class ConfigurationDataSource(private val restClient: RestClient) {
         // A decoding failure or an error result in the envelope throws out of this suspend call.
         val response = HttpStatement(requestBuilder, client).execute()
         // The configuration is wrapped in a result envelope
-        return defaultJson.decodeFromString(
+        return json.decodeFromString(
             ResultDTO.serializer(dataSerializer),
             response.bodyAsText(),
         ).getOrThrow()

@@ -1,5 +1,3 @@
-@file:JvmName("AppInjection")
-
 package app.di
 
 import app.cache.strategy.AsyncOnlyStrategy
@@ -9,19 +7,23 @@ import app.cache.strategy.CacheOrAsyncStrategy
 import app.cache.strategy.CacheThenAsyncStrategy
 import app.cache.strategy.NoCacheStrategy
 import app.http.HttpClientFactory
-import datasource.ApiDataSource
 import fr.alrimex.edito.data.user.UserDataSource
-import ij.a_2
-import ij.l_2
+import kotlinx.serialization.json.Json
 import network2.ApiRequestParams
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
-import repository.ApiRepository
-import usecase.ApiUseCase
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.okhttp.OkHttp
 
-val module: a_2 = l_2.b { }
+val module: Json = Json { ignoreUnknownKeys = true; isLenient = true; coerceInputValues = true }
+
+// Other forms under which the same Json is read
+val json: Json
+  get() = module
+
+fun provideClient(): HttpClientEngine = OkHttp.create()
 
 fun getDi(): DI {
   return di
@@ -33,20 +35,16 @@ fun getDi(): DI {
  */
 private val di =
     DI {
+      import(AppInjection.serviceModule)
+
+      bindSingleton { module }
+
       bindSingleton { provideClient() }
 
       // Each instance() takes its type from the parameter it fills.
       bindSingleton { HttpClientFactory.create(instance(), instance()) }
 
       bindSingleton { ApiRequestParams(instance()) }
-
-      bindSingleton { ApiDataSource(instance()) }
-
-      // Singletons are built on first retrieval and then shared, even by every new ApiUseCase.
-      bindSingleton { ApiRepository(instance()) }
-
-      // A new instance on every request
-      bindProvider { ApiUseCase(instance()) }
 
       bindSingleton { UserDataSource(instance()) }
 

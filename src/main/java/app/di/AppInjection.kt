@@ -1,6 +1,5 @@
 package app.di
 
-import module.ModuleType
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -20,8 +19,27 @@ import topicsearch.TopicDataSource
 import topic.TopicManager
 import topic2.TopicPresenter
 import search.SearchPresenter
+import app.configuration.ConfigurationDataSource
+import app.home.HomeManager
+import app.home2.HomePresenter
+import app.weather.WeatherDataSource
+import configuration2.ConfigurationManager
+import fr.alrimex.edito.core.storage.cache.CacheManager
+import kotlinx.serialization.json.Json
+import presentation.configuration.ConfigurationPresenter
 
 object AppInjection {
+
+    /** The container every binding below is read from (set up in AppInjection.2.kt). */
+    val di: DI
+        get() = getDi()
+
+    /** The app's one Json, also read as [instance] and as the top-level `json`. */
+    val module: Json
+        get() = app.di.module
+
+    val instance: Json
+        get() = module
 
     /**
      * Exposed as a static field so Java callers read it without a getter. Each instance() argument
@@ -86,13 +104,27 @@ object AppInjection {
             PreferencesRepository()
         }
 
-        // Built on first request, then reused.
-        bind<ModuleType>() with singleton { createModuleType() }
-
         // ------------------------------------------------------------
         // Cache
 
         bind<StandaloneCacheStorage>() with singleton { StandaloneCacheStorage() }
+
+        bind<CacheManager>() with singleton { CacheManager(instance<StandaloneCacheStorage>(), instance()) }
+
+        // ------------------------------------------------------------
+        // Configuration, weather and home
+
+        bind<ConfigurationDataSource>() with singleton { ConfigurationDataSource(instance()) }
+
+        bind<ConfigurationManager>() with singleton { ConfigurationManager(instance()) }
+
+        bind<ConfigurationPresenter>() with provider { ConfigurationPresenter(instance()) }
+
+        bind<WeatherDataSource>() with singleton { WeatherDataSource(instance()) }
+
+        bind<HomeManager>() with singleton { HomeManager(instance(), instance(), instance(), instance()) }
+
+        bind<HomePresenter>() with provider { HomePresenter(instance()) }
     }
 
 }

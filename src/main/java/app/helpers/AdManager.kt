@@ -9,10 +9,16 @@ import android.view.ViewGroup
 import android.widget.Toast
 import adproviders.AdProvider
 import adproviders.AdProviderManager
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest
+import com.google.android.gms.ads.doubleclick.PublisherAdView
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd
+import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.smartadserver.android.library.ui.e_2
-import com.smartadserver.android.library.ui.g_2
+import com.smartadserver.android.library.ui.SASBannerView
+import com.smartadserver.android.library.ui.SASInterstitialManager
 import app.display.DisplayManager
 import app.request.AdElement
 import app.request.AdRequest
@@ -33,16 +39,16 @@ object AdManager {
      * Resolved on first use, not when AdManager is first touched.
      */
     private val dfpConfig: ConfigurationPresenter by lazy {
-        PresenterLocator.getConfigurationPresenter()
+        PresenterLocator.configurationPresenter
     }
 
     /**
      * Shared by every banner from createBannerView; only the callback with an AdElement does
      * anything.
      */
-    private val bannerListener = object : e_2.e_3 {
-        override fun h(bannerView: e_2, adElement: AdElement) {
-            bannerView.u0 {
+    private val bannerListener = object : SASBannerView.BannerListener {
+        override fun onBannerAdLoaded(bannerView: SASBannerView, adElement: AdElement) {
+            bannerView.executeOnUIThread {
                 bannerView.layoutParams.height = bannerView.optimalHeight
                 // Changing height alone does not lay the view out again; assigning layoutParams
                 // back goes through setLayoutParams, which requests a new layout.
@@ -50,13 +56,13 @@ object AdManager {
             }
         }
 
-        override fun f(bannerView: e_2, i: Int) {}
-        override fun b(bannerView: e_2) {}
-        override fun c(bannerView: e_2) {}
-        override fun a(bannerView: e_2, exception: Exception) {}
-        override fun g(bannerView: e_2) {}
-        override fun e(bannerView: e_2) {}
-        override fun d(bannerView: e_2) {}
+        override fun onBannerAdVideoEvent(bannerView: SASBannerView, i: Int) {}
+        override fun onBannerAdClicked(bannerView: SASBannerView) {}
+        override fun onBannerAdExpanded(bannerView: SASBannerView) {}
+        override fun onBannerAdFailedToLoad(bannerView: SASBannerView, exception: Exception) {}
+        override fun onBannerAdClosed(bannerView: SASBannerView) {}
+        override fun onBannerAdResized(bannerView: SASBannerView) {}
+        override fun onBannerAdCollapsed(bannerView: SASBannerView) {}
     }
 
     class DfpDataInfos(
@@ -135,7 +141,7 @@ object AdManager {
     }
 
     fun initAds(context: Context) {
-        MobileAds.a(context) { initStatus: w3.b_2 ->
+        MobileAds.initialize(context) { initStatus: InitializationStatus ->
             // on init google ads / google ad manager
             logFirebaseInit(initStatus)
         }
@@ -151,7 +157,7 @@ object AdManager {
         }
     }
 
-    private fun logFirebaseInit(initStatus: w3.b_2) {
+    private fun logFirebaseInit(initStatus: InitializationStatus) {
         FirebaseCrashlytics.getInstance()
             .setCustomKey(Instant.now().toString(), "-- Fin init Google")
 
@@ -270,17 +276,17 @@ object AdManager {
 
     private fun loadInterstitialManager(context: Context, infos: DfpDataInfos?) {
         val sasInterstitial =
-            g_2(context, buildBannerRequest(infos, true))
-        sasInterstitial.n(object : g_2.a_2 {
+            SASInterstitialManager(context, buildBannerRequest(infos, true))
+        sasInterstitial.setInterstitialManagerListener(object : SASInterstitialManager.InterstitialManagerListener {
 
-            override fun a(interstitialView: g_2) {}
+            override fun onInterstitialAdShown(interstitialView: SASInterstitialManager) {}
 
-            override fun b(interstitialView: g_2, adElement: AdElement) {
+            override fun onInterstitialAdLoaded(interstitialView: SASInterstitialManager, adElement: AdElement) {
                 // The ad is shown only when i() is true and isAdViewStateEnabled is set; otherwise
                 // nothing is shown, with a toast only in DEBUG mode.
-                if (interstitialView.i()) {
+                if (interstitialView.isShowable()) {
                     if (this@AdManager.isAdViewStateEnabled()) {
-                        interstitialView.p()
+                        interstitialView.show()
                         saveInterstitialTimestamp()
                     } else {
                         if (PreferenceStore.getBoolean("DEBUG", false)) {
@@ -295,23 +301,23 @@ object AdManager {
                 }
             }
 
-            override fun c(inter: g_2) {
+            override fun onInterstitialAdClicked(inter: SASInterstitialManager) {
                 Log.i("Sample", "Interstitial was clicked.")
             }
 
-            override fun d(inter: g_2) {
+            override fun onInterstitialAdDismissed(inter: SASInterstitialManager) {
                 Log.i("Sample", "Interstitial was dismissed.")
             }
 
-            override fun e(inter: g_2, videoEvent: Int) {
+            override fun onInterstitialAdVideoEvent(inter: SASInterstitialManager, videoEvent: Int) {
                 Log.i("Sample", "Video event $videoEvent was triggered on Interstitial.")
             }
 
-            override fun g(interstitialView: g_2, e: Exception) {}
+            override fun onInterstitialAdFailedToShow(interstitialView: SASInterstitialManager, e: Exception) {}
 
-            override fun f(interstitialView: g_2, e: Exception) {}
+            override fun onInterstitialAdFailedToLoad(interstitialView: SASInterstitialManager, e: Exception) {}
         })
-        sasInterstitial.k() // load interstitial content in background
+        sasInterstitial.loadAd() // load interstitial content in background
 
 
         // update last displayed timestamp
@@ -404,64 +410,66 @@ object AdManager {
     }
 
     private fun showInterstitial(context: Context, adUnitInfos: DfpDataInfos, pageId: String?) {
-        val adRequestBuilder = r3.a_2.a_3()
+        val adRequestBuilder = PublisherAdRequest.Builder()
 
 
         // Only null values are skipped here; blank strings are still sent, unlike
         // buildTargetingParams.
-        adRequestBuilder.j(posKey, posInterstitial)
+        adRequestBuilder.addCustomTargeting(posKey, posInterstitial)
         if (pageId != null) {
-            adRequestBuilder.d(pageId)
+            adRequestBuilder.setContentUrl(pageId)
         }
         if (adUnitInfos.theme != null) {
-            adRequestBuilder.j(themeKey, adUnitInfos.theme)
+            adRequestBuilder.addCustomTargeting(themeKey, adUnitInfos.theme)
         }
 
         if (adUnitInfos.ville != null) {
-            adRequestBuilder.j(villKey, adUnitInfos.ville)
+            adRequestBuilder.addCustomTargeting(villKey, adUnitInfos.ville)
         }
         if (adUnitInfos.insee != null) {
-            adRequestBuilder.j(inseeKey, adUnitInfos.insee)
+            adRequestBuilder.addCustomTargeting(inseeKey, adUnitInfos.insee)
         }
 
         if (adUnitInfos.bdc1 != null) {
             // bdc1, not bdv, is sent under the ldi_bassin key; the SAS targeting string uses bdv
             // instead.
-            adRequestBuilder.j(bdvKey, adUnitInfos.bdc1)
+            adRequestBuilder.addCustomTargeting(bdvKey, adUnitInfos.bdc1)
         }
         if (adUnitInfos.motcles != null) {
             // we have one parameter per value
-            if (adRequestBuilder.k(thematiqueKey, adUnitInfos.motcles) == null) {
+            if (adRequestBuilder.addCustomTargeting(thematiqueKey, adUnitInfos.motcles) == null) {
                 // fall back to the theme, then to "home"
-                if (adUnitInfos.theme?.let { adRequestBuilder.j(thematiqueKey, it) }
+                if (adUnitInfos.theme?.let { adRequestBuilder.addCustomTargeting(thematiqueKey, it) }
                     == null
                 ) {
-                    adRequestBuilder.j(thematiqueKey, "home")
+                    adRequestBuilder.addCustomTargeting(thematiqueKey, "home")
                 }
             }
         } else {
             // With no motcles the key still gets a value: the theme, or "home" when there is no
             // theme.
-            if (adUnitInfos.theme?.let { adRequestBuilder.j(thematiqueKey, it) }
+            if (adUnitInfos.theme?.let { adRequestBuilder.addCustomTargeting(thematiqueKey, it) }
                 == null
             ) {
-                adRequestBuilder.j(thematiqueKey, "home")
+                adRequestBuilder.addCustomTargeting(thematiqueKey, "home")
             }
         }
 
         if (adUnitInfos.departement != null) {
-            adRequestBuilder.j(departementKey, adUnitInfos.departement)
+            adRequestBuilder.addCustomTargeting(departementKey, adUnitInfos.departement)
         }
 
-        val _adRequest = adRequestBuilder.c()
+        val _adRequest = adRequestBuilder.build()
         val adUnitId = buildAdUnitId(adUnitInfos, true)
-        var mInterstitialAd: r3.c_2? = null
-        r3.c_2.f(context, adUnitId, _adRequest, object : r3.d() {
-            override fun a(loadAdError: q3.m_2) {
+        var mInterstitialAd: PublisherInterstitialAd? = null
+        val interstitialAd = PublisherInterstitialAd(context)
+        interstitialAd.setAdUnitId(adUnitId)
+        interstitialAd.adListener = object : AdListener() {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 mInterstitialAd = null
             }
 
-            override fun b(interstitialAd: r3.c_2) {
+            override fun onAdLoaded() {
                 if (AdManager.isAdViewStateEnabled()) {
                     if (PreferenceStore.getBoolean("DEBUG", false)) {
                         // In DEBUG mode the ad is shown and the timestamp saved only after the
@@ -474,12 +482,12 @@ object AdManager {
                         ) {
                             mInterstitialAd = interstitialAd
                             // context must be an Activity or this cast throws.
-                            interstitialAd.e(context as Activity)
+                            (context as Activity).let { interstitialAd.show() }
                             saveInterstitialTimestamp()
                         }
                     } else {
                         mInterstitialAd = interstitialAd
-                        interstitialAd.e(context as Activity)
+                        (context as Activity).let { interstitialAd.show() }
                         // update last displayed timestamp
                         saveInterstitialTimestamp()
                     }
@@ -491,7 +499,8 @@ object AdManager {
                     }
                 }
             }
-        })
+        }
+        interstitialAd.loadAd(_adRequest)
 
     }
 
@@ -534,61 +543,61 @@ object AdManager {
         }
     }
 
-    fun createBannerAd(context: Context, adLayout: ViewGroup, adUnitInfos: DfpDataInfos?, pageId: String?): r3.b_2 {
-        val adRequestBuilder = r3.a_2.a_3()
+    fun createBannerAd(context: Context, adLayout: ViewGroup, adUnitInfos: DfpDataInfos?, pageId: String?): PublisherAdView {
+        val adRequestBuilder = PublisherAdRequest.Builder()
 
 
-        adRequestBuilder.j(posKey, posBanner)
+        adRequestBuilder.addCustomTargeting(posKey, posBanner)
         if (pageId != null) {
-            adRequestBuilder.d(pageId)
+            adRequestBuilder.setContentUrl(pageId)
         }
         // Null infos still send pos and pageId, but no theme or motscles fallback.
         if (adUnitInfos != null) {
 
             if (adUnitInfos.theme != null) {
-                adRequestBuilder.j(themeKey, adUnitInfos.theme)
+                adRequestBuilder.addCustomTargeting(themeKey, adUnitInfos.theme)
             }
 
             if (adUnitInfos.ville != null) {
-                adRequestBuilder.j(villKey, adUnitInfos.ville)
+                adRequestBuilder.addCustomTargeting(villKey, adUnitInfos.ville)
             }
             if (adUnitInfos.insee != null) {
-                adRequestBuilder.j(inseeKey, adUnitInfos.insee)
+                adRequestBuilder.addCustomTargeting(inseeKey, adUnitInfos.insee)
             }
 
             if (adUnitInfos.bdc1 != null) {
-                adRequestBuilder.j(bdvKey, adUnitInfos.bdc1)
+                adRequestBuilder.addCustomTargeting(bdvKey, adUnitInfos.bdc1)
             }
             if (adUnitInfos.motcles != null) {
                 // we have one parameter per value
-                if (adRequestBuilder.k(thematiqueKey, adUnitInfos.motcles) == null) {
+                if (adRequestBuilder.addCustomTargeting(thematiqueKey, adUnitInfos.motcles) == null) {
                     // fall back to the theme, then to "home"
-                    if (adUnitInfos.theme?.let { adRequestBuilder.j(thematiqueKey, it) }
+                    if (adUnitInfos.theme?.let { adRequestBuilder.addCustomTargeting(thematiqueKey, it) }
                         == null
                     ) {
-                        adRequestBuilder.j(thematiqueKey, "home")
+                        adRequestBuilder.addCustomTargeting(thematiqueKey, "home")
                     }
                 }
             } else {
-                if (adUnitInfos.theme?.let { adRequestBuilder.j(thematiqueKey, it) }
+                if (adUnitInfos.theme?.let { adRequestBuilder.addCustomTargeting(thematiqueKey, it) }
                     == null
                 ) {
-                    adRequestBuilder.j(thematiqueKey, "home")
+                    adRequestBuilder.addCustomTargeting(thematiqueKey, "home")
                 }
             }
 
             if (adUnitInfos.departement != null) {
-                adRequestBuilder.j(departementKey, adUnitInfos.departement)
+                adRequestBuilder.addCustomTargeting(departementKey, adUnitInfos.departement)
             }
         }
 
-        val _adRequest = adRequestBuilder.c()
-        val sasBanner = r3.b_2(context).apply {
+        val _adRequest = adRequestBuilder.build()
+        val sasBanner = PublisherAdView(context).apply {
             setAdSizes(
-                q3.g_2.m,
-                q3.g_2.i,
-                q3.g_2.j,
-                q3.g_2.p
+                AdSize.MEDIUM_RECTANGLE,
+                AdSize.BANNER,
+                AdSize.LARGE_BANNER,
+                AdSize.FULL_BANNER
             )
 
             // Add Ad Unit Id
@@ -596,18 +605,18 @@ object AdManager {
         }
         // Existing children are kept, so each call adds another view, unlike createBannerView.
         adLayout.addView(sasBanner)
-        sasBanner.e(_adRequest)
-        sasBanner.setAdListener(object : q3.c_2() {
+        sasBanner.loadAd(_adRequest)
+        sasBanner.setAdListener(object : AdListener() {
 
-            override fun h() {}
+            override fun onAdClosed() {}
 
-            override fun i(error: q3.m_2) {}
+            override fun onAdFailedToLoad(error: Int) {}
 
-            override fun j() {}
+            override fun onAdImpression() {}
 
-            override fun l() {}
+            override fun onAdLoaded() {}
 
-            override fun n() {}
+            override fun onAdOpened() {}
 
             override fun onAdClicked() {}
         })
@@ -656,7 +665,7 @@ object AdManager {
         context: Context,
         adLayout: ViewGroup,
         dfpData: ArticleEntity.DfpData
-    ): e_2 {
+    ): SASBannerView {
         // bdv is null for articles, matching showArticleInterstitial.
         val dfpInfos = DfpDataInfos(
             dfpData.bloc1,
@@ -680,7 +689,7 @@ object AdManager {
         params: ViewGroup,
         dfpData: ArticleEntity.DfpData,
         pageId: String?
-    ): r3.b_2 {
+    ): PublisherAdView {
         val dfpInfos = DfpDataInfos(
             dfpData.bloc1,
             dfpData.bloc2,
@@ -703,7 +712,7 @@ object AdManager {
         context: Context,
         adLayout: ViewGroup,
         dfpData: TopicEntity.DfpData?
-    ): e_2 {
+    ): SASBannerView {
         return if (dfpData == null) {
             createBannerView(context, adLayout, null)
         } else {
@@ -731,7 +740,7 @@ object AdManager {
         adLayout: ViewGroup,
         dfpData: TopicEntity.DfpData?,
         pageId: String?
-    ): r3.b_2 {
+    ): PublisherAdView {
 
         return if (dfpData == null) {
             createBannerAd(context, adLayout, null, pageId)
@@ -759,9 +768,9 @@ object AdManager {
 
     private fun createBannerView(
         context: Context, adLayout: ViewGroup, infos: DfpDataInfos?
-    ): e_2 {
+    ): SASBannerView {
 
-        val banner = e_2(context)
+        val banner = SASBannerView(context)
 
         val request =
             buildBannerRequest(infos, false)
@@ -774,7 +783,7 @@ object AdManager {
             adLayout.removeAllViews()
         }
         adLayout.addView(banner, 0)
-        banner.d1(request)
+        banner.loadAd(request)
         // change top margin according to toolbar height
         val tv = TypedValue()
         // Falls back to 0 when the theme defines no actionBarSize.

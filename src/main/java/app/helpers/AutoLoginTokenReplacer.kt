@@ -4,6 +4,8 @@ import configuration2.ConfigurationManager
 import session.SessionManager
 
 object AutoLoginTokenReplacer {
+    val instance get() = this
+
     /**
      * Returns url unchanged unless logged in and a baseUrl matches. In that case it returns that
      * entry's autoLoginUrl with <TOKEN> filled in, or null if no user loads.

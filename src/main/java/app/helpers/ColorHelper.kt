@@ -7,6 +7,8 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 object ColorHelper {
+    val instance get() = this
+
 
     fun getColorHex(context: Context, @ColorRes color: Int): String {
         return String.format(

@@ -51,6 +51,24 @@ import analytics.AnalyticsDispatcher
  */
 object DeepLinkNavigator {
 
+    val instance: DeepLinkNavigator get() = this
+
+    fun openHome(context: Context) =
+        context.startIntentSafely(MainActivity.createIntent(context).withNewTaskFlags())
+
+    fun openPage(context: Context, title: String, url: String) = openWebView(context, title, url)
+
+    fun openWebViewDefault(context: Context, url: String, title: String) = openWebView(context, title, url)
+
+    fun openLink(context: Context, url: String, title: String?) = context.openUrl(url)
+
+    // No author screen exists: the only id handed over is a live item's article id.
+    fun openAuthor(context: Context, authorId: String, title: String?) = openArticleById(context, authorId, title)
+
+    fun openTopicByPath(context: Context, topicPath: String, title: String?) = openTopic(context, topicPath, title)
+
+    fun openSubscription(context: Context, isDismissable: Boolean) = openLoginDefault(context, isDismissable)
+
     fun showPrivacyPreferences(context: FragmentActivity)  {
         Didomi.getInstance().showPreferences(context)
     }
@@ -63,7 +81,7 @@ object DeepLinkNavigator {
 
     fun openPurchaselyPresentation(context: Context, presentationId: String) {
         if(context !is PurchaselyActivity) {
-            context.startIntentSafely(PurchaselyActivity.createPresentationIntent(context, presentationId))
+            context.startIntentSafely(PurchaselyActivity.createIntentWithPresentation(context, presentationId))
         }
     }
 
@@ -113,7 +131,7 @@ object DeepLinkNavigator {
                 .build()
                 .toString()
             openWebView(context, "", url)
-            return null
+            return emptyList()
         }
         val scheme = uri.scheme?.lowercase(Locale.ROOT)
         if (uri.scheme != "alrimex" && scheme != "appddmedito") return null
@@ -185,7 +203,7 @@ object DeepLinkNavigator {
                 if (!SessionManager.isLoggedIn()) {
                     LoginDispatcherActivity.createIntent(context, false)
                 } else {
-                    NewslettersActivity.createIntent(context)
+                    NewslettersActivity.newIntent(context)
                 },
             )
 
@@ -197,7 +215,7 @@ object DeepLinkNavigator {
                         if (!SessionManager.isLoggedIn()) {
                             LoginDispatcherActivity.createForceCodeNlIntent(context, code)
                         } else {
-                            NewslettersActivity.createIntentWithCode(context, code)
+                            NewslettersActivity.newIntentWithForceCode(context, code)
                         },
                     )
                 } else {
@@ -210,7 +228,7 @@ object DeepLinkNavigator {
                 val codeNL = uri.getQueryParameter("codeNL")
                 val origin = uri.getQueryParameter("origin")
                 val userPresenter: UserPresenter by lazy {
-                    PresenterLocator.getUserPresenter()
+                    PresenterLocator.userPresenter
                 }
 
                 if (!code.isNullOrBlank()) {
@@ -230,7 +248,7 @@ object DeepLinkNavigator {
                                         if (!SessionManager.isLoggedIn()) {
                                             LoginDispatcherActivity.createForceCodeNlIntent(context, codeNL)
                                         } else {
-                                            NewslettersActivity.createIntentWithCode(context, codeNL)
+                                            NewslettersActivity.newIntentWithForceCode(context, codeNL)
                                         },
                                     )
                                     context.startAllIntents(intents)
@@ -242,7 +260,7 @@ object DeepLinkNavigator {
                                         }
                                     }
                                 }
-                                (context as WebViewActivity).finish()
+                                (context as? WebViewActivity)?.finish()
                             }
                         },
                         { throwable ->
@@ -256,7 +274,7 @@ object DeepLinkNavigator {
                         "Désolé, votre compte CANAL+ ne vous permet pas de bénéficier de ce service",
                         "Continuer",
                     ) {
-                        (context as WebViewActivity).finish()
+                        (context as? WebViewActivity)?.finish()
                     }
                 } else {
                     DialogHelper.showOkDialog(
@@ -265,10 +283,10 @@ object DeepLinkNavigator {
                         "Une erreur est survenue",
                         "Continuer",
                     ) {
-                        (context as WebViewActivity).finish()
+                        (context as? WebViewActivity)?.finish()
                     }
                 }
-                null
+                emptyList()
             }
 
             "mespreferences" -> listOf(
@@ -278,12 +296,12 @@ object DeepLinkNavigator {
 
             "mesprefvilles" -> listOf(
                 MainActivity.createIntent(context),
-                PreferencesActivity.createCitiesIntent(context),
+                PreferencesActivity.createNavToCitiesIntent(context),
             )
 
             "mesprefrubriques" -> listOf(
                 MainActivity.createIntent(context),
-                PreferencesActivity.createSectionsIntent(context),
+                PreferencesActivity.createNavToTopicsIntent(context),
             )
 
             "notifications" -> listOf(
@@ -302,7 +320,7 @@ object DeepLinkNavigator {
 
             "internalWeb" -> {
                 uri.getQueryParameter("url")?.let { url ->
-                    if (isWebUrl(url)) {
+                    if (url.isWebUrl()) {
                         listOf(
                             MainActivity.createIntent(context),
                             WebViewActivity.createIntent(context, "", url),
@@ -411,7 +429,7 @@ object DeepLinkNavigator {
     }
 
     fun sendLogReport(context: Context, userAccount: UserEntity?) {
-        val isNightModeParams = isNightMode(context.resources)
+        val isNightModeParams = context.resources.isNightMode()
         val filename = if (isNightModeParams) "/style-darkmode.css" else "/style.css"
         val themeMeta = if (isNightModeParams) {
             """<meta name="twitter:widgets:theme" content="dark">"""
@@ -434,7 +452,7 @@ object DeepLinkNavigator {
             append("</head><body> <a>LOGS (${Instant.now().formatIsoDate()})</a><br/>")
 
             val settings: PreferencesRepository by lazy {
-                PresenterLocator.getUserCustomizationPresenter()
+                PresenterLocator.userCustomizationPresenter
             }
 
             val theme = when (settings.getThemeMode()) {
@@ -486,11 +504,11 @@ object DeepLinkNavigator {
     }
 
     fun openFeedLinks(context: Context, links: List<String>, baseStringEvent: String? = null, position: Int = 0) {
-        if(links.first().startsWith("appddmedito://ply/presentations/")) {
+        if(links.firstOrNull()?.startsWith("appddmedito://ply/presentations/") == true) {
             val presentationId = links.first().replace("appddmedito://ply/presentations/", "")
             openPurchaselyPresentation(context, presentationId)
             AnalyticsDispatcher.trackSubscriptionInfo(baseStringEvent, "block_mkg_in_feed", "app_position_$position", "navigation_naturelle", "")
-        } else if(links.first().contains("/ply/") == true) {
+        } else if(links.firstOrNull()?.contains("/ply/") == true) {
             openPurchaselyPaywall(context)
             AnalyticsDispatcher.trackSubscriptionInfo(baseStringEvent, "block_mkg_in_feed", "app_position_$position", "navigation_naturelle", "")
         }else{
@@ -525,7 +543,7 @@ object DeepLinkNavigator {
     }
 
     fun openNewsletters(context: Context) =
-        context.startIntentSafely(NewslettersActivity.createIntent(context))
+        context.startIntentSafely(NewslettersActivity.newIntent(context))
 
     fun openNotifications(context: Context) =
         context.startIntentSafely(NotificationsActivity.createIntent(context))

@@ -9,6 +9,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * leaves its button as a plain dismiss.
  */
 object DialogHelper {
+    val instance get() = this
+
     private fun onOkClicked(
         callback: (() -> Unit)?,
         dialog: DialogInterface,

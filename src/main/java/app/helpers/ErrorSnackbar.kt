@@ -1,6 +1,7 @@
 package app.helpers
 
 import android.app.Activity
+import app.helpers.ActivityUtils.hideKeyboard
 import android.content.Context
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
@@ -10,6 +11,8 @@ import fr.alrimex.edito.core.rest.exception.KnownRestException
 import fr.alrimex.edito.core.rest.exception.UnKnownRestException
 
 object ErrorSnackbar {
+    val instance get() = this
+
     /**
      * Maps an error to user-facing text. A non-empty server message wins, then the known error
      * code, then the error kind, else the default string.
@@ -40,6 +43,9 @@ object ErrorSnackbar {
             }
             else -> context.getString(R.string.error_default)
         }
+
+    @JvmName("errorMessageOf")
+    fun getErrorMessage(throwable: Throwable, context: Context): String = throwable.getErrorMessage(context)
 
     // Permet d'afficher un message type snackbar dans l'application
     fun showSnackbar(

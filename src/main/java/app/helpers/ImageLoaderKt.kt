@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.Gravity
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.helpers.ImageLoader
+import coil.ImageLoader
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.squareup.picasso.Callback

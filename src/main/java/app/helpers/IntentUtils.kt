@@ -1,6 +1,7 @@
 package app.helpers
 
 import android.app.Activity
+import app.helpers.ActivityUtils.hideKeyboard
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -35,9 +36,9 @@ fun Context.openUrl(url: String): Boolean {
     val routingStream = DeepLinkNavigator.resolveDeepLink(this, Uri.parse(rewrittenUrl))
     val wasHandled =
             if (routingStream != null) {
-                val intent = routingStream.firstOrNull()
-                if (intent != null) {
-                    startActivity(intent)
+                val intents = routingStream.filterNotNull()
+                if (intents.isNotEmpty()) {
+                    startAllIntents(intents)
                     true
                 } else {
                     false
@@ -84,14 +85,14 @@ fun Context.startIntentSafely(intent: Intent): Boolean {
     }
 }
 
-fun Context.startAllIntents(intents: List<Intent>) {
+fun Context.startAllIntents(intents: List<Intent?>) {
     (this as? Activity)?.also { activity ->
         hideKeyboard(activity)
     }
     try {
         // Intents that no activity resolves are dropped before launching. Any remaining failure is
         // logged and swallowed.
-        val resolvedIntents = intents.mapNotNull { it.takeIf { it.resolveActivity(packageManager) != null } }.toTypedArray()
+        val resolvedIntents = intents.mapNotNull { it?.takeIf { it.resolveActivity(packageManager) != null } }.toTypedArray()
         startActivities(resolvedIntents)
     } catch (e: Exception) {
         Log.e("LOG-LOG", "Fail to start activity", e)

@@ -3,7 +3,7 @@ package app.helpers
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.a_2
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.float
 import kotlinx.serialization.json.longOrNull
@@ -11,7 +11,7 @@ import kotlinx.serialization.json.longOrNull
 // Turns a JSON element into plain Kotlin values (lists, booleans, numbers, strings).
 private fun convertElement(element: JsonElement?): Any? {
     return when {
-        element is a_2 || element == null -> null
+        element is JsonNull || element == null -> null
         element is JsonArray -> element.map { convertElement(it) }
         element is JsonPrimitive -> when {
             // String primitives go through JsonNumbers.parse instead of being kept as plain text.
@@ -28,6 +28,18 @@ private fun convertElement(element: JsonElement?): Any? {
         else -> null
     }
 }
+
+/**
+ * A JSON string holding a whole or decimal number becomes a Long or a Float; other text stays.
+ */
+object JsonNumbers {
+    fun parse(value: String?): Any? = value?.toLongOrNull() ?: value?.takeIf { it.matches(Regex("^[+-]?([0-9]+([.][0-9]*)?|[.][0-9]+)\$")) }?.toFloat() ?: value
+}
+
+/**
+ * Trims text values; other values are kept.
+ */
+fun normalizeValues(values: Map<String, Any?>): Map<String, Any?> = values.mapValues { (_, value) -> (value as? String)?.trim() ?: value }
 
 fun Map<String, JsonElement?>.toPlainMap(): Map<String, Any?> {
     return normalizeValues(map { it.key to convertElement(it.value) }.toMap())

@@ -15,7 +15,7 @@ class SlideshowBridge(
      */
     @JavascriptInterface
     fun imageClicked(message: String) {
-        val intent = SlideshowActivity.newIntent(context, article, message)
-        IntentUtils.startIntentSafely(context, intent)
+        val intent = SlideshowActivity.createInContentIntent(context, article, message)
+        context.startIntentSafely(intent)
     }
 }

@@ -21,7 +21,9 @@ private fun applySpan(s: String, span: Any): SpannableString {
 fun String.bold(): SpannableString =
     applySpan(this, StyleSpan(Typeface.BOLD))
 
-fun CharSequence.buildBulletText(
+object SpannableStyles {
+fun buildBulletText(
+    text: CharSequence,
     context: Context,
     @ColorRes colorRes: Int,
     @DimenRes textSizeRes: Int?
@@ -29,7 +31,7 @@ fun CharSequence.buildBulletText(
     // Layout is the bullet, two spaces, then the text. Both spans cover index 0 only, meaning just
     // the bullet's first character.
     val bulletAndText = SpannableString(
-        context.resources.getString(R.string.bullet) + "  " + this
+        context.resources.getString(R.string.bullet) + "  " + text
     )
     bulletAndText.setSpan(
         ForegroundColorSpan(ContextCompat.getColor(context, colorRes)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -40,4 +42,5 @@ fun CharSequence.buildBulletText(
         bulletAndText.setSpan(AbsoluteSizeSpan(dim, false), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return bulletAndText
+}
 }

@@ -14,17 +14,19 @@ object SubscriptionManager {
      */
     private var price: String? = null
     private var introductoryPrice: String? = null
-    private var environment: String? = null
-    private var orderId: String = ""
+    var environment: String? = null
+        private set
+    var orderId: String = ""
+        private set
 
     /**
      * Kept in preferences, so it survives restarts, unlike the price fields.
      */
-    fun getCurrentPlan() = PreferenceStore.instance.getString("currentPlanForSubscriber")
-    fun getMonthlyPlanId() = "alrimex_digitalplus_monthly"
+    val currentPlan get() = PreferenceStore.instance.getString("currentPlanForSubscriber")
+    val monthlyPlanId get() = "alrimex_digitalplus_monthly"
 
-    fun getOrderId() = orderId
-    fun getEnvironment() = environment
+    val instance: SubscriptionManager
+        get() = this
 
     private fun planNameOf(plan: String): String {
         return when {
@@ -77,8 +79,8 @@ object SubscriptionManager {
             .replace("{price}", price ?: "")
     }
 
-    fun setCurrentPlan(s: String?) {
-        PreferenceStore.instance.putString("currentPlanForSubscriber", s)
+    fun setCurrentPlan(planId: String?) {
+        PreferenceStore.instance.putString("currentPlanForSubscriber", planId)
     }
 
     fun setEnvironment(s: String?) {

@@ -11,12 +11,14 @@ import java.net.URLEncoder
 import session.SessionManager
 
 object SupportInfo {
+    val instance get() = this
+
 
     /**
      * Resolved on first use, so the locator must be ready before an email body is built.
      */
-    private val account by lazy { PresenterLocator.getUserCustomizationPresenter() }
-    private val settings by lazy { PresenterLocator.getUserPresenter() }
+    private val account by lazy { PresenterLocator.userCustomizationPresenter }
+    private val settings by lazy { PresenterLocator.userPresenter }
 
     /**
      * Builds a URL-encoded body for a support email. Without user data, only the app, theme and

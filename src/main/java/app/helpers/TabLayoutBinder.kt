@@ -13,30 +13,30 @@ object TabLayoutBinder {
         dataToBind: NavBarItemV2Entity?,
         syncTabsWithTopic: Boolean,
         getTabToSelect: ((Int, CustomizationTopicEntity) -> Boolean)?,
-        onTabSelected: (TabLayout.g_2) -> Unit
+        onTabSelected: (TabLayout.Tab) -> Unit
     ) {
         val list = dataToBind?.navbarItems
-        tabLayout.I()
-        tabLayout.s()
+        tabLayout.removeAllTabs()
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.isVisible = list != null
         if (list == null) return
 
-        var tabToSelect: TabLayout.g_2? = null
+        var tabToSelect: TabLayout.Tab? = null
         list.forEachIndexed { index, item ->
-            val newTab = tabLayout.F()
-            newTab.s(item.topicPath)
-            newTab.t(item.name)
+            val newTab = tabLayout.newTab()
+            newTab.setTag(item.topicPath)
+            newTab.setText(item.name)
             // The match ignores case and replaces that one long title with a fixed shorter label.
             if (item.name.lowercase().contains("attentats de trèbes")) {
-                newTab.t("Attentats de Trèbes et...")
+                newTab.setText("Attentats de Trèbes et...")
             }
 
-            Log.v("LOG-LOG+", "TEXT : ${newTab.j()}")
+            Log.v("LOG-LOG+", "TEXT : ${newTab.text}")
             // If several items match, the last one becomes tabToSelect.
             if (getTabToSelect != null && getTabToSelect(index, item)) {
                 tabToSelect = newTab
             }
-            tabLayout.i(newTab)
+            tabLayout.addTab(newTab)
 
 
         }
@@ -56,31 +56,31 @@ object TabLayoutBinder {
                 { selectTabAfterLayout(tabLayout, it, tabLayout, listener) },
                 100
             )
-        } ?: tabLayout.h(listener)
+        } ?: tabLayout.addOnTabSelectedListener(listener)
 
     }
 
     private class TabSelectedListener(
-        private val onSelected: (TabLayout.g_2) -> Unit,
+        private val onSelected: (TabLayout.Tab) -> Unit,
         private val notifyOnReselect: Boolean
-    ) : TabLayout.d {
-        override fun a(tab: TabLayout.g_2) = onSelected(tab)
+    ) : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) = onSelected(tab)
         /**
          * A repeated tap is forwarded only when syncTabsWithTopic was passed as true.
          */
-        override fun c(tab: TabLayout.g_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             if (notifyOnReselect) onSelected(tab)
         }
-        override fun b(tab: TabLayout.g_2) {}
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
     }
 
     private fun selectTabAfterLayout(
         tabLayout: TabLayout,
-        tabToSelect: TabLayout.g_2,
+        tabToSelect: TabLayout.Tab,
         tabLayoutWith: TabLayout,
         tabSelectedListener: TabSelectedListener
     ) {
-        tabLayout.L(tabToSelect)
-        tabLayoutWith.h(tabSelectedListener)
+        tabLayout.selectTab(tabToSelect)
+        tabLayoutWith.addOnTabSelectedListener(tabSelectedListener)
     }
 }

@@ -10,9 +10,9 @@ object TouchZoneHelper {
      * A parent holds one touchDelegate, so on several children of the same parent only the last
      * call takes effect.
      */
-    fun View.buildAccessibleZoneClick() {
+    fun setupTouchExpansion(view: View) {
         // Posted so the view is laid out first; before layout its size and hit rect are zero.
-        post { expandHitRect(this) }
+        view.post { expandHitRect(view) }
     }
 
     // Widens the touch area of a small view through a TouchDelegate set on its parent.

@@ -4,6 +4,8 @@ import app.types.AudienceType
 import session.SessionManager
 
 object VisibilityChecker {
+    val instance get() = this
+
 
     /**
      * Reads session state on every call, so results follow login or subscription changes at once.

@@ -2,7 +2,7 @@ package app.home
 
 import app.comments.ArticleDataSource
 import app.helpers.sliceSafe
-import app.cache.strategy.CacheStrategy
+import app.cache.strategy.CacheKeyBuilder as CacheStrategy
 import app.logging.LogFacade
 import app.types.LayoutType
 import app.weather.WeatherDataSource
@@ -50,7 +50,7 @@ class HomeManager(
         // this suspend call.
         if (page < 1) return flow { throw Exception("Wrong pagination param (start at 1)") }
 
-        val flow: Flow<List<LiveItemEntity>> = cacheManager.request("HomeManager.LIVE")
+        val flow: Flow<List<LiveItemEntity>> = cacheManager.request<List<LiveItemEntity>>("HomeManager.LIVE")
             .fetch {
                 articleDataSource.getLive(page).mapNotNull { x ->
                     try {
@@ -79,7 +79,7 @@ class HomeManager(
                         null,
                         null,
                         list,
-                        BlockItem.Live.Type.LIVE
+                        BlockItem.Live.Layout.LIVE
                     )
                 )
             }
@@ -105,7 +105,7 @@ class HomeManager(
         if(customTopics.isEmpty()) return emptyList()
 
         // Getting max number of articles in backend template for 'specially_for_you'
-        val max = ConfigurationManager.getBlock(topicPath, LayoutType.SPECIALLY_FOR_YOU)?.number ?: 10
+        val max = ConfigurationManager.findBlock(topicPath, LayoutType.SPECIALLY_FOR_YOU)?.number ?: 10
 
         // extracting custom topics from the previously hydrated topics
         val special = customTopics.mapNotNull { custom -> topics.find { it.path == custom.topicPath } }
@@ -140,7 +140,7 @@ class HomeManager(
     ): List<ArticleSummaryEntity> {
 
         // Getting max number of articles in backend template for the sport list block
-        val max = ConfigurationManager.getBlock(sportsKey, LayoutType.SPORT_LIST)?.number ?: 10
+        val max = ConfigurationManager.findBlock(sportsKey, LayoutType.SPORT_LIST)?.number ?: 10
 
         // A sports topic missing from the response gives an empty list.
         val topic = topics.find { it.path == sportsKey }
@@ -164,9 +164,10 @@ class HomeManager(
         if (page < 1) return flow { throw Exception("Wrong pagination param (start at 1)") }
 
         // Template blocks (the city template when an insee code is given)
-        val template = ConfigurationManager.getTemplate(if(inseeCode != null) NavigationTag.MY_CITY.tag else path)
+        val template = ConfigurationManager.findTemplate(if(inseeCode != null) NavigationTag.MY_CITY.tag else path)
+        // A long first block is the list of the next pages: page 1 leaves it out.
         val allBlocks = template.blocks
-            .apply { if (template.isLastBlockLong()) drop(1) }
+            .let { if (page == 1 && template.isLastBlockLong) it.drop(1) else it }
 
         // The remote calls below are made only when the template contains the matching block.
         val liveFlag = allBlocks.any { it.layout == LayoutType.LIVE }
@@ -185,7 +186,7 @@ class HomeManager(
         if (page == 1) {
             // Only page 1 goes through the cache, keyed by topicPath, with a 24-hour TTL
             // (86,400,000 ms).
-            return cacheManager.request("HomeManager.TOPIC_${topicPath}")
+            return cacheManager.request<Pair<TopicMetaEntity?, List<BlockItem>>>("HomeManager.TOPIC_${topicPath}")
                 .fetch {
 
                     // computing here all asynchronous block as live and weather
@@ -241,18 +242,18 @@ class HomeManager(
                     val sportKey = if(sportFlag) "$topicPath|sports" else ""
                     // The sports path is requested only when a sport block exists. The empty
                     // string marks that no sports path was added.
-                    val topicPaths = (ConfigurationManager.getTemplateSlugs(path) +
+                    val topicPaths = (ConfigurationManager.getBlockSlugs(path) +
                             CustomizationManager.instance.getTopics().map { it.topicPath })
                         .let { if(sportKey != "") it + sportKey else it }
 
                     // then 'standards' topics with links block
                     articleDataSource.getTopicData(
-                        path = topicPath,
-                        topicPaths = topicPaths,
-                        dealId = nowPath(path),
-                        inseeCode = inseeCode,
-                        currentPage = 1,
-                        pageSize = blockLength
+                        topicPath = topicPath,
+                        additionalTopics = topicPaths,
+                        withMenu = nowPath(path),
+                        insee = inseeCode,
+                        page = 1,
+                        limit = blockLength
                     )
                         .toEntity()
                         .let { topicData ->
@@ -267,8 +268,8 @@ class HomeManager(
                                 }
                                 articleDataSource
                                     .getTopArticles(
-                                        slug = topListSlug,
-                                        number = block.number
+                                        topicPath = topListSlug,
+                                        limit = block.number
                                     )
                                     .mapNotNull {
                                         // A top article that fails to convert is skipped, and the
@@ -304,17 +305,17 @@ class HomeManager(
                 .serializer(PairSerializer(TopicMetaEntity.serializer().nullable, ListSerializer(BlockItem.serializer())))
                 .build()
         }
-        else if(template.isLastBlockLong()) return flow {
+        else if(template.isLastBlockLong) return flow {
             // Next pages, only for long block
             val topicPagedData = articleDataSource.getTopicData(
-                path = topicPath,
-                topicPaths =
-                    ConfigurationManager.getTemplateSlugs(path) +
+                topicPath = topicPath,
+                additionalTopics =
+                    ConfigurationManager.getBlockSlugs(path) +
                             CustomizationManager.instance.getTopics().map { it.topicPath },
-                dealId = nowPath(path),
-                inseeCode = inseeCode,
-                currentPage = page,
-                pageSize = blockLength
+                withMenu = nowPath(path),
+                insee = inseeCode,
+                page = page,
+                limit = blockLength
             )
                 .toEntity()
 
@@ -332,8 +333,7 @@ class HomeManager(
             )?.let {
                 // On later pages only the first template block is rebuilt. Live, special, weather,
                 // top-list, obituary and sport data are passed as empty or null.
-                BlockEntity.toBlockItems(
-                    it,
+                BlockEntity.run { it.toBlockItems(
                     path,
                     topicPath,
                     topicPagedData,
@@ -344,7 +344,7 @@ class HomeManager(
                     null,
                     containingTopic?.links,
                     null
-                )
+                ) }
             }?.let {
                 // Ads are inserted only for users who are not premium.
                 if (!SessionManager.instance.isPremium()) addAdvertisingBlocks(it, page, blockLength) else it
@@ -353,7 +353,7 @@ class HomeManager(
             // Emits exactly one value. When the template's last block is not long, there are no
             // further pages and the result is a null meta with an empty list.
             emit(Pair(containingTopicMeta, blocks))
-        } else flowOf(Pair(null, emptyList()))
+        } else return flowOf(Pair(null, emptyList()))
     }
 
     /** if [inseeCode] is !null, consider mycity case is asked */
@@ -396,7 +396,7 @@ class HomeManager(
      * Returns the fixed "en-ce-moment" slug when the template has a NOW block, and null otherwise.
      */
     private fun nowPath(path: String): String? {
-        return ConfigurationManager.getBlock(path, LayoutType.NOW)
+        return ConfigurationManager.findBlock(path, LayoutType.NOW)
             ?.run { "en-ce-moment" }
     }
 
@@ -456,8 +456,7 @@ class HomeManager(
         return Pair(
                 containedIn?.toTopicMetaEntity(),
                 blocks.mapNotNull { bl ->
-                    BlockEntity.toBlockItems(
-                        bl,
+                    BlockEntity.run { bl.toBlockItems(
                         path,
                         rootPath,
                         entity,
@@ -468,7 +467,7 @@ class HomeManager(
                         obituaries,
                         containedIn?.links,
                         sportArticles
-                    )
+                    ) }
                 }.flatten())
     }
 

@@ -16,7 +16,7 @@ class HomePresenter(private val homeManager: HomeManager) : BasePresenter(mainCo
         insee: String,
         index: Int?,
         onLoading: () -> Unit,
-        onSuccess: (TopicMetaEntity, List<BlockItem>) -> Unit,
+        onSuccess: (TopicMetaEntity?, List<BlockItem>) -> Unit,
         onError: (Throwable) -> Unit
     ) = scope.launch {
         // A null index is treated as index 1.
@@ -33,13 +33,13 @@ class HomePresenter(private val homeManager: HomeManager) : BasePresenter(mainCo
         topicPath: String,
         index: Int?,
         onLoading: () -> Unit,
-        onSuccess: (TopicMetaEntity, List<BlockItem>) -> Unit,
+        onSuccess: (TopicMetaEntity?, List<BlockItem>) -> Unit,
         onError: (Throwable) -> Unit
     ) = scope.launch {
         val indexValue = index ?: 1
         val typeStrategy = if (index != null && index != 1) CacheKeyBuilder.NO_CACHE else strategyType
         // Same rules as getCityTopic, but the request carries no insee code.
-        val request = homeManager.getTopicData(typeStrategy, topicPath, index = indexValue)
+        val request = homeManager.getTopicData(typeStrategy, topicPath, page = indexValue)
         collectSafely(request, onLoading, { onSuccess(it.first, it.second) }, onError)
     }
 }

@@ -1,13 +1,13 @@
 package app.http
 
 import app.logging.LogFacade
-import kg.d
+import io.ktor.client.plugins.logging.Logger
 
-class HttpLogger : d {
+class HttpLogger : Logger {
     /**
      * Every message is prefixed with [HTTP] so client traffic stands out in the shared log.
      */
-    override fun a(message: String) {
+    override fun log(message: String) {
         LogFacade.info("[HTTP] $message")
     }
 

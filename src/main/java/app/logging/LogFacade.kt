@@ -42,4 +42,5 @@ object LogFacade : Logger {
     override fun error(message: String, err: Throwable?) = delegate.error(message, err)
     override fun debug(message: String) = delegate.debug(message)
     fun setDelegate(logger: Logger) { delegate = logger }
+    val instance: LogFacade get() = this
 }

@@ -3,8 +3,8 @@ package app.login
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.startup.PresenterLocator
-import app.state.ConfigState
-import app.state.VisibilityEnum
+import state.ConfigState
+import state.ConfigState as VisibilityEnum
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,10 +29,10 @@ class ForgottenPasswordViewModel : ViewModel() {
         viewModelScope.launch {
             // Reads without a network fetch; the Boolean in the pair is always false here.
             repository.getUserInfo(
-                fetchFromNetwork = false,
+                refresh = false,
                 onLoading = { _userInfo.value = VisibilityEnum.Loading },
                 onSuccess = { _userInfo.value = VisibilityEnum.Success(Pair(it, false)) },
-                onFailure = { _userInfo.value = VisibilityEnum.Error(it)},
+                onError = { _userInfo.value = VisibilityEnum.Error(it)},
             )
         }
     }
@@ -46,9 +46,8 @@ class ForgottenPasswordViewModel : ViewModel() {
                 onLoading = { _state.value = ConfigState.Loading },
                 onSuccess = {
                     _state.value = ConfigState.Success(it)
-                    _state.value = ConfigState.Idle
                 },
-                onFailure = { _state.value = ConfigState.Error(it) }
+                onError = { _state.value = ConfigState.Error(it) }
             )
         }
     }

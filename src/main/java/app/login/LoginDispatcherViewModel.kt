@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.social.SocialProvider
 import app.startup.PresenterLocator
-import app.state.ConfigState
+import state.ConfigState
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -50,7 +50,7 @@ class LoginDispatcherViewModel : ViewModel() {
                 social = social,
                 onLoading = { _state.value = ConfigState.Loading },
                 onSuccess = { _state.value = ConfigState.Success(it) },
-                onFailure = { _state.value = ConfigState.Error(it) }
+                onError = { _state.value = ConfigState.Error(it) }
             )
         }
     }

@@ -16,11 +16,11 @@ class LoginViewModel : ViewModel() {
     /**
      * Resolved on first use, so PresenterLocator.instance must be set before any method here runs.
      */
-    private val authService: UserPresenter by lazy { PresenterLocator.instance.userPresenter }
-    private val configurationPresenter: ConfigurationPresenter by lazy { PresenterLocator.instance.configurationPresenter }
+    private val authService: UserPresenter by lazy { PresenterLocator.userPresenter }
+    private val configurationPresenter: ConfigurationPresenter by lazy { PresenterLocator.configurationPresenter }
 
-    private val _state = MutableStateFlow<ConfigState>(ConfigState.Initial)
-    val state: StateFlow<ConfigState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<ConfigState<*>>(ConfigState.Initial)
+    val state: StateFlow<ConfigState<*>> = _state.asStateFlow()
     fun isValidCode(code: String): Boolean {
         return true
     }
@@ -35,7 +35,7 @@ class LoginViewModel : ViewModel() {
     fun login(email: String, password: String) {
         viewModelScope.launch {
             // onStart moves state from Initial to Idle; each callback replaces the whole state.
-            authService.login(email, password, onStart = {
+            authService.login(email, password, onLoading = {
                 _state.update { ConfigState.Idle }
             }, onSuccess = {
                 _state.update { _ -> ConfigState.Success(it) }

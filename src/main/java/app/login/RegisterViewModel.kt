@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 import presentation.configuration.ConfigurationPresenter
 
 class RegisterViewModel : ViewModel() {
-    private val authService by lazy { PresenterLocator.instance.userPresenter }
-    private val userInfoService: ConfigurationPresenter by lazy { PresenterLocator.instance.configurationPresenter }
+    private val authService by lazy { PresenterLocator.userPresenter }
+    private val userInfoService: ConfigurationPresenter by lazy { PresenterLocator.configurationPresenter }
 
-    private val _state = MutableStateFlow<ConfigState>(ConfigState.Initial)
-    val state: StateFlow<ConfigState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<ConfigState<*>>(ConfigState.Initial)
+    val state: StateFlow<ConfigState<*>> = _state.asStateFlow()
 
     /**
      * password2 is passed through unchanged; it is not compared with password here.
@@ -34,8 +34,8 @@ class RegisterViewModel : ViewModel() {
                 email = email,
                 password = password,
                 password2 = password2,
-                optin = optin,
-                onStart = {
+                newsletterOptin = optin,
+                onLoading = {
                     _state.update { ConfigState.Idle }
                 },
                 // ne pas connecter automatiquement
@@ -59,6 +59,6 @@ class RegisterViewModel : ViewModel() {
      * Read from the presenter on every access; a missing value becomes an empty string, never
      * null.
      */
-    val lastEmail: String get() = userInfoService.getLastEmail() ?: ""
-    val lastPassword: String get() = userInfoService.getLastPassword() ?: ""
+    val lastEmail: String get() = userInfoService.getSecondaryText() ?: ""
+    val lastPassword: String get() = userInfoService.getTertiaryText() ?: ""
 }

@@ -41,7 +41,7 @@ class CityAdapter(
     /**
      * The searched city is kept apart from the list and is passed to every bound row.
      */
-    fun updateCities(pair: Pair<CustomizationCityEntity, List<CustomizationCityEntity>>) {
+    fun replaceAll(pair: Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>) {
         val (searchedCity, cities) = pair
 
         this.searchedCity = searchedCity

@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
 
 class PreferencesViewModel : ViewModel() {
     private val preferencesRepository by lazy {
-        PresenterLocator.instance.getUserCustomizationPresenter()
+        PresenterLocator.userCustomizationPresenter
     }
 
     private val cityRepository by lazy {
-        PresenterLocator.instance.getTopicPresenter()
+        PresenterLocator.topicPresenter
     }
 
-    private val uiStateFlow = MutableStateFlow<ConfigState>(ConfigState.Idle)
+    private val uiStateFlow = MutableStateFlow<ConfigState<*>>(ConfigState.Idle)
     val uiState = uiStateFlow.asStateFlow()
 
     /**
@@ -43,12 +43,12 @@ class PreferencesViewModel : ViewModel() {
 
     fun selectCity(
         city: SearchTopicResultEntity.LocalityEntity
-    ) = CustomizationCityEntity(city.id, city.text, city.insee).let { cust ->
+    ) = CustomizationCityEntity(city.text, city.topicPath, city.insee).let { cust ->
         preferencesRepository.setCity(cust)
-        preferencesRepository.removeCity(cust)
+        preferencesRepository.addCity(cust)
     }
 
-    fun saveTopics(
+    fun changePreferredTopicsOrder(
         topics: List<CustomizationTopicEntity>
     ) = preferencesRepository.saveTopics(topics)
 
@@ -75,11 +75,11 @@ class PreferencesViewModel : ViewModel() {
         // to Loading, then Loaded or Error.
         viewModelScope.launch {
             cityRepository.searchCities(city,
-                onStarted = {
+                onLoading = {
                     uiStateFlow.update { ConfigState.Loading }
                 },
                 onSuccess = { cities ->
-                    uiStateFlow.update { ConfigState.Loaded(cities) }
+                    uiStateFlow.update { ConfigState.Success(cities) }
                 },
                 onError = { th ->
                     uiStateFlow.update { ConfigState.Error(th) }
@@ -87,7 +87,7 @@ class PreferencesViewModel : ViewModel() {
         }
     }
 
-    fun toggleTopic(topic: CustomizationTopicEntity) {
+    fun selectTopic(topic: CustomizationTopicEntity) {
         // A topic whose state is set is removed, otherwise added; publishing afterwards hands
         // observers the updated customization.
         if (topic.state) {
@@ -98,7 +98,7 @@ class PreferencesViewModel : ViewModel() {
         publishPreferences()
     }
 
-    fun toggleCity(city: CustomizationCityEntity, selected: Boolean) {
+    fun updateCityOnSelection(city: CustomizationCityEntity, selected: Boolean) {
         if (selected) {
             preferencesRepository.addCity(city)
         } else {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.PreferencesTopicHeaderItemBinding
 import app.binding.TopicItemBinding
-import app.helpers.buildDragAndDropHelper
+import app.helpers.createDragHelper
 import customization.CustomizationTopicsWrapper
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
@@ -53,19 +53,18 @@ class TopicsAdapter(
      * their new order.
      */
     private val touchHelper by lazy {
-        buildDragAndDropHelper(
-            adapter = this,
-            isDraggableItem = {
-                isDraggableViewHolder(this)
+        createDragHelper(
+            isDraggable = {
+                isDraggableViewHolder(it)
             },
-            findPreviousDragItemIndex = { index ->
+            getFirstDraggableItemPosition = { index ->
                 topics.indexOfFirst { it is TopicListItem.DraggableTopic }
             },
-            findNextDragItemIndex = {
+            getLastDraggableItemPosition = {
                 topics.indexOfLast { it is TopicListItem.DraggableTopic }
             },
-            provideCollection = { topics },
-            onDragFinished = {
+            getData = { topics },
+            updatePreference = {
                 onTopicsOrderChange(
                     topics.filterIsInstance<TopicListItem.DraggableTopic>()
                         .map { it.topic }
@@ -127,7 +126,7 @@ class TopicsAdapter(
      * header, always present even with no opt-in topics, followed by fixed rows. Draggable rows
      * therefore stay contiguous, as the drag bounds require.
      */
-    fun showTopics(topicsWrapper: CustomizationTopicsWrapper) {
+    fun replaceAll(topicsWrapper: CustomizationTopicsWrapper) {
         val items = mutableListOf<TopicListItem>()
         // Show preferred topics
         if (topicsWrapper.preferredTopics.isNotEmpty()) {

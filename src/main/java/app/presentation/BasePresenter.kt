@@ -2,43 +2,54 @@ package app.presentation
 
 import java.util.concurrent.CancellationException
 import app.logging.LogFacade
-import oi.l0_2
-import oi.m0_2
-import ri.e_2
-import wh.g_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 
 abstract class BasePresenter(
-  coroutineContext: g_2
+  coroutineContext: CoroutineContext
 ) {
   
   /**
-   * Built once per presenter from the context passed in; every getScope read returns this same
+   * Built once per presenter from the context passed in; every scope read returns this same
    * instance.
    */
-  private val scope: l0_2 = m0_2.a(coroutineContext)
-  
-  protected val getScope: l0_2
-    get() = scope
+  protected val scope: CoroutineScope = CoroutineScope(coroutineContext)
   
   fun cancel() {
-    m0_2.d(scope)
+    scope.cancel()
   }
   
   // Collects on the IO context; errors other than cancellation are logged and passed to onError.
-  suspend fun <T> e_2<out T>.collectSafely(
+  suspend fun <T> Flow<T>.collectSafely(
     onStart: () -> kotlin.Unit,
     onSuccess: (T) -> kotlin.Unit,
     onError: (Throwable) -> kotlin.Unit
   ) {
-    ri.g_2.i(ri.g_2.x(ri.g_2.z(ri.g_2.g(ri.g_2.A(this, { onStart() }), { error ->
+    this.onStart { onStart() }.catch { error ->
       if (error !is CancellationException) {
         // A null message falls back to fixed text so the warning is still logged.
         LogFacade.warn(error.message ?: "Error without message")
-        LogFacade.error(sh.e_2.b(error))
+        LogFacade.error(error.stackTraceToString())
         onError(error)
       }
-    }), { onSuccess(it) }), CoroutineContexts.ioContext()))
+    }.onEach { onSuccess(it) }.flowOn(CoroutineContexts.ioContext()).collect()
   }
+
+  // The same, with the flow as first argument.
+  @JvmName("collectFlowSafely")
+  suspend fun <T> collectSafely(
+    flow: Flow<T>,
+    onStart: () -> kotlin.Unit,
+    onSuccess: (T) -> kotlin.Unit,
+    onError: (Throwable) -> kotlin.Unit
+  ) = flow.collectSafely(onStart, onSuccess, onError)
   
   companion object {
   }

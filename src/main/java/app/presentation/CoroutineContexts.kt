@@ -1,18 +1,23 @@
 package app.presentation
 
-import oi.b1_2
-import wh.g_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 object CoroutineContexts {
   
-  fun mainContext(): g_2 {
-    return b1_2.b()
+  fun mainContext(): CoroutineContext {
+    return Dispatchers.Main
   }
+
+  val mainContext: CoroutineContext
+    get() = mainContext()
   
   /**
    * BasePresenter.collectSafely applies this as the last step of its chain.
    */
-  fun ioContext(): g_2 {
-    return b1_2.c()
+  fun ioContext(): CoroutineContext {
+    return Dispatchers.IO
   }
 }
+
+fun mainContext(): CoroutineContext = CoroutineContexts.mainContext()

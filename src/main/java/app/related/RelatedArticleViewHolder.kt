@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ArticleToreadItemBinding
 import app.helpers.DeepLinkNavigator
-import helpers.loadImage
+import app.helpers.loadImage
 
 import article.favorite.FavoriteBookmarkBinder
 
@@ -32,8 +32,8 @@ class RelatedArticleViewHolder(
     fun bind(article: RelatedArticle) {
         binding.title.text = article.title
         // The premium image and its indicator are shown together, only for non-free articles.
-        binding.simpleArticlePremiumImage.isVisible = !article.isFree
-        binding.simpleArticleImagePremiumIndicator.isVisible = !article.isFree
+        binding.simpleArticlePremiumImage.isVisible = !article.free
+        binding.simpleArticleImagePremiumIndicator.isVisible = !article.free
         binding.topic.text = article.text
         binding.simpleArticleImage.loadImage(article.pictureUrl)
 
@@ -43,8 +43,8 @@ class RelatedArticleViewHolder(
 
         FavoriteBookmarkBinder.bindRelated(
             context = context,
-            isFavorite = article.isInSummaries && SessionManager.isLoggedIn(),
-            favoriteImage = binding.simpleArticleFavoriteImage,
+            bookmarked = article.isInSummaries && SessionManager.isLoggedIn(),
+            imageView = binding.simpleArticleFavoriteImage,
             onFavoriteClick = onFavoriteClick,
             article = article
         )

@@ -17,27 +17,43 @@ import topic2.TopicPresenter
  */
 object PresenterLocator {
 
+    val instance: PresenterLocator
+        get() = this
+
     private val configurationPresenterProvider: () -> ConfigurationPresenter by AppInjection.di.provider()
     val configurationPresenter: ConfigurationPresenter
         get() = configurationPresenterProvider()
+    @JvmName("configurationPresenterByGetter")
+    fun getConfigurationPresenter() = configurationPresenter
+    fun configurationPresenter() = configurationPresenter
 
     private val userPresenterProvider: () -> UserPresenter by AppInjection.di.provider()
     val userPresenter: UserPresenter
         get() = userPresenterProvider()
+    @JvmName("userPresenterByGetter")
+    fun getUserPresenter() = userPresenter
+    fun userPresenter() = userPresenter
 
     private val articlePresenterProvider: () -> ArticlePresenter by AppInjection.di.provider()
     val articlePresenter: ArticlePresenter
         get() = articlePresenterProvider()
+    @JvmName("articlePresenterByGetter")
+    fun getArticlePresenter() = articlePresenter
     /**
      * Exposed under a presenter name, but the type is PreferencesRepository.
      */
     private val userCustomizationPresenterProvider: () -> PreferencesRepository by AppInjection.di.provider()
     val userCustomizationPresenter: PreferencesRepository
         get() = userCustomizationPresenterProvider()
+    @JvmName("userCustomizationPresenterByGetter")
+    fun getUserCustomizationPresenter() = userCustomizationPresenter
+    fun userCustomizationPresenter() = userCustomizationPresenter
 
     private val topicPresenterProvider: () -> TopicPresenter by AppInjection.di.provider()
     val topicPresenter: TopicPresenter
         get() = topicPresenterProvider()
+    @JvmName("topicPresenterByGetter")
+    fun getTopicPresenter() = topicPresenter
 
     private val homePresenterProvider: () -> HomePresenter by AppInjection.di.provider()
     val homePresenter: HomePresenter

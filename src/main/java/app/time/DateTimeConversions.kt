@@ -2,14 +2,16 @@ package app.time
 
 import java.time.Instant
 import java.time.LocalDate
+import kotlinx.datetime.toJavaInstant as toJavaInstantKt
+import kotlinx.datetime.toJavaLocalDate as toJavaLocalDateKt
 
 @Suppress("EXPERIMENTAL_API_USAGE_FUTURE_ERROR")
 fun kotlinx.datetime.Instant.toJavaInstant(): Instant {
-    return aj.c_2.a(this)
+    return this.toJavaInstantKt()
 }
 
 fun kotlinx.datetime.LocalDate.toJavaLocalDate(): LocalDate {
-    return aj.c_2.b(this)
+    return this.toJavaLocalDateKt()
 }
 
 @Suppress("EXPERIMENTAL_API_USAGE_FUTURE_ERROR")

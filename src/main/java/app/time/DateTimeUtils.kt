@@ -1,12 +1,14 @@
 package app.time
 
 import java.time.LocalDate
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.todayIn
 
 internal fun currentInstant(): Instant {
-    return aj.a_2.a_3.a.a()
+    return Clock.System.now()
 }
 
 internal fun String.parseInstant(): java.time.Instant {
@@ -32,11 +34,11 @@ fun String.parseLocalDate(): LocalDate {
 
 @Suppress("EXPERIMENTAL_API_USAGE_FUTURE_ERROR")
 fun java.time.Instant.instantToLocalDate(): LocalDate {
-    return this.toKotlinInstant().toLocalDateTime(TimeZone.a())
+    return this.toKotlinInstant().toLocalDateTime(TimeZone.currentSystemDefault())
         .date
         .toJavaLocalDate()
 }
 
 fun currentLocalDate(): kotlinx.datetime.LocalDate {
-    return aj.b_2.a(aj.a_2.a_3.a, TimeZone.a())
+    return Clock.System.todayIn(TimeZone.currentSystemDefault())
 }

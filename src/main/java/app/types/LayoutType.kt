@@ -1,6 +1,6 @@
 package app.types
 
-import app.logging.Logger
+import app.logging.LogFacade
 
 /**
  * Defines the type of layout, identified by its label.
@@ -58,7 +58,7 @@ enum class LayoutType(
 
             // Reached only for a non-null label that matches no entry.
             if(resultLayout == null) {
-                Logger.warn("Unknown layout $label")
+                LogFacade.warn("Unknown layout $label")
                 resultLayout = LayoutType.UNKNOWN
             }
 

@@ -2,7 +2,7 @@ package app.weather
 
 import app.config.EndpointConfig
 import app.di.AppInjection
-import app.logging.Logger
+import app.logging.LogFacade
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.data.ResultDTO
 import fr.alrimex.edito.data.weather.dto.WeatherForecastDTO
@@ -65,7 +65,7 @@ class WeatherDataSource(
                         listOf(it[0], it[1], it[1])
                     }
                     else -> {
-                        Logger.warn("Wrong weather returned ; item skipped")
+                        LogFacade.warn("Wrong weather returned ; item skipped")
                         null
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.helpers.safeLaunch
+import app.helpers.startIntentSafely
 import analytics.AnalyticsDispatcher
 import app.startup.PresenterLocator
 import fr.airweb.alrimex.R
@@ -20,19 +20,19 @@ object FavoriteBookmarkBinder {
      * The locator is first read when manager is used, and that only happens inside click handlers,
      * never at bind time.
      */
-    private val managerLazy = lazy { PresenterLocator.instance.userPresenter }
+    private val managerLazy = lazy { PresenterLocator.userPresenter }
 
     private val manager: UserPresenter by managerLazy
 
     private fun onSummaryFavoriteClick(context: Context, article: ArticleSummaryEntity, onFavoriteClick: (ArticleSummaryEntity) -> Unit, imageView: ImageView, it: View) {
         // Logged-out users go to the login screen and the favorite callback is not called.
-        if (!manager.isUserLoggedIn) {
+        if (!manager.isUserLoggedIn()) {
             AnalyticsDispatcher.trackEvent("click.action",
                     emptyMap<String, String>() + ("click_chapter1" to "transverse") +
                     ("click_chapter2" to "in_feed") + ("click_chapter3" to "favoris") +
                     ("click" to "perso_favoris_non_connecte"))
-            val intent = LoginDispatcherActivity.summaryLoginIntent(context, article)
-            context.safeLaunch(intent)
+            val intent = LoginDispatcherActivity.createBookmarkSummaryIntent(context, article)
+            context.startIntentSafely(intent)
         } else {
             AnalyticsDispatcher.trackEvent("click.action",
                     emptyMap<String, String>() + ("click_chapter1" to "transverse") +
@@ -58,9 +58,9 @@ object FavoriteBookmarkBinder {
      * Unlike the summary path, this path sends no analytics event.
      */
     private fun onRelatedFavoriteClick(context: Context, article: ArticleEntity.RelatedArticle, onFavoriteClick: (ArticleEntity.RelatedArticle) -> Unit, imageView: ImageView, it: View) {
-        if (!manager.isUserLoggedIn) {
-            val intent = LoginDispatcherActivity.relatedLoginIntent(context, article)
-            context.safeLaunch(intent)
+        if (!manager.isUserLoggedIn()) {
+            val intent = LoginDispatcherActivity.createBookmarkArticleIntent(context, article)
+            context.startIntentSafely(intent)
         } else {
             onFavoriteClick(article)
             // Here the filled icon depends on isInSummaries, not on the bookmarked flag passed at

@@ -9,7 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import network2.ApiRequestParams
-import serialization.provideJson
+import app.di.module
 
 class ObituaryDataSource(private val restClient: ApiRequestParams) {
     private val baseUrl = ApiConfig.baseUrl() + "/p"
@@ -31,7 +31,7 @@ class ObituaryDataSource(private val restClient: ApiRequestParams) {
         }
         builder.method = HttpMethod.Get
         val response = HttpStatement(builder, client).execute()
-        val json = provideJson()
+        val json = module
         // The payload is wrapped in a ResultDTO envelope
         return json.decodeFromString(ResultDTO.serializer(serializer), response.bodyAsText()).data
     }

@@ -18,17 +18,17 @@ class ArticlePresenter(private val articleManager: ArticleManager, private val c
 ) : BasePresenter(CoroutineContexts.mainContext()) {
 
     fun getArticles(): List<ArticleSummaryEntity> {
-        // These three calls go through ArticleManager.InvalidPageSearch, not the injected
+        // These three calls go through the ArticleManager.Bookmarks companion, not the injected
         // articleManager instance.
-        return ArticleManager.InvalidPageSearch.getArticles()
+        return ArticleManager.getBookmarks()
     }
 
     fun evictArticle(articleId: String){
-        ArticleManager.InvalidPageSearch.evict(articleId)
+        ArticleManager.removeBookmark(articleId)
     }
 
     fun cacheArticle(article: ArticleSummaryEntity){
-        ArticleManager.InvalidPageSearch.cache(article)
+        ArticleManager.addBookmark(article)
     }
 
     /**

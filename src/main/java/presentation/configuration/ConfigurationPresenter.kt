@@ -24,42 +24,42 @@ class ConfigurationPresenter(private val configurationManager : ConfigurationMan
      * instance.
      */
     val menuCarouselItems: List<MenuCarouselItemEntity>
-        get() = ConfigurationManager.getAppMenuCarousel()
+        get() = ConfigurationManager.appMenuCarousel
 
     val menuCta: MenuCtaEntity?
-        get() = ConfigurationManager.getMenuCta()
+        get() = ConfigurationManager.menuCta
 
     /**
      * Falls back to one item built from getAppMenu() when getAppMenuV2() is empty, so the list is
      * never empty.
      */
     val menuItems: List<MenuItemV2Entity>
-        get() = ConfigurationManager.getAppMenuV2().takeIf { it.isNotEmpty() }
-            ?: listOf(MenuItemV2Entity.fromItems(ConfigurationManager.getAppMenu()))
+        get() = ConfigurationManager.appMenuV2.takeIf { it.isNotEmpty() }
+            ?: listOf(MenuItemV2Entity.fromItems(ConfigurationManager.appMenu))
 
     fun getValueForSlug(slug: String) = ConfigurationManager.getArticleBlockerText(slug)
 
-    fun getStringValue() = ConfigurationManager.getDeskContact()
+    fun getStringValue() = ConfigurationManager.deskContact
 
-    fun getDfp() = ConfigurationManager.getDfp()
+    fun getDfp() = ConfigurationManager.dfp
 
-    fun getConfigurationText() = ConfigurationManager.getLegalRules()
+    fun getConfigurationText() = ConfigurationManager.legalRules
 
-    fun getManagement() = ConfigurationManager.getManagement()
+    fun getManagement() = ConfigurationManager.management
 
-    fun getPrimaryText() = ConfigurationManager.getMarketingContact()
+    fun getPrimaryText() = ConfigurationManager.marketingContact
 
-    fun getSecondaryText() = ConfigurationManager.getMarketingRules()
+    fun getSecondaryText() = ConfigurationManager.marketingRules
 
-    fun getNewsletterOptinSections() = ConfigurationManager.getNewsletterOptins()
+    fun getNewsletterOptinSections() = ConfigurationManager.newsletterOptins
 
-    fun getTertiaryText() = ConfigurationManager.getPrivacyRules()
+    fun getTertiaryText() = ConfigurationManager.privacyRules
 
-    fun getPushOptIns() = ConfigurationManager.getPushOptIns()
+    fun getPushOptIns() = ConfigurationManager.pushOptIns
 
-    fun getSocialConnect() = ConfigurationManager.getSocialConnect()
+    fun getSocialConnect() = ConfigurationManager.socialConnect
 
-    fun getTabBars() = ConfigurationManager.getTabBars()
+    fun getTabBars() = ConfigurationManager.tabBar
 
 
 }

@@ -6,7 +6,7 @@ import app.time.toKotlinLocalDate
 import fr.alrimex.edito.logic.user.UserManager
 import fr.alrimex.edito.logic.user.entity.UserEntity
 import kotlinx.coroutines.launch
-import social.SocialNetwork
+import app.social.SocialProvider
 import java.time.LocalDate
 import session.SessionManager
 
@@ -20,7 +20,7 @@ class UserPresenter(
 
     fun disconnect(
         onLoading: () -> Unit,
-        onSuccess: (String) -> Unit,
+        onSuccess: (String?) -> Unit,
         onError: (Throwable) -> Unit
     ) = scope.launch {
         userManager.disconnectUser().collectSafely(onLoading, onSuccess, onError)
@@ -56,7 +56,7 @@ class UserPresenter(
             email = email,
             password = password,
             password2 = password2,
-            newsletterOptin = newsletterOptin
+            hasAcceptedNewsletter = newsletterOptin
         ).collectSafely(onLoading, { onSuccess() }, onError)
     }
 
@@ -68,7 +68,7 @@ class UserPresenter(
     ) = scope.launch {
         userManager.getUserInfo(refresh)
             .collectSafely(
-                onLoading = onLoading,
+                onStart = onLoading,
                 onSuccess = onSuccess,
                 onError = onError
             )
@@ -104,7 +104,7 @@ class UserPresenter(
 
     fun loginWithSocial(
         token: String,
-        social: SocialNetwork,
+        social: SocialProvider,
         onLoading: () -> Unit,
         onSuccess: (UserEntity) -> Unit,
         onError: (Throwable) -> Unit
@@ -155,7 +155,7 @@ class UserPresenter(
             inseeCode = inseeCode,
             postalCode = postalCode,
             city = city,
-            birthdate = birthday?.toKotlinLocalDate(),
+            birthday = birthday?.toKotlinLocalDate(),
             avatar = avatar
         ).collectSafely(onLoading, onSuccess, onError)
     }

@@ -1,15 +1,15 @@
 package storage.cache
 
-import dj.c_2
+import kotlinx.serialization.KSerializer
 import fr.alrimex.edito.core.storage.cache.CacheManager
-import ij.a_2
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
 abstract class CacheStrategy(
-    private val cacheManager: CacheManager,
-    private val json: a_2
+    cacheManager: CacheManager,
+    private val json: Json
 ) {
 
     /**
@@ -18,7 +18,7 @@ abstract class CacheStrategy(
     fun <T> applyStrategy(
         asyncBlock: suspend () -> T,
         key: String,
-        serializer: c_2<T>,
+        serializer: KSerializer<T>,
         ttl: Long?,
         allowStale: Boolean
     ): Flow<T> {
@@ -37,17 +37,17 @@ abstract class CacheStrategy(
      * Invokes the [asyncBlock], stores its result under [key] with the [serializer]
      * and emits it in a [CacheAwareWrapper] marked as not coming from the cache.
      */
-    fun <T> invokeAsync(
+    fun <T> invokeAsyncWrapped(
         asyncBlock: suspend () -> T,
         key: String,
-        serializer: c_2<T>
+        serializer: KSerializer<T>
     ): Flow<CacheAwareWrapper<T>> {
         // The flow is cold, so each collection runs asyncBlock again. Storing comes before
         // emitting, so an exception from the block or the store reaches the collector and nothing
         // is emitted.
         return flow {
             val result = asyncBlock()
-            getCacheManager().store(key, result, serializer)
+            cacheManager.store(key, result, serializer)
             emit(CacheAwareWrapper(false, result))
         }
     }
@@ -55,12 +55,12 @@ abstract class CacheStrategy(
     abstract fun <T> applyStrategyWrapped(
         asyncBlock: suspend () -> T,
         key: String,
-        serializer: c_2<T>,
+        serializer: KSerializer<T>,
         ttl: Long?,
         allowStale: Boolean
     ): Flow<CacheAwareWrapper<T>>
 
-    abstract fun getCacheManager(): CacheManager
+    abstract val cacheManager: CacheManager
 
     /**
      * Each collect starts a new collection of the wrapped flow, so its upstream work repeats for

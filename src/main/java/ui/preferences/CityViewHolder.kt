@@ -19,7 +19,7 @@ class CityViewHolder constructor(
      * holds exactly one item.
      */
     private val lazyService =
-        lazy { PresenterLocator.instance.userCustomizationPresenter }
+        lazy { PresenterLocator.userCustomizationPresenter }
     private val service: PreferencesRepository by lazyService
 
     private fun onCityChecked(city: CustomizationCityEntity, view: View){

@@ -18,7 +18,7 @@ class SearchLocalityViewHolder(
 ) : SearchViewHolder(binding.root) {
     private val context = context
     private val lazyService =
-        lazy { PresenterLocator.instance.userCustomizationPresenter }
+        lazy { PresenterLocator.userCustomizationPresenter }
     private val service: PreferencesRepository by lazyService
 
     private fun onLocalityClick(
@@ -33,13 +33,13 @@ class SearchLocalityViewHolder(
         // click listener in place.
         val localityItem = item as? SearchItem.LocalityItem ?: return
         // The locality id serves as the label and is compared with the selected city's name.
-        val localityLabel = localityItem.locality.id
+        val localityLabel = localityItem.locality.text
         binding.cityItemLabel.text = localityLabel
         // The selection is read on every bind, so the highlight reflects the choice made before
         // this row was last bound.
         val entity = service.getSelectedCity()
         val itemColor =
-            if (entity?.name == localityItem.locality.id) R.color.primary else R.color.dark2
+            if (entity?.topicPath == localityItem.locality.topicPath) R.color.primary else R.color.dark2
         binding.cityItemLabel.setTextColor(ContextCompat.getColor(context, itemColor))
         binding.root.setOnClickListener { view: View ->
             this.onLocalityClick(

@@ -6,12 +6,12 @@ import app.preferences.TopicsAdapter
 import app.preferences.TopicsAdapter.TopicListItem
 
 class TopicHeaderViewHolder(private val binding: PreferencesTopicHeaderItemBinding) :
-    TopicsAdapter.BaseTopicViewHolder(binding) {
+    TopicsAdapter.TopicViewHolder(binding) {
 
     override fun bind(wrapper: TopicListItem) {
         // Non-header items leave the row unchanged.
         val headerItem: TopicListItem.Header = wrapper as? TopicListItem.Header ?: return
-        binding.title.text = binding.root.context.getString(headerItem.titleRes)
+        binding.title.text = binding.root.context.getString(headerItem.title)
         // Visibility is reset on every bind so a recycled row does not keep an info line from
         // another header.
         if (headerItem.info != null) {

@@ -9,7 +9,7 @@ import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
 class TopicViewHolder(
     private val binding: TopicItemBinding,
     private val onTopicClicked: (CustomizationTopicEntity) -> Unit
-) : TopicsAdapter.BaseTopicViewHolder(binding) {
+) : TopicsAdapter.TopicViewHolder(binding) {
 
     private fun onTopicClick(topic: CustomizationTopicEntity, view: View){
         onTopicClicked(topic)

@@ -3,9 +3,9 @@ package app.cache.strategy
 import storage.cache.CacheAwareWrapper
 import storage.cache.CacheStrategy
 import fr.alrimex.edito.core.storage.cache.CacheManager
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
-import serialization.Serializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Ignores maxAge and allowStale and never reads cacheManager here; values come only from
@@ -16,10 +16,10 @@ class AsyncOnlyStrategy(
         private val json: Json,
 ) : CacheStrategy(cacheManager, json) {
 
-    override fun <T> applyStrategy(
+    override fun <T> applyStrategyWrapped(
             asyncBlock: suspend () -> T,
             key: String,
-            serializer: Serializer<T>,
+            serializer: KSerializer<T>,
             maxAge: Long?,
             allowStale: Boolean,
     ): Flow<CacheAwareWrapper<T>> {

@@ -3,12 +3,12 @@ package app.cache.strategy
 import storage.cache.CacheAwareWrapper
 import storage.cache.CacheStrategy
 import fr.alrimex.edito.core.storage.cache.CacheManager
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import app.logging.LogFacade
-import serialization.Serializer
+import kotlinx.serialization.KSerializer
 
 /** Loads async data and falls back to the cache when that fails. */
 class AsyncOrCacheStrategy(
@@ -16,10 +16,10 @@ class AsyncOrCacheStrategy(
         private val json: Json,
 ) : CacheStrategy(cacheManager, json) {
 
-    override fun <T> applyStrategy(
+    override fun <T> applyStrategyWrapped(
             asyncBlock: suspend () -> T,
             key: String,
-            serializer: Serializer<T>,
+            serializer: KSerializer<T>,
             maxAge: Long?,
             allowStale: Boolean,
     ): Flow<CacheAwareWrapper<T>> {

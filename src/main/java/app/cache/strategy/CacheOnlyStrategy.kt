@@ -3,9 +3,9 @@ package app.cache.strategy
 import storage.cache.CacheAwareWrapper
 import storage.cache.CacheStrategy
 import fr.alrimex.edito.core.storage.cache.CacheManager
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
-import serialization.Serializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Never runs asyncBlock; a failure of the cache flow reaches the collector uncaught.
@@ -15,10 +15,10 @@ class CacheOnlyStrategy(
         private val json: Json,
 ) : CacheStrategy(cacheManager, json) {
 
-    override fun <T> applyStrategy(
+    override fun <T> applyStrategyWrapped(
             asyncBlock: suspend () -> T,
             key: String,
-            serializer: Serializer<T>,
+            serializer: KSerializer<T>,
             maxAge: Long?,
             allowStale: Boolean,
     ): Flow<CacheAwareWrapper<T>> {

@@ -3,13 +3,13 @@ package app.cache.strategy
 import storage.cache.CacheAwareWrapper
 import storage.cache.CacheStrategy
 import fr.alrimex.edito.core.storage.cache.CacheManager
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onCompletion
 import app.logging.LogFacade
-import serialization.Serializer
+import kotlinx.serialization.KSerializer
 
 /** Emits cached data, then async data once the cache flow has completed. */
 class CacheThenAsyncStrategy(
@@ -17,10 +17,10 @@ class CacheThenAsyncStrategy(
         private val json: Json,
 ) : CacheStrategy(cacheManager, json) {
 
-    override fun <T> applyStrategy(
+    override fun <T> applyStrategyWrapped(
             asyncBlock: suspend () -> T,
             key: String,
-            serializer: Serializer<T>,
+            serializer: KSerializer<T>,
             maxAge: Long?,
             allowStale: Boolean,
     ): Flow<CacheAwareWrapper<T>> {

@@ -3,10 +3,10 @@ package app.cache.strategy
 import storage.cache.CacheAwareWrapper
 import storage.cache.CacheStrategy
 import fr.alrimex.edito.core.storage.cache.CacheManager
-import json.Json
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import serialization.Serializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Skips invokeAsyncWrapped and cacheManager entirely; every value is wrapped with false as its
@@ -15,10 +15,10 @@ import serialization.Serializer
 class NoCacheStrategy(override val cacheManager: CacheManager, private val json: Json) :
         CacheStrategy(cacheManager, json) {
 
-    override fun <T> applyStrategy(
+    override fun <T> applyStrategyWrapped(
             asyncBlock: suspend () -> T,
             key: String,
-            serializer: Serializer<T>,
+            serializer: KSerializer<T>,
             maxAge: Long?,
             allowStale: Boolean,
     ): Flow<CacheAwareWrapper<T>> {

@@ -1,5 +1,7 @@
 package app.home.blocks
 
+import app.home.blocks.TopicAdapter.Item
+import app.home.blocks.TopicAdapter.ItemViewHolder
 import android.content.Context
 import app.binding.AdvertisingGoogleItemBinding
 import app.helpers.AdManager
@@ -15,7 +17,7 @@ class AdvertisingViewHolder(
 ) : ItemViewHolder(
     binding.root
 ) {
-    override fun bind(item: Item) {
+    override fun bind(item: Item?) {
         (item as? Item.BlockModel)?.blockItem?.let { blockItem ->
             if (blockItem is BlockItem.Advertising) {
                 // addView throws IllegalStateException when the cached ad view is still attached

@@ -33,7 +33,7 @@ class ArticleListAdapter(
             Log.v("LOG-LOG", " >>> ARTICLE $position : ${article.title}")
 
             holder.binding.topicLargeArticle.also { binding ->
-                binding.simpleArticlePremiumImage.isVisible = !article.isFree
+                binding.simpleArticlePremiumImage.isVisible = !article.free
 
                 // Articles with no topic show an empty label.
                 binding.topic.text = article.topics.firstOrNull()?.name ?: ""
@@ -42,11 +42,11 @@ class ArticleListAdapter(
                 // Uses the last URL of the first picture; if there is none, the image view is left
                 // unchanged.
                 article.pictures.firstOrNull()?.urls?.lastOrNull()?.let {
-                    loadImage(binding.simpleArticleImage, it)
+                    binding.simpleArticleImage.loadImage(it)
                 }
 
-                // Both premium markers follow isFree, so they always show together.
-                binding.simpleArticleImagePremiumIndicator.isVisible = !article.isFree
+                // Both premium markers follow free, so they always show together.
+                binding.simpleArticleImagePremiumIndicator.isVisible = !article.free
                 // The media icon is only replaced when formatIcon returns one, so a recycled row
                 // can keep an earlier icon.
                 ArticleHtml.formatIcon(context, article.format)?.let {

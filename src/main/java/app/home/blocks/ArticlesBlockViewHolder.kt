@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TopicLargeSliderItemBinding
 import app.helpers.DeepLinkNavigator
-import app.helpers.ResourceUtils
+import app.helpers.isNightMode
 import app.helpers.loadImage
 import app.helpers.sliceSafe
 import article.favorite.FavoriteBookmarkBinder
@@ -22,32 +22,32 @@ class ArticlesBlockViewHolder(
     private val binding: TopicLargeSliderItemBinding,
     private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
     private val onSeeMoreTopicClick: (id: String, topic: String?) -> Unit
-) : BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
     private val toReadAdapter by lazy { ArticleSummaryAdapter(context) }
-    private val sliderAdapter by lazy { ArticleSliderAdapter(context, onFavoriteClick) }
+    private val sliderAdapter by lazy { SliderArticleAdapter(context, onFavoriteClick) }
 
     init {
         with(binding.largeSliderRecyclerView) {
             layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
-                    SpacingDecoration(spaceHorizontal = R.dimen.space_medium, spaceVertical = R.dimen.space_medium)
+                    SpacingDecoration(spaceRes = R.dimen.space_medium, edgeSpaceRes = R.dimen.space_medium)
             )
             adapter = sliderAdapter
         }
     }
 
-    override fun bind(state: BlockState) {
+    override fun bind(state: TopicAdapter.Item?) {
         // Binds only a loaded ArticlesList block; any other state returns at once and the views
         // keep what they showed before.
-        val blockItem = (state as? BlockState.BlockLoaded)?.blockItem as? BlockItem.ArticlesList ?: return
+        val blockItem = (state as? TopicAdapter.Item.BlockModel)?.blockItem as? BlockItem.ArticlesList ?: return
         with(binding.firstArticle) {
             with(largeArticleBlockTitle) {
                 if (blockItem.title != null) {
                     with(largeArticleBlockTitle) {
                         visibility = View.VISIBLE
                         text = blockItem.title
-                        if (ResourceUtils.isNightMode(context.resources)) {
+                        if (context.resources.isNightMode()) {
                             // In night mode the dark title color wins and titleColor is the
                             // fallback. With neither set, the text color is left as it was.
                             // Color.parseColor throws IllegalArgumentException on a string it
@@ -70,10 +70,10 @@ class ArticlesBlockViewHolder(
                 }
             }
             with(largeArticleSeeMoreButton) {
-                if (blockItem.meta.isPresent) {
+                if (blockItem.meta.showNext) {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        blockItem.meta.get()
+                        blockItem.meta.slug
                                 ?.let { tag ->
                                     onSeeMoreTopicClick(tag, blockItem.title)
                                 }
@@ -86,7 +86,7 @@ class ArticlesBlockViewHolder(
             // Only the first article fills the large card. The rest go to the slider below.
             blockItem.articles.firstOrNull()?.let { firstArticle ->
                 with(largeArticlePremiumImage) {
-                    visibility = if (firstArticle.isFree) View.GONE else View.VISIBLE
+                    visibility = if (firstArticle.free) View.GONE else View.VISIBLE
                 }
                 with(largeArticleTopic) {
                     text = firstArticle.topics.firstOrNull()?.name.orEmpty()
@@ -103,7 +103,7 @@ class ArticlesBlockViewHolder(
                             }
                 }
                 with(largeArticleImagePremiumIndicator) {
-                    visibility = if (firstArticle.isFree) View.GONE else View.VISIBLE
+                    visibility = if (firstArticle.free) View.GONE else View.VISIBLE
                 }
                 with(largeArticleMediaImage) {
                     // A null icon leaves the current drawable in place.

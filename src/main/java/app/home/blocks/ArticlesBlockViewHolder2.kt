@@ -13,9 +13,9 @@ import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import recycler.SpacingDecoration
 import app.helpers.DeepLinkNavigator
-import utils.isNightMode
-import utils.loadImage
-import utils.sliceSafe
+import app.helpers.isNightMode
+import app.helpers.loadImage
+import app.helpers.sliceSafe
 
 /**
  * Shows the first article large, with up to three related articles under it, and the rest of the
@@ -27,7 +27,7 @@ class ArticlesBlockViewHolder2(
     private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
     private val onSeeMoreTopicClick: ((String, String?) -> Unit),
     private val onCustomTopicClick: () -> Unit
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
     /**
      * Both adapters are created once per holder and reused across binds.
@@ -45,8 +45,8 @@ class ArticlesBlockViewHolder2(
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.addItemDecoration(
                 SpacingDecoration(
-                    horizontalSpacingInPixel = R.dimen.space_medium,
-                    verticalSpacingInPixel = R.dimen.space_medium
+                    spaceRes = R.dimen.space_medium,
+                    edgeSpaceRes = R.dimen.space_medium
                 )
             )
             recyclerView.adapter = topicAdapter
@@ -57,8 +57,8 @@ class ArticlesBlockViewHolder2(
      * A state other than BlockLoaded binds null, which changes nothing, so the views keep their
      * last content.
      */
-    override fun bind(state: HomeBlocks.BlockState?) {
-        bind((state as? HomeBlocks.BlockState.BlockLoaded)?.item)
+    override fun bind(state: TopicAdapter.Item?) {
+        bind((state as? TopicAdapter.Item.BlockModel)?.blockItem)
     }
 
     private fun bind(item: BlockItem?) {
@@ -71,7 +71,7 @@ class ArticlesBlockViewHolder2(
                         // In night mode the dark color wins and titleColor is the fallback. With
                         // neither, the previous text color stays. Color.parseColor throws
                         // IllegalArgumentException on a malformed color string.
-                        if (context.resources.isNightMode) {
+                        if (context.resources.isNightMode()) {
                             (item.titleDarkColor ?: item.titleColor)?.also { setTextColor(Color.parseColor(it)) }
                         } else {
                             item.titleColor?.also { setTextColor(Color.parseColor(it)) }
@@ -81,11 +81,11 @@ class ArticlesBlockViewHolder2(
                     }
                 }
                 largeArticleSeeMoreButton.apply {
-                    if (item.meta.hasSeeMore) {
+                    if (item.meta.showNext) {
                         isVisible = true
                         setOnClickListener {
-                            // The button is shown whenever hasSeeMore is set, but the click does
-                            // nothing without a topicId.
+                            // The button is shown whenever showNext is set, but the click does
+                            // nothing without a slug.
                             onSeeMoreClick(item)
                         }
                     } else {
@@ -95,7 +95,7 @@ class ArticlesBlockViewHolder2(
                 // With an empty list this block is skipped and the large-article views keep what
                 // they showed before.
                 item.articles.firstOrNull()?.let { article ->
-                    largeArticlePremiumImage.isVisible = !article.isFree
+                    largeArticlePremiumImage.isVisible = !article.free
                     largeArticleTopic.text = article.topics.firstOrNull()?.name ?: ""
                     largeArticleTitle.text = article.title
                     article.pictures.firstOrNull()?.let { picture ->
@@ -103,7 +103,7 @@ class ArticlesBlockViewHolder2(
                             largeArticleImage.loadImage(pictureUrl)
                         }
                     }
-                    largeArticleImagePremiumIndicator.isVisible = !article.isFree
+                    largeArticleImagePremiumIndicator.isVisible = !article.free
                     ArticleHtml.instance.formatIcon(context, article.format)?.let {
                         largeArticleMediaImage.setImageDrawable(it)
                     }
@@ -146,7 +146,7 @@ class ArticlesBlockViewHolder2(
     }
 
     private fun onSeeMoreClick(item: BlockItem.ArticlesList) {
-        item.meta.topicId?.let { topicId ->
+        item.meta.slug?.let { topicId ->
             onSeeMoreTopicClick(topicId, item.title)
         }
     }
@@ -156,6 +156,6 @@ class ArticlesBlockViewHolder2(
     }
 
     private fun openArticle(article: ArticleSummaryEntity, view: View) {
-        DeepLinkNavigator.instance.openArticle(view.context, article = article)
+        DeepLinkNavigator.openArticle(view.context, article = article)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SimpleArticleLayoutBinding
 import app.binding.TopicSimpleListItemBinding
-import helpers.isNightMode
+import app.helpers.isNightMode
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import recycler.ItemListAdapter
@@ -23,7 +23,7 @@ class ArticlesListViewHolder(
     private val binding: TopicSimpleListItemBinding,
     private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
     private val onSeeMoreTopicClick: (topicId: String, topicTitle: String?) -> Unit,
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
     private val sliderAdapter: ArticleSliderAdapter by lazy { ArticleSliderAdapter(context) }
 
@@ -35,15 +35,15 @@ class ArticlesListViewHolder(
     }
 
     /**
-     * Does nothing when the block has no topicId.
+     * Does nothing when the block has no slug.
      */
     private fun openTopic(block: BlockItem.ArticlesList, view: View) {
-        val topicId = block.meta.topicId ?: return
+        val topicId = block.meta.slug ?: return
         onSeeMoreTopicClick(topicId, block.title)
     }
 
-    override fun bind(blockState: HomeBlocks.BlockState) {
-        val item = (blockState as? HomeBlocks.BlockState.BlockLoaded)?.blockItem ?: return
+    override fun bind(blockState: TopicAdapter.Item?) {
+        val item = (blockState as? TopicAdapter.Item.BlockModel)?.blockItem ?: return
         val block = item as? BlockItem.ArticlesList ?: return
         binding.title.apply {
             if (block.title != null) {
@@ -52,7 +52,7 @@ class ArticlesListViewHolder(
                 val resources = context.resources
                 // In night mode, titleDarkColor is used, or titleColor when it is null. Each value
                 // must be accepted by Color.parseColor.
-                if (resources.isNightMode) {
+                if (resources.isNightMode()) {
                     (block.titleDarkColor ?: block.titleColor)?.let {
                         setTextColor(Color.parseColor(it))
                     }
@@ -64,8 +64,8 @@ class ArticlesListViewHolder(
             }
         }
         binding.seeMoreButton.apply {
-            // The see-more button is shown and wired only when meta.hasTopic is true.
-            if (block.meta.hasTopic) {
+            // The see-more button is shown and wired only when meta.showNext is true.
+            if (block.meta.showNext) {
                 visibility = View.VISIBLE
                 setOnClickListener { openTopic(block, it) }
             } else {
@@ -79,7 +79,7 @@ class ArticlesListViewHolder(
      * Inner class, so the cards can reach the outer holder's context and onFavoriteClick.
      */
     inner class ArticleSliderAdapter(context: Context) :
-        ItemListAdapter<ArticleSummaryEntity, ArticleCardViewHolder>(context) {
+        ItemListAdapter<ArticleSummaryEntity, ArticleSliderAdapter.ArticleCardViewHolder>(context) {
         override fun onBindViewHolder(holder: ArticleCardViewHolder, position: Int) {
             holder.bindArticle(getItem(position))
         }
@@ -103,7 +103,7 @@ class ArticlesListViewHolder(
             private val adapter: ArticleSummaryAdapter by lazy {
                 ArticleSummaryAdapter(
                     context,
-                    compactRowLayout = true,
+                    compact = true,
                 )
             }
 
@@ -115,14 +115,15 @@ class ArticlesListViewHolder(
             fun bindArticle(article: ArticleSummaryEntity?) {
                 // A null item leaves the card unbound.
                 article ?: return
-                SimpleArticleBinder.bindSimpleArticle(
-                    binding = binding,
-                    context = context,
-                    article = article,
-                    onFavoriteClick = onFavoriteClick,
-                    toReadAdapter = adapter,
-                    compactRowLayout = true,
-                )
+                with(SimpleArticleBinder) {
+                    binding.bindSimpleArticle(
+                        context = context,
+                        article = article,
+                        onFavoriteClick = onFavoriteClick,
+                        relatedArticleAdapter = adapter,
+                        hideTopDivider = false,
+                    )
+                }
             }
         }
     }

@@ -11,7 +11,7 @@ import analytics.AnalyticsDispatcher
 import app.binding.CalendarItemBinding
 import app.binding.SliderCalendarEventBinding
 import app.helpers.DeepLinkNavigator
-import app.helpers.ResourceUtils
+import app.helpers.isNightMode
 import app.helpers.loadImage
 import app.helpers.sliceSafe
 import fr.airweb.alrimex.R
@@ -19,7 +19,7 @@ import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.CalendarEventEntity
 import recycler.ItemListAdapter
 
-class CalendarBlockViewHolder(private val context: Context, private val binding: CalendarItemBinding) : BaseItemViewHolder(binding.root) {
+class CalendarBlockViewHolder(private val context: Context, private val binding: CalendarItemBinding) : TopicAdapter.ItemViewHolder(binding.root) {
 
     private val calendarAdapter by lazy { CalendarSliderAdapter(context) }
     /**
@@ -41,8 +41,8 @@ class CalendarBlockViewHolder(private val context: Context, private val binding:
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    override fun bind(state: BlockState) {
-        val blockItem = (state as? BlockState.BlockLoaded)?.blockItem as? BlockItem.Calendar ?: return
+    override fun bind(state: TopicAdapter.Item?) {
+        val blockItem = (state as? TopicAdapter.Item.BlockModel)?.blockItem as? BlockItem.Calendar ?: return
         // This fills the adapter with every event. The count-based branch below replaces the
         // contents again.
         calendarAdapter.replaceAll(blockItem.events)
@@ -51,7 +51,7 @@ class CalendarBlockViewHolder(private val context: Context, private val binding:
             trackCalendarClick()
             // With no block title, the default calendar string is used as the page title.
             val title = blockItem.title ?: context.getString(R.string.calendar_default_title)
-            DeepLinkNavigator.openWebLink(
+            DeepLinkNavigator.openWebView(
                 context,
                 title,
                 "https://www.newspaper.example/agenda/"
@@ -60,7 +60,7 @@ class CalendarBlockViewHolder(private val context: Context, private val binding:
         with(binding.calendarBlockTitle) {
             text = blockItem.title
 
-            if (ResourceUtils.isNightMode(this@CalendarBlockViewHolder.context.resources)) {
+            if (this@CalendarBlockViewHolder.context.resources.isNightMode()) {
                 // The dark color is preferred in night mode and titleColor is the fallback. When
                 // neither is set the color stays unchanged.
                 blockItem.titleDarkColor?.let { titleDarkColor ->
@@ -90,7 +90,7 @@ class CalendarBlockViewHolder(private val context: Context, private val binding:
                         loadImage(event.category.icon)
                     }
                     with(binding.calendarTopic) {
-                        text = event.category.label
+                        text = event.category.name
                     }
                     with(binding.calendarTitle) {
                         text = event.title
@@ -101,7 +101,7 @@ class CalendarBlockViewHolder(private val context: Context, private val binding:
                     binding.calendarLocationCity.text = event.location
                     binding.calendarWrapper.setOnClickListener {
                         trackCalendarClick()
-                        DeepLinkNavigator.openWebLink(
+                        DeepLinkNavigator.openWebView(
                             this@CalendarBlockViewHolder.context,
                             event.title,
                             "https://www.newspaper.example/agenda/evenement-${event.id}.html"
@@ -157,7 +157,7 @@ class CalendarBlockViewHolder(private val context: Context, private val binding:
                     with(itemBinding.sliderCalendarTopic) {
                         // Slider labels are upper-cased while the standalone card shows the label
                         // as is. Kotlin's uppercase() does not depend on locale.
-                        text = event.category.label.uppercase()
+                        text = event.category.name.uppercase()
                     }
                     with(itemBinding.sliderCalendarIconImage) {
                         loadImage(event.category.icon)
@@ -169,7 +169,7 @@ class CalendarBlockViewHolder(private val context: Context, private val binding:
                     itemBinding.root.setOnClickListener {
                         trackCalendarClick()
                         // The event page link is built from the event id.
-                        DeepLinkNavigator.openWebLink(context, event.title, "https://www.newspaper.example/agenda/evenement-${event.id}.html")
+                        DeepLinkNavigator.openWebView(context, event.title, "https://www.newspaper.example/agenda/evenement-${event.id}.html")
                     }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LargeArticleBlockBinding
 import app.binding.TopicLargeListItemBinding
 import app.helpers.DeepLinkNavigator
-import app.helpers.ResourceUtils
+import app.helpers.isNightMode
 import app.helpers.loadImage
 import app.helpers.sliceSafe
 import article.favorite.FavoriteBookmarkBinder
@@ -26,7 +26,7 @@ class LargeArticleViewHolder(
     private val binding: TopicLargeListItemBinding,
     private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
     private val onSeeMoreTopicClick: (topicId: String, topicTitle: String?) -> Unit,
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
     /**
      * Lazy, so the adapter is only created once an article with related articles is bound.
@@ -35,8 +35,8 @@ class LargeArticleViewHolder(
         ArticleSummaryAdapter(context)
     }
 
-    private val listAdapter: TopicListAdapter by lazy {
-        TopicListAdapter(context, onFavoriteClick)
+    private val listAdapter: ArticleListAdapter by lazy {
+        ArticleListAdapter(context, onFavoriteClick)
     }
 
     /**
@@ -49,19 +49,23 @@ class LargeArticleViewHolder(
         }
     }
 
-    override fun bind(state: HomeBlocks.BlockState) {
+    override fun bind(state: TopicAdapter.Item?) {
         // Any other state or item type returns early, so the views keep whatever a previous bind
         // left.
-        val blockItem = (state as? HomeBlocks.BlockState.BlockLoaded)?.item as? BlockItem.ArticlesList ?: return
+        val blockItem = (state as? TopicAdapter.Item.BlockModel)?.blockItem as? BlockItem.ArticlesList ?: return
         Log.v("LOG-LOG", "LIST SIZE : ${blockItem.articles.size}")
 
         val binding = binding
+
+        // Receives null when the list is empty, so only the title and the hidden see-more button
+        // are bound. Bound first, so the night title colour and see-more set below stay.
+        bindLargeArticle(binding.firstArticle, blockItem, blockItem.articles.firstOrNull())
 
         binding.firstArticle.largeArticleBlockTitle.apply {
             if (blockItem.title != null) {
                 visibility = View.VISIBLE
                 text = blockItem.title
-                val isNightMode = ResourceUtils.isNightMode(context.resources)
+                val isNightMode = context.resources.isNightMode()
                 // In night mode the dark colour is used, falling back to titleColor when it is
                 // null. Color.parseColor throws on an unrecognised string.
                 val colorHex = if (isNightMode) blockItem.titleDarkColor ?: blockItem.titleColor else blockItem.titleColor
@@ -72,11 +76,11 @@ class LargeArticleViewHolder(
         }
 
         binding.firstArticle.largeArticleSeeMoreButton.apply {
-            if (blockItem.meta.hasSeeMore) {
+            if (blockItem.meta.showNext) {
                 visibility = View.VISIBLE
-                // The button stays visible but the click does nothing when topicId is null.
+                // The button stays visible but the click does nothing when the slug is null.
                 setOnClickListener {
-                    blockItem.meta.topicId?.let { topicId ->
+                    blockItem.meta.slug?.let { topicId ->
                         onSeeMoreTopicClick(topicId, blockItem.title)
                     }
                 }
@@ -84,10 +88,6 @@ class LargeArticleViewHolder(
                 visibility = View.GONE
             }
         }
-
-        // Receives null when the list is empty, so only the title and the hidden see-more button
-        // are bound.
-        bindLargeArticle(binding.firstArticle, blockItem, blockItem.articles.firstOrNull())
 
         if (blockItem.articles.isEmpty()) {
             Log.v("LOG-LOG", "> LIST EMPTY")
@@ -122,7 +122,7 @@ class LargeArticleViewHolder(
         // With no article, the remaining views keep the content from their previous bind.
         if (article == null) return
 
-        blockBinding.largeArticlePremiumImage.visibility = if (!article.isFree) View.VISIBLE else View.GONE
+        blockBinding.largeArticlePremiumImage.visibility = if (!article.free) View.VISIBLE else View.GONE
         blockBinding.largeArticleTopic.text = article.topics.firstOrNull()?.name ?: ""
         blockBinding.largeArticleTitle.text = article.title
 
@@ -132,7 +132,7 @@ class LargeArticleViewHolder(
             blockBinding.largeArticleImage.loadImage(it)
         }
 
-        blockBinding.largeArticleImagePremiumIndicator.visibility = if (!article.isFree) View.VISIBLE else View.GONE
+        blockBinding.largeArticleImagePremiumIndicator.visibility = if (!article.free) View.VISIBLE else View.GONE
         // A null icon leaves the previous drawable in place.
         ArticleHtml.instance.formatIcon(context, article.format)?.let { blockBinding.largeArticleMediaImage.setImageDrawable(it) }
 
@@ -153,16 +153,16 @@ class LargeArticleViewHolder(
         }
 
         // The bookmark shows as owned only for a listed article when a user is logged in.
-        FavoriteBookmarkBinder.Instance.bindSummary(
+        FavoriteBookmarkBinder.bindSummary(
             context = context,
-            isOwned = article.isIdListed && SessionManager.Instance.isLoggedIn(),
+            bookmarked = article.isIdListed && SessionManager.Instance.isLoggedIn(),
             imageView = blockBinding.largeArticleFavoriteImage,
-            onClick = onFavoriteClick,
+            onFavoriteClick = onFavoriteClick,
             article = article
         )
 
         blockBinding.largeArticleWrapper.setOnClickListener {
-            DeepLinkNavigator.instance.openArticle(it.context, article)
+            DeepLinkNavigator.openArticle(it.context, article)
         }
     }
 }

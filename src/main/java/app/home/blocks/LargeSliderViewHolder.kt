@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LargeArticleBlockBinding
 import app.binding.TopicLargeSliderWithImageItemBinding
 import app.helpers.DeepLinkNavigator
-import helpers.isNightMode
-import helpers.loadImage
-import helpers.sliceSafe
+import app.helpers.isNightMode
+import app.helpers.loadImage
+import app.helpers.sliceSafe
 import article.favorite.FavoriteBookmarkBinder
 import article2.ArticleHtml
 import fr.airweb.alrimex.R
@@ -27,7 +27,7 @@ class LargeSliderViewHolder(
     private val context: Context,
     private val binding: TopicLargeSliderWithImageItemBinding,
     private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
     private val sliderAdapter: SliderArticleAdapter by lazy {
         SliderArticleAdapter(context, onFavoriteClick)
@@ -68,7 +68,7 @@ class LargeSliderViewHolder(
         // Every step below needs an article, so an empty block stops here.
         firstArticle ?: return@with
         largeArticlePremiumImage.visibility =
-            if (firstArticle.isFree) View.GONE else View.VISIBLE
+            if (firstArticle.free) View.GONE else View.VISIBLE
         largeArticleTopic.text = firstArticle.topics.firstOrNull()?.name ?: ""
         largeArticleTitle.text = firstArticle.title
         // Uses the last URL of the first picture. Nothing is loaded when there is no picture or
@@ -79,7 +79,7 @@ class LargeSliderViewHolder(
             }
         }
         largeArticleImagePremiumIndicator.visibility =
-            if (firstArticle.isFree) View.GONE else View.VISIBLE
+            if (firstArticle.free) View.GONE else View.VISIBLE
         ArticleHtml.formatIcon(context, firstArticle.format)?.let {
             largeArticleMediaImage.setImageDrawable(it)
         }
@@ -115,12 +115,12 @@ class LargeSliderViewHolder(
         DeepLinkNavigator.openArticle(view.context, article)
     }
 
-    override fun bind(blockState: HomeBlocks.BlockState) {
+    override fun bind(blockState: TopicAdapter.Item?) {
         // Any other state or block type returns without touching the views.
-        val item = (blockState as? HomeBlocks.BlockState.BlockLoaded)?.blockItem
+        val item = (blockState as? TopicAdapter.Item.BlockModel)?.blockItem
                 as? BlockItem.ArticlesList ?: return
         val resources = binding.root.context.resources
-        val mediaPath = if (resources.isNightMode) item.darkImage else item.image
+        val mediaPath = if (resources.isNightMode()) item.darkImage else item.image
         binding.blockImage.loadImage(mediaPath)
         // The secondary header image shows only for FREE_CONTENT and PREMIUM_CONTENT. Other values
         // hide it.

@@ -26,7 +26,7 @@ class LinkListViewHolder(
      */
     private val adapter by lazy { LinkAdapter(onButtonClick) }
 
-    override fun bind(item: TopicAdapter.Item) {
+    override fun bind(item: TopicAdapter.Item?) {
         if (item !is TopicAdapter.Item.BlockModel) return
         if (item.blockItem !is BlockItem.LinkList) return
 
@@ -83,7 +83,7 @@ class LinkListViewHolder(
 
             fun bind(link: LinkEntity) {
                 binding.root.apply {
-                    text = link.label
+                    text = link.name
                     // The listener is replaced on each bind, so a recycled button reports the link
                     // it now shows.
                     setOnClickListener { onButtonClick.invoke(link) }

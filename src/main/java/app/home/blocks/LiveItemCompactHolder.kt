@@ -9,15 +9,15 @@ import article.favorite.TopicTextStyler
 class LiveItemCompactHolder(
     private val binding: LiveItemBinding,
     private val onLiveItemClick: (id: String, title: String?) -> Unit
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
-    override fun bind(item: HomeBlocks.BlockState) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
+    override fun bind(item: TopicAdapter.Item?) {
         // Only the compact live state is bound here; other states leave the views untouched.
-        val liveItem = item as? HomeBlocks.BlockState.LiveFeedItemCompact ?: return
+        val liveItem = item as? TopicAdapter.Item.LiveItem ?: return
         binding.run {
             // Header and time both use the creation date only, never an update date.
-            val creationDate = liveItem.live.creationDate
+            val creationDate = liveItem.liveItem.creationDate
             // The day header appears only on the first item, and only when the state requests it.
-            if (liveItem.showTimeHeader && liveItem.isFirst) {
+            if (liveItem.isNewDay && liveItem.isFirstInGroup) {
                 liveItemTimeHeaderTitle.isVisible = true
                 liveItemHeaderDivider.isVisible = true
                 liveItemTopDivider.isVisible = false
@@ -28,19 +28,19 @@ class LiveItemCompactHolder(
                 liveItemTopDivider.isVisible = true
             }
             time.text = creationDate.formatTime()
-            liveItemTopic.text = liveItem.live.topicText
+            liveItemTopic.text = liveItem.liveItem.topicName
             // Overrides the branch above: the divider is always visible exactly when the item is
             // not first.
-            liveItemTopDivider.isVisible = !liveItem.isFirst
-            liveItemTitle.text = liveItem.live.title
+            liveItemTopDivider.isVisible = !liveItem.isFirstInGroup
+            liveItemTitle.text = liveItem.liveItem.title
             TopicTextStyler.applyTopicStyle(
-                context = root.context,
-                topicView = liveItemTopic,
-                titleView = liveItemTitle,
-                isLive = liveItem.live.isLive
+                root.context,
+                liveItemTopic,
+                liveItemTitle,
+                liveItem.liveItem.urgent
             )
-            liveItemPremium.isVisible = !liveItem.live.isFree
+            liveItemPremium.isVisible = !liveItem.liveItem.free
         }
-        binding.root.setOnClickListener { onLiveItemClick(liveItem.live.id, liveItem.live.title) }
+        binding.root.setOnClickListener { onLiveItemClick(liveItem.liveItem.articleId, liveItem.liveItem.title) }
     }
 }

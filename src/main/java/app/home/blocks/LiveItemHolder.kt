@@ -14,23 +14,22 @@ class LiveItemHolder(
     private val binding: LiveHomeItemBinding,
     private val onLiveItemClick: (id: String, title: String?) -> Unit,
     private val onSeeMoreLiveClick: (navigationTag: String, filter: String?) -> Unit
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
-    override fun bind(item: HomeBlocks.BlockState) {
-        val liveItem = item as? HomeBlocks.BlockState.LiveFeedItem ?: return
-        // Prefers the update time and falls back to the creation time. Both may be null, so the
-        // formatters receive a nullable Instant.
-        val updateDate = liveItem.live.updateDate ?: liveItem.live.creationDate
+) : TopicAdapter.ItemViewHolder(binding.root) {
+    override fun bind(item: TopicAdapter.Item?) {
+        val liveItem = item as? TopicAdapter.Item.LiveHomeItem ?: return
+        // Prefers the update time and falls back to the creation time.
+        val updateDate = liveItem.liveItem.updateDate ?: liveItem.liveItem.creationDate
         bindItemContent(liveItem, updateDate)
         bindTitle(liveItem)
         bindSeeMore(liveItem)
-        binding.root.setOnClickListener { onLiveItemClick(liveItem.live.id, liveItem.live.title) }
+        binding.root.setOnClickListener { onLiveItemClick(liveItem.liveItem.articleId, liveItem.liveItem.title) }
     }
 
-    private fun bindItemContent(liveItem: HomeBlocks.BlockState.LiveFeedItem, updateDate: Instant?) {
+    private fun bindItemContent(liveItem: TopicAdapter.Item.LiveHomeItem, updateDate: Instant) {
         binding.liveItemInclude.run {
             // Only the first item of a block can carry the day header, and only when the state
             // asks for it.
-            if (liveItem.showTimeHeader && liveItem.isFirst) {
+            if (liveItem.isNewDay && liveItem.isFirst) {
                 liveItemTimeHeaderTitle.isVisible = true
                 liveItemHeaderDivider.isVisible = true
                 liveItemTopDivider.isVisible = false
@@ -41,32 +40,32 @@ class LiveItemHolder(
                 liveItemTopDivider.isVisible = true
             }
             time.text = updateDate.formatTime()
-            liveItemTopic.text = liveItem.live.topicText
+            liveItemTopic.text = liveItem.liveItem.topicName
             // Applied after the header branch, so the divider always ends up visible exactly when
             // the item is not first.
             liveItemTopDivider.isVisible = !liveItem.isFirst
-            liveItemTitle.text = liveItem.live.title
+            liveItemTitle.text = liveItem.liveItem.title
             TopicTextStyler.applyTopicStyle(
-                context = root.context,
-                topicView = liveItemTopic,
-                titleView = liveItemTitle,
-                isLive = liveItem.live.isLive
+                root.context,
+                liveItemTopic,
+                liveItemTitle,
+                liveItem.liveItem.urgent
             )
-            liveItemPremium.isVisible = !liveItem.live.isFree
+            liveItemPremium.isVisible = !liveItem.liveItem.free
         }
     }
 
-    private fun bindTitle(liveItem: HomeBlocks.BlockState.LiveFeedItem) {
+    private fun bindTitle(liveItem: TopicAdapter.Item.LiveHomeItem) {
         binding.liveHomeItemBlockTitle.apply {
             // The block title sits on the first item only and needs a button text.
-            if (liveItem.isFirst && liveItem.buttonText != null) {
+            if (liveItem.isFirst && liveItem.title != null) {
                 isVisible = true
-                text = liveItem.buttonText
+                text = liveItem.title
                 val resources = context.resources
                 // In night mode the dark colour is preferred, falling back to the light one. If
                 // both are null the text colour is left unchanged. Color.parseColor throws on a
                 // string it cannot parse.
-                val color = if (resources.isNightMode) (liveItem.darkColor ?: liveItem.lightColor) else liveItem.lightColor
+                val color = if (resources.isNightMode()) (liveItem.titleDarkColor ?: liveItem.titleColor) else liveItem.titleColor
                 color?.let { setTextColor(Color.parseColor(it)) }
             } else {
                 isVisible = false
@@ -74,9 +73,9 @@ class LiveItemHolder(
         }
     }
 
-    private fun bindSeeMore(liveItem: HomeBlocks.BlockState.LiveFeedItem) {
+    private fun bindSeeMore(liveItem: TopicAdapter.Item.LiveHomeItem) {
         binding.liveHomeItemFooterButton.apply {
-            if (liveItem.hasSeeMore) {
+            if (liveItem.isLast) {
                 isVisible = true
                 // Always opens the live tag with no filter, whatever the item.
                 setOnClickListener { onSeeMoreLiveClick(NavigationTag.LIVE.tag, null) }

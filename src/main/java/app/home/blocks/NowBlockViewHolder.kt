@@ -6,20 +6,20 @@ import androidx.core.view.isVisible
 import app.binding.NowItemBinding
 import fr.alrimex.edito.logic.article.entity.TopicMenuEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
-import utils.isNightMode
+import app.helpers.isNightMode
 
 class NowBlockViewHolder(
     private val context: Context,
     private val binding: NowItemBinding,
     private val onButtonClick: (TopicMenuEntity) -> Unit
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
     private val topicAdapter by lazy {
         TopicMenuAdapter(context, onButtonClick)
     }
 
-    override fun bind(state: HomeBlocks.BlockState?) {
-        bind((state as? HomeBlocks.BlockState.BlockLoaded)?.item)
+    override fun bind(state: TopicAdapter.Item?) {
+        bind((state as? TopicAdapter.Item.BlockModel)?.blockItem)
     }
 
     /**
@@ -30,7 +30,7 @@ class NowBlockViewHolder(
         binding.titleView.apply {
             isVisible = now?.title != null
             text = now?.title ?: ""
-            if (context.resources.isNightMode) {
+            if (context.resources.isNightMode()) {
                 now?.titleDarkColor?.also { setTextColor(Color.parseColor(it)) }
                     ?: now?.titleColor?.also { setTextColor(Color.parseColor(it)) }
             } else {
@@ -38,7 +38,7 @@ class NowBlockViewHolder(
             }
         }
 
-        binding.nowSlider.apply {
+        binding.sliderList.apply {
             // The shared adapter is reattached on every bind.
             adapter = topicAdapter
             isVisible = !now?.topicMenus.isNullOrEmpty()

@@ -1,5 +1,7 @@
 package app.home.blocks
 
+import app.home.blocks.TopicAdapter.Item
+import app.home.blocks.TopicAdapter.ItemViewHolder
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -28,15 +30,15 @@ class ObituaryViewHolder(private val context: Context, private val binding: Home
 
     init {
         with(binding) {
-            obituaryList.layoutManager = LinearLayoutManager(context)
+            rvObituaries.layoutManager = LinearLayoutManager(context)
             // The decoration is added once here. Adding it in bind would stack extra spacing on
             // every rebind.
-            obituaryList.addItemDecoration(GridSpacingDecoration(R.dimen.space_medium))
-            obituaryList.adapter = adapter
+            rvObituaries.addItemDecoration(GridSpacingDecoration(R.dimen.space_medium))
+            rvObituaries.adapter = adapter
         }
     }
 
-    override fun bind(item: Item) {
+    override fun bind(item: Item?) {
         (item as? Item.BlockModel)?.blockItem?.let { blockItem ->
             if (blockItem is BlockItem.Obituary) {
                 adapter.replaceAll(blockItem.items)
@@ -61,7 +63,7 @@ class ObituaryViewHolder(private val context: Context, private val binding: Home
      */
     private fun onItemClick(holder: ObituaryViewHolder, item: BlockItem.Obituary, view: View) {
         holder.sendClickEvent()
-        openUrl(holder.context, item.url)
+        holder.context.openUrl(item.url)
     }
 
     private fun sendClickEvent() {
@@ -92,7 +94,7 @@ class ObituaryViewHolder(private val context: Context, private val binding: Home
                     binding.nameView.text = name
                     // The date is shown as day/month only, with no year, in bold after the
                     // localized prefix.
-                    binding.dateView.text = SpannableStringBuilder().append(context.getString(R.string.home_obituary_item_date)).append(formatDate(publicationDate, "dd/MM").bold())
+                    binding.dateView.text = SpannableStringBuilder().append(context.getString(R.string.home_obituary_item_date)).append(publicationDate.formatDate("dd/MM").bold())
                     binding.root.setOnClickListener {
                         // A row opens its own url in an in-app web page, while the "see all"
                         // button opens the block url.

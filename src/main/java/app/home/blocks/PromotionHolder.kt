@@ -3,7 +3,7 @@ package app.home.blocks
 import android.widget.Toast
 import app.binding.NewspaperItemBinding
 import app.helpers.ColorHelper
-import app.helpers.IntentUtils
+import app.helpers.openFirstSupportedLink
 import app.helpers.formatFullDate
 import app.helpers.isDarkTheme
 import app.helpers.loadImage
@@ -15,9 +15,9 @@ import java.time.Instant
 /**
  * Affiche un bloc de promotion du journal
  */
-class PromotionHolder(private val binding: NewspaperItemBinding) : HomeBlocks.BaseItemViewHolder(binding.root) {
-    override fun bind(item: HomeBlocks.BlockState) {
-        val model = item as? HomeBlocks.BlockState.BlockModel
+class PromotionHolder(private val binding: NewspaperItemBinding) : TopicAdapter.ItemViewHolder(binding.root) {
+    override fun bind(item: TopicAdapter.Item?) {
+        val model = item as? TopicAdapter.Item.BlockModel
         // A non-model state or a non-promotion block returns early, leaving the views as they
         // were.
         val promotion = model?.blockItem as? BlockItem.Promotion ?: return
@@ -25,7 +25,7 @@ class PromotionHolder(private val binding: NewspaperItemBinding) : HomeBlocks.Ba
         val context = binding.root.context
         val resources = context.resources
         // When the chosen colour does not parse, the background keeps its current colour.
-        val backgroundColor = if (resources.isDarkTheme) promotion.backgroundColorDark else promotion.backgroundColorLight
+        val backgroundColor = if (resources.isDarkTheme()) promotion.backgroundColorDark else promotion.backgroundColorLight
         ColorHelper.instance.parseColorOrNull(backgroundColor)?.let {
             binding.root.setBackgroundColor(it)
         }
@@ -44,7 +44,7 @@ class PromotionHolder(private val binding: NewspaperItemBinding) : HomeBlocks.Ba
             AnalyticsDispatcher.trackEvent("click.action",properties)
 
             // A toast is shown when none of the promotion links can be opened.
-            if (!IntentUtils.openFirstSupportedLink(context, promotion.links))
+            if (!context.openFirstSupportedLink(promotion.links))
                 Toast.makeText(context, R.string.error_default, Toast.LENGTH_LONG).show()
         }
         promotion.image?.let { image -> binding.newspaperImage.loadImage(image) }

@@ -7,9 +7,9 @@ import app.helpers.isDarkTheme
 import analytics.AnalyticsDispatcher
 import fr.alrimex.edito.logic.home.entity.BlockItem
 
-class PromotionViewHolder(private val binding: PromotionRegisterSmallItemBinding) : TopicAdapter.ItemViewHolder(binding.root) {
+class PromotionRegisterSmallViewHolder(private val binding: PromotionRegisterSmallItemBinding) : TopicAdapter.ItemViewHolder(binding.root) {
 
-    override fun bind(item: TopicAdapter.Item) {
+    override fun bind(item: TopicAdapter.Item?) {
         val blockItem = item as? TopicAdapter.Item.BlockModel ?: return
         val promotion = blockItem.blockItem as? BlockItem.Promotion ?: return
         val context = binding.root.context
@@ -30,8 +30,8 @@ class PromotionViewHolder(private val binding: PromotionRegisterSmallItemBinding
         binding.promotionRegisterSmallButton.setOnClickListener {
             // Null analytics values are sent as empty strings, so the event always carries all
             // four keys.
-            trackClick(promotion.pianoClick.orEmpty(), promotion.pianoClickChapter3.orEmpty())
-            DeepLinkNavigator.openUrl(context, promotion.links)
+            trackClick(promotion.piano_click.orEmpty(), promotion.piano_click_chapter3.orEmpty())
+            DeepLinkNavigator.openFeedLinks(context, promotion.links)
         }
     }
 

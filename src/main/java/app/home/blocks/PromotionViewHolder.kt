@@ -1,5 +1,7 @@
 package app.home.blocks
 
+import app.home.blocks.TopicAdapter.Item
+import app.home.blocks.TopicAdapter.ItemViewHolder
 import android.view.View
 import app.binding.PromotionClubaboSmallItemBinding
 import app.helpers.ColorHelper
@@ -11,7 +13,7 @@ import fr.alrimex.edito.logic.home.entity.BlockItem
 class PromotionViewHolder(private val binding: PromotionClubaboSmallItemBinding) : ItemViewHolder(
     binding.root
 ) {
-    override fun bind(item: Item) {
+    override fun bind(item: Item?) {
         (item as? Item.BlockModel)?.blockItem?.let { blockItem ->
             if (blockItem is BlockItem.Promotion) {
                 val context = binding.root.context
@@ -44,12 +46,12 @@ class PromotionViewHolder(private val binding: PromotionClubaboSmallItemBinding)
 
     private fun onActionClick(holder: PromotionViewHolder, item: BlockItem.Promotion, view: View) {
         // Missing tracking values are sent as empty strings rather than being left out of the map.
-        val clickAction: String = item.pianoClick ?: ""
-        val clickChapter3: String = item.pianoClickChapter3 ?: ""
+        val clickAction: String = item.piano_click ?: ""
+        val clickChapter3: String = item.piano_click_chapter3 ?: ""
 
         holder.trackAction(clickAction, clickChapter3)
         val context = holder.binding.root.context
         // Opens the first entry of links that the device can handle.
-        openFirstSupportedLink(context, item.links)
+        context.openFirstSupportedLink(item.links)
     }
 }

@@ -9,7 +9,7 @@ import analytics2.PianoAnalyticsTracker
 import app.binding.PromotionCustomItemBinding
 import app.helpers.ColorHelper
 import app.helpers.DeepLinkNavigator
-import app.helpers.ResourceUtils
+import app.helpers.isDarkTheme
 import app.helpers.loadImage
 import fr.alrimex.edito.logic.home.entity.BlockItem
 
@@ -20,7 +20,7 @@ import fr.alrimex.edito.logic.home.entity.BlockItem
 class PromotionViewHolder2(
     private val binding: PromotionCustomItemBinding,
     private val trackerContext: String? = null
-    ) : HomeBlocks.BaseItemViewHolder(binding.root) {
+    ) : TopicAdapter.ItemViewHolder(binding.root) {
 
     /**
      * Every promotion click is sent with chapter1 "transverse" and chapter2 "in_feed". Missing
@@ -38,8 +38,8 @@ class PromotionViewHolder2(
         )
     }
 
-    override fun bind(state: HomeBlocks.BlockState) {
-        val promotion = (state as? HomeBlocks.BlockState.BlockLoaded)?.item as? BlockItem.Promotion ?: return
+    override fun bind(state: TopicAdapter.Item?) {
+        val promotion = (state as? TopicAdapter.Item.BlockModel)?.blockItem as? BlockItem.Promotion ?: return
 
         val context = binding.root.context
         // Resolved on each bind from trackerContext.
@@ -48,7 +48,7 @@ class PromotionViewHolder2(
         // The background is only set when the chosen colour parses. Otherwise the current
         // background stays.
         ColorHelper.instance.parseColorOrNull(
-            if (ResourceUtils.isDarkTheme(context.resources)) promotion.backgroundColorDark else promotion.backgroundColorLight
+            if (context.resources.isDarkTheme()) promotion.backgroundColorDark else promotion.backgroundColorLight
         )?.let { binding.root.setBackgroundColor(it) }
 
         // Bullet text handling
@@ -112,8 +112,8 @@ class PromotionViewHolder2(
             // promotion.links.
             if (promotion.imageLink != null) {
                 binding.promotionCustomImage.setOnClickListener {
-                    trackPromotionClick(promotion.pianoClick ?: "", promotion.pianoClickChapter3 ?: "")
-                    DeepLinkNavigator.instance.openFeedLinks(
+                    trackPromotionClick(promotion.piano_click ?: "", promotion.piano_click_chapter3 ?: "")
+                    DeepLinkNavigator.openFeedLinks(
                         context,
                         promotion.links,
                         topicPage,
@@ -129,8 +129,8 @@ class PromotionViewHolder2(
         if (!promotion.buttonText.isNullOrBlank()) {
             binding.promotionCustomButton.text = promotion.buttonText
             binding.promotionCustomButton.setOnClickListener {
-                trackPromotionClick(promotion.pianoClick ?: "", promotion.pianoClickChapter3 ?: "")
-                DeepLinkNavigator.instance.openFeedLinks(
+                trackPromotionClick(promotion.piano_click ?: "", promotion.piano_click_chapter3 ?: "")
+                DeepLinkNavigator.openFeedLinks(
                     context,
                     promotion.links,
                     topicPage,
@@ -141,11 +141,11 @@ class PromotionViewHolder2(
             // In a dark theme the Dark colour variants are used. A colour that fails to parse
             // leaves the current one.
             ColorHelper.instance.parseColorOrNull(
-                if (ResourceUtils.isDarkTheme(context.resources)) promotion.buttonColorDark else promotion.buttonColorLight
+                if (context.resources.isDarkTheme()) promotion.buttonColorDark else promotion.buttonColorLight
             )?.let { binding.promotionCustomButton.setBackgroundColor(it) }
 
             ColorHelper.instance.parseColorOrNull(
-                if (ResourceUtils.isDarkTheme(context.resources)) promotion.buttonTextColorDark else promotion.buttonTextColorLight
+                if (context.resources.isDarkTheme()) promotion.buttonTextColorDark else promotion.buttonTextColorLight
             )?.let { binding.promotionCustomButton.setTextColor(it) }
 
         } else {

@@ -5,11 +5,11 @@ import analytics2.PianoAnalyticsTracker
 import app.binding.PromotionLargeItemBinding
 import app.helpers.ColorHelper
 import app.helpers.DeepLinkNavigator
-import app.helpers.ResourceUtils
+import app.helpers.isDarkTheme
 import app.helpers.SubscriptionManager
 import fr.alrimex.edito.logic.home.entity.BlockItem
 
-class PromotionViewHolder3(private val binding: PromotionLargeItemBinding, private val topic: String?) : BaseItemViewHolder(binding.root) {
+class PromotionViewHolder3(private val binding: PromotionLargeItemBinding, private val topic: String?) : TopicAdapter.ItemViewHolder(binding.root) {
 
     private fun trackPromotionClick(click: String, clickChapter3: String) {
         AnalyticsDispatcher.trackEvent(
@@ -22,13 +22,13 @@ class PromotionViewHolder3(private val binding: PromotionLargeItemBinding, priva
         )
     }
 
-    override fun bind(state: BlockState) {
-        val promotionItem = (state as? BlockState.BlockLoaded)?.blockItem as? BlockItem.Promotion ?: return
+    override fun bind(state: TopicAdapter.Item?) {
+        val promotionItem = (state as? TopicAdapter.Item.BlockModel)?.blockItem as? BlockItem.Promotion ?: return
         with(binding.root.context.resources) {
             // The color is chosen by the current theme. When the value is null or does not parse,
             // the background is left unchanged.
             ColorHelper.parseColorOrNull(
-                if (ResourceUtils.isDarkTheme(this)) promotionItem.backgroundColorDark else promotionItem.backgroundColorLight)?.let { color ->
+                if (this.isDarkTheme()) promotionItem.backgroundColorDark else promotionItem.backgroundColorLight)?.let { color ->
                 binding.root.setBackgroundColor(color.toInt())
             }
         }
@@ -49,7 +49,7 @@ class PromotionViewHolder3(private val binding: PromotionLargeItemBinding, priva
                 // Chapter1 is resolved from the topic at click time. Missing click values are sent
                 // as empty strings.
                 val pianoClickChapter1 = PianoAnalyticsTracker().resolveTopicPage(topic)
-                trackPromotionClick(promotionItem.pianoClick ?: "", promotionItem.pianoClickChapter3 ?: "")
+                trackPromotionClick(promotionItem.piano_click ?: "", promotionItem.piano_click_chapter3 ?: "")
                 // absoluteAdapterPosition is read at click time and is NO_POSITION (-1) if the
                 // holder is no longer bound.
                 DeepLinkNavigator.openFeedLinks(binding.root.context, promotionItem.links, pianoClickChapter1, absoluteAdapterPosition)

@@ -5,7 +5,7 @@ import app.binding.PromotionMediumItemBinding
 import app.helpers.ColorHelper
 import app.helpers.DeepLinkNavigator
 import app.helpers.SubscriptionManager
-import helpers.isDarkTheme
+import app.helpers.isDarkTheme
 import analytics.AnalyticsDispatcher
 import analytics2.PianoAnalyticsTracker
 import fr.alrimex.edito.logic.home.entity.BlockItem
@@ -16,21 +16,21 @@ import fr.alrimex.edito.logic.home.entity.BlockItem
 class PromotionViewHolder4(
     private val binding: PromotionMediumItemBinding,
     private val section: String?,
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
     /**
      * The click is tracked before navigation starts. Null analytics values are sent as empty
      * strings.
      */
     private fun onPromotionClick(block: BlockItem.Promotion, view: View) {
-        val click = block.pianoClick.orEmpty()
-        val clickChapter3 = block.pianoClickChapter3.orEmpty()
+        val click = block.piano_click.orEmpty()
+        val clickChapter3 = block.piano_click_chapter3.orEmpty()
         trackClick(click, clickChapter3)
         DeepLinkNavigator.openFeedLinks(
             context = binding.root.context,
             links = block.links,
-            topicPage = PianoAnalyticsTracker().resolveTopicPage(section),
-            homePageWidgetPosition = absoluteAdapterPosition,
+            baseStringEvent = PianoAnalyticsTracker().resolveTopicPage(section),
+            position = absoluteAdapterPosition,
         )
     }
 
@@ -50,12 +50,12 @@ class PromotionViewHolder4(
         )
     }
 
-    override fun bind(blockState: HomeBlocks.BlockState) {
+    override fun bind(blockState: TopicAdapter.Item?) {
         val item =
-            (blockState as? HomeBlocks.BlockState.BlockLoaded)?.blockItem as? BlockItem.Promotion
+            (blockState as? TopicAdapter.Item.BlockModel)?.blockItem as? BlockItem.Promotion
                 ?: return
         val resources = binding.root.context.resources
-        val colorString = if (resources.isDarkTheme) {
+        val colorString = if (resources.isDarkTheme()) {
             item.backgroundColorDark
         } else {
             item.backgroundColorLight
@@ -68,17 +68,17 @@ class PromotionViewHolder4(
         // A null text3 gives an empty price line.
         val price = item.text3?.let { text3 ->
             SubscriptionManager.applyPriceTemplate(
-                template = text3,
+                value = text3,
                 context = binding.root.context,
-                isButtonText = false
+                forSubscriber = false
             )
         }.orEmpty()
         binding.promotionMediumPrice.text = price
         item.buttonText?.let { buttonText ->
             val formattedButtonText = SubscriptionManager.applyPriceTemplate(
-                template = buttonText,
+                value = buttonText,
                 context = binding.root.context,
-                isButtonText = true
+                forSubscriber = true
             )
             // The button is hidden when the template produces an empty string. When buttonText is
             // null, its visibility and text are left unchanged.

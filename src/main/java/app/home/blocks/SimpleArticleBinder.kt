@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.binding.SimpleArticleLayoutBinding
 import app.helpers.DeepLinkNavigator
-import app.helpers.ResourceUtils
+import app.helpers.isTablet
 import app.helpers.loadImage
 import article2.ArticleHtml
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -28,13 +28,13 @@ object SimpleArticleBinder {
         hideTopDivider: Boolean,
     ) {
         // Apply data to views
-        simpleArticleTopDivider.visibility = if (hideTopDivider) View.VISIBLE else View.GONE
-        simpleArticlePremiumImage.visibility = if (article.isFree) View.GONE else View.VISIBLE
+        simpleArticleTopDivider.visibility = if (hideTopDivider) View.GONE else View.VISIBLE
+        simpleArticlePremiumImage.visibility = if (article.free) View.GONE else View.VISIBLE
         topic.text = article.topics.firstOrNull()?.name ?: ""
         title.text = article.title
 
         // On a tablet with a null header, the subtitle visibility is left unchanged.
-        if (ResourceUtils.isTablet(context.resources)) {
+        if (context.resources.isTablet()) {
             article.header?.let {
                 simpleArticleSubtitle.text = it
                 simpleArticleSubtitle.visibility = View.VISIBLE
@@ -48,7 +48,7 @@ object SimpleArticleBinder {
             simpleArticleImage.loadImage(url)
         }
 
-        simpleArticleImagePremiumIndicator.visibility = if (article.isFree) View.GONE else View.VISIBLE
+        simpleArticleImagePremiumIndicator.visibility = if (article.free) View.GONE else View.VISIBLE
 
         // Unlike the large block, a missing icon hides the media image.
         ArticleHtml.instance.formatIcon(context, article.format)?.let {
@@ -61,12 +61,12 @@ object SimpleArticleBinder {
         // Only forwards the click. No owned or bookmarked state is bound here.
         favoriteImage.setOnClickListener { onFavoriteClick(article) }
         root.setOnClickListener { view ->
-            DeepLinkNavigator.instance.openArticle(view.context, article)
+            DeepLinkNavigator.openArticle(view.context, article)
         }
 
         // Related articles
         vRelatedArticlesDivider.visibility = if (article.relatedArticles.isNotEmpty()) View.VISIBLE else View.GONE
-        simpleArticleToReadRecyclerView.visibility = if (article.relatedArticles.isNotEmpty()) View.VISIBLE else View.GONE
+        toReadRecyclerView.visibility = if (article.relatedArticles.isNotEmpty()) View.VISIBLE else View.GONE
         simpleArticleToReadHeader.visibility = if (article.relatedArticles.isEmpty()) View.GONE else View.VISIBLE
         // Called even for an empty list, which clears the items from a previous bind. At most
         // three are shown.

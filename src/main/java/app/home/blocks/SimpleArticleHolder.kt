@@ -12,7 +12,7 @@ class SimpleArticleHolder(
     private val context: Context,
     private val binding: SimpleArticleItemBinding,
     private val onFavoriteClick: (ArticleSummaryEntity) -> Unit
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
     /**
      * Created once per holder and reused on every bind; the init block below attaches it to the
      * nested list.
@@ -26,25 +26,26 @@ class SimpleArticleHolder(
         binding.articleInclude.toReadRecyclerView.adapter = adapter
     }
 
-    override fun bind(item: HomeBlocks.BlockState) {
+    override fun bind(item: TopicAdapter.Item?) {
         // Any other state is ignored, so the views keep whatever the previous bind set.
-        val simple = item as? HomeBlocks.BlockState.ArticleFeedItem ?: return
+        val simple = item as? TopicAdapter.Item.ArticleItem ?: return
         binding.simpleArticleBlockTitle.isVisible = false
-        SimpleArticleBinder.bindSimpleArticle(
-            binding = binding.articleInclude,
-            context = context,
-            item = simple.article,
-            onFavoriteClick = onFavoriteClick,
-            actionListAdapter = adapter,
-            showMediaIndicator = false
-        )
+        with(SimpleArticleBinder) {
+            binding.articleInclude.bindSimpleArticle(
+                context = context,
+                article = simple.article,
+                onFavoriteClick = onFavoriteClick,
+                relatedArticleAdapter = adapter,
+                hideTopDivider = simple.startsNewRow
+            )
+        }
         // The first item of a block has no divider above it.
-        binding.articleInclude.simpleArticleTopDivider.isVisible = !simple.isFirst
+        binding.articleInclude.simpleArticleTopDivider.isVisible = !simple.startsNewRow
         // The bookmark icon needs both an id-listed article and a logged-in session.
         FavoriteBookmarkBinder.bindSummary(
             context = context,
-            show = simple.article.isIdListed && SessionManager.instance.isLoggedIn,
-            imageView = binding.articleInclude.simpleArticleFavoriteImage,
+            bookmarked = simple.article.isIdListed && SessionManager.instance.isLoggedIn,
+            imageView = binding.articleInclude.favoriteImage,
             onFavoriteClick = onFavoriteClick,
             article = simple.article
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.binding.HeadlineItemBinding
 import app.helpers.DeepLinkNavigator
-import helpers.loadImage
+import app.helpers.loadImage
 import article.favorite.FavoriteBookmarkBinder
 import article2.ArticleHtml
 import fr.airweb.alrimex.R
@@ -19,14 +19,14 @@ class SingleArticleViewHolder(
     private val context: Context,
     private val binding: HeadlineItemBinding,
     private val onFavoriteClick: (ArticleSummaryEntity) -> Unit,
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
     private fun navigateToArticle(block: BlockItem.SingleArticle, view: View) {
         DeepLinkNavigator.openArticle(view.context, block.article)
     }
 
-    override fun bind(blockState: HomeBlocks.BlockState) {
-        val item = (blockState as? HomeBlocks.BlockState.BlockLoaded)?.blockItem
+    override fun bind(blockState: TopicAdapter.Item?) {
+        val item = (blockState as? TopicAdapter.Item.BlockModel)?.blockItem
                 as? BlockItem.SingleArticle ?: return
         val article = item.article
         // first() throws NoSuchElementException when topics is empty, so a headline article needs
@@ -36,7 +36,7 @@ class SingleArticleViewHolder(
         binding.headlineTitle.text = article.title
         // Id 0 removes the left drawable, so only non-free articles show the lock.
         binding.headlineTopic.setCompoundDrawablesWithIntrinsicBounds(
-            if (article.isFree) 0 else R.drawable.ic_lock_premium,
+            if (article.free) 0 else R.drawable.ic_lock_premium,
             0,
             0,
             0,

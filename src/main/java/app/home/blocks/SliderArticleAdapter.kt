@@ -40,8 +40,8 @@ class SliderArticleAdapter(
         // content.
         getItem(position)?.let { storiLine ->
             holder.binding.run {
-                // Both premium indicators follow the same isFree flag.
-                sliderArticlePremiumImage.isVisible = !storiLine.isFree
+                // Both premium indicators follow the same free flag.
+                sliderArticlePremiumImage.isVisible = !storiLine.free
                 val currentTopic = storiLine.topics.firstOrNull()
                 // Set to an empty string rather than skipped, so a recycled view never shows a
                 // previous article's topic.
@@ -54,7 +54,7 @@ class SliderArticleAdapter(
                         sliderArticleImage.loadImage(it)
                     }
                 }
-                sliderArticleImagePremiumIndicator.isVisible = !storiLine.isFree
+                sliderArticleImagePremiumIndicator.isVisible = !storiLine.free
                 // The media icon is only replaced when a format icon exists; otherwise the
                 // previous drawable stays.
                 ArticleHtml.instance.formatIcon(context, storiLine.format)?.let {
@@ -62,14 +62,14 @@ class SliderArticleAdapter(
                 }
                 FavoriteBookmarkBinder.bindSummary(
                     context = context,
-                    show = storiLine.isIdListed && SessionManager.instance.isLoggedIn,
+                    bookmarked = storiLine.isIdListed && SessionManager.instance.isLoggedIn,
                     imageView = sliderArticleFavoriteImage,
                     onFavoriteClick = onFavoriteClick,
                     article = storiLine
                 )
                 // Opens the article with the clicked view's context, not the adapter's.
                 root.setOnClickListener {
-                    DeepLinkNavigator.instance.openArticle(it.context, storiLine)
+                    DeepLinkNavigator.openArticle(it.context, storiLine)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.home.blocks
 
+import app.home.blocks.TopicAdapter.Item
+import app.home.blocks.TopicAdapter.ItemViewHolder
 import android.content.Context
 import app.binding.AdvertisingTaboolaItemBinding
 import app.helpers.TaboolaUnitFactory
@@ -13,7 +15,7 @@ class TaboolaViewHolder(
 ) : ItemViewHolder(
     binding.root
 ) {
-    override fun bind(item: Item) {
+    override fun bind(item: Item?) {
         (item as? Item.BlockModel)?.blockItem?.let { blockItem ->
             if (blockItem is BlockItem.Advertising) {
                 // Reuse the unit already loaded for this position

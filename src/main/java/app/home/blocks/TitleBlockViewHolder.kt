@@ -8,16 +8,16 @@ import androidx.core.view.isVisible
 import app.binding.HomeTitleItemBinding
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.home.entity.BlockItem
-import utils.isNightMode
+import app.helpers.isNightMode
 
 class TitleBlockViewHolder(
     private val context: Context,
     private val binding: HomeTitleItemBinding,
     private val onTitleCtaClick: (BlockItem.Title.Action) -> Unit
-) : HomeBlocks.BaseItemViewHolder(binding.root) {
+) : TopicAdapter.ItemViewHolder(binding.root) {
 
-    override fun bind(state: HomeBlocks.BlockState?) {
-        bind((state as? HomeBlocks.BlockState.BlockLoaded)?.item)
+    override fun bind(state: TopicAdapter.Item?) {
+        bind((state as? TopicAdapter.Item.BlockModel)?.blockItem)
     }
 
     private fun bind(item: BlockItem?) {
@@ -26,7 +26,7 @@ class TitleBlockViewHolder(
                 text = item.title
                 // Dark color first, then titleColor. With neither set, the current text color is
                 // kept.
-                if (this@TitleBlockViewHolder.context.resources.isNightMode) {
+                if (this@TitleBlockViewHolder.context.resources.isNightMode()) {
                     item.titleDarkColor?.also {
                         setTextColor(Color.parseColor(it))
                     } ?: item.titleColor?.also {

@@ -1,5 +1,7 @@
 package app.home.blocks
 
+import app.home.blocks.TopicAdapter.Item
+import app.home.blocks.TopicAdapter.ItemViewHolder
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -34,7 +36,7 @@ class TopListViewHolder(
         binding.topArticles.adapter = adapter
     }
 
-    override fun bind(item: Item) {
+    override fun bind(item: Item?) {
         (item as? Item.BlockModel)?.blockItem?.let { blockItem ->
             if (blockItem is BlockItem.TopList) {
                 // Color.parseColor throws IllegalArgumentException on a malformed string. A null
@@ -94,6 +96,7 @@ class TopListViewHolder(
 
                     // The rank badge comes from the entity's index. Indexes 0 to 4 map to the five
                     // numbered drawables, and any other index clears the image.
+                    binding.tvTag.visibility = View.GONE
                     val drawable = when (indexOf(this)) {
                         0 -> {
                             binding.tvTag.visibility = View.VISIBLE

@@ -50,8 +50,8 @@ import java.util.WeakHashMap
 class TopicAdapter(
     context: Context,
     private val onFavoriteClick: (article: ArticleSummaryEntity) -> Unit,
-    private val onLiveItemClick: (url: String, id: String) -> Unit,
-    private val onSeeMoreTopicClick: (url: String, title: String) -> Unit,
+    private val onLiveItemClick: (url: String, id: String?) -> Unit,
+    private val onSeeMoreTopicClick: (url: String, title: String?) -> Unit,
     private val onNowSliderButtonClick: (alternatePath: TopicMenuEntity) -> Unit,
     private val onCustomTopicClick: () -> Unit,
     private val onTitleCtaClick: (action: BlockItem.Title.Action) -> Unit,
@@ -194,17 +194,17 @@ class TopicAdapter(
                 adapter = this
             )
             // topicTitle is captured when the holder is created.
-            20 -> PromotionAboSmallViewHolder(
+            20 -> PromotionViewHolder4(
                 binding = PromotionMediumItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                topicTitle = topicTitle
+                section = topicTitle
             )
-            21 -> PromotionAboLargeViewHolder(
+            21 -> PromotionViewHolder3(
                 binding = PromotionLargeItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                topicTitle = topicTitle
+                topic = topicTitle
             )
             22 -> PromotionHolder(
                 binding = NewspaperItemBinding.inflate(
@@ -224,7 +224,7 @@ class TopicAdapter(
                 )
             )
 
-            25 -> PromotionCustomViewHolder(
+            25 -> PromotionViewHolder2(
                 binding = PromotionCustomItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -240,20 +240,20 @@ class TopicAdapter(
             // Link lists reuse the Now block layout.
             31 -> LinkListViewHolder(
                 binding = NowItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                onLinkClick = onLinkClick
+                onButtonClick = onLinkClick
             )
             40 -> LiveItemCompactHolder(
                 binding = LiveItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                onClick = onLiveItemClick
+                onLiveItemClick = onLiveItemClick
             )
             41 -> LiveItemHolder(
                 binding = LiveHomeItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                onClick = onLiveItemClick,
-                onSeeMoreClick = onSeeMoreTopicClick,
+                onLiveItemClick = onLiveItemClick,
+                onSeeMoreLiveClick = onSeeMoreTopicClick,
             )
             50 -> SingleArticleViewHolder(
                 context = context,
@@ -262,13 +262,13 @@ class TopicAdapter(
                 ),
                 onFavoriteClick = onFavoriteClick
             )
-            60 -> SpeciallyForYouViewHolder(
+            60 -> ArticlesBlockViewHolder2(
                 context = context,
                 binding = SpeciallyForYouItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                onArticleClick = onFavoriteClick,
-                onSeeMoreClick = onSeeMoreTopicClick,
+                onFavoriteClick = onFavoriteClick,
+                onSeeMoreTopicClick = onSeeMoreTopicClick,
                 onCustomTopicClick = onCustomTopicClick
             )
             70 -> LargeArticleViewHolder(
@@ -277,23 +277,23 @@ class TopicAdapter(
                     LayoutInflater.from(parent.context), parent, false
                 ),
                 onFavoriteClick = onFavoriteClick,
-                onSeeMoreClick = onSeeMoreTopicClick
+                onSeeMoreTopicClick = onSeeMoreTopicClick
             )
             71 -> ArticlesBlockViewHolder(
                 context = context,
                 binding = TopicLargeSliderItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                onArticleClick = onFavoriteClick,
-                onSeeMoreClick = onSeeMoreTopicClick
+                onFavoriteClick = onFavoriteClick,
+                onSeeMoreTopicClick = onSeeMoreTopicClick
             )
             72 -> ArticlesListViewHolder(
                 context = context,
                 binding = TopicSimpleListItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                onArticleClick = onFavoriteClick,
-                onSeeMoreClick = onSeeMoreTopicClick
+                onFavoriteClick = onFavoriteClick,
+                onSeeMoreTopicClick = onSeeMoreTopicClick
             )
             73 -> LargeSliderViewHolder(
                 context = context,
@@ -319,7 +319,7 @@ class TopicAdapter(
                 binding = HomeTitleItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
-                onCtaClick = onTitleCtaClick
+                onTitleCtaClick = onTitleCtaClick
             )
             110 -> ObituaryViewHolder(
                 context = context,
@@ -450,12 +450,10 @@ class TopicAdapter(
                                     null
                                 }
                                 BlockItem.SingleArticle.Layout.SIMPLE -> {
-                                    // The first item is compared with itself
-                                    val previous = flattenedBlockItems[if (position == 0) 0 else position - 1]
                                     try {
                                         Item.ArticleItem.create(
                                             article = blockModel.article,
-                                            startsNewRow = previous !is BlockItem.SingleArticle
+                                            startsNewRow = position == 0 || flattenedBlockItems[position - 1] !is BlockItem.SingleArticle
                                         )
                                     } catch (ex: Exception) {
                                         LogFacade.error("Error parsing block (skipped): $blockModel", ex)
@@ -474,10 +472,10 @@ class TopicAdapter(
                     // Same rule as nextDate: nextDateLive keeps the first LIVE item's date, and
                     // every later item is compared with that day.
                     val isNewDay = if (nextDateLive == null) {
-                        nextDateLive = blockModel.date
+                        nextDateLive = blockModel.creationDate
                         true
                     } else {
-                        (nextDateLive!!.isSameDay(blockModel.date)).not()
+                        (nextDateLive!!.isSameDay(blockModel.creationDate)).not()
                     }
                     // position indexes flattenedBlockItems, so the previous entry may be a block
                     // that is dropped from finalBlockItems. A new group starts when the previous
@@ -486,7 +484,7 @@ class TopicAdapter(
                         true
                     } else {
                         val previousItem = flattenedBlockItems[position - 1]
-                        previousItem !is LiveItemEntity || previousItem.date.isSameDay(blockModel.date)
+                        previousItem !is LiveItemEntity || previousItem.creationDate.isSameDay(blockModel.creationDate)
                                 .not()
                     }
                     finalBlockItems.add(
@@ -499,8 +497,8 @@ class TopicAdapter(
                 }
                 is LiveHomeItemWrapper -> {
                     // LIVE_HOME items are dated by updateDate when present, while LIVE items
-                    // always use date.
-                    val date = blockModel.liveItem.updateDate ?: blockModel.liveItem.date
+                    // always use creationDate.
+                    val date = blockModel.liveItem.updateDate ?: blockModel.liveItem.creationDate
 
                     val isNewDay = if (nextDate == null) {
                         nextDate = date
@@ -559,7 +557,7 @@ class TopicAdapter(
         private val horizontalPadding by lazy { context.resources.getDimensionPixelSize(R.dimen.common_horiz_padding) }
         private val largeSpacing by lazy { context.resources.getDimensionPixelSize(R.dimen.space_5x_large) }
         // View types next to which no spacing and no divider are applied
-        private val noSpacingTypes = listOf(20, 21, 22, 24, 25, 30, 31, 73, 40, 50, 10, 11, 90, 100, 120, 73)
+        private val noSpacingTypes = listOf(20, 21, 22, 24, 25, 30, 31, 73, 40, 50, 10, 11, 90, 100, 120, 23)
         /**
          * Consecutive LIVE_HOME items, and consecutive simple articles, sit flush with no divider.
          */

@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
  */
 class WeatherViewHolder(private val binding: WeatherItemBinding) : TopicAdapter.ItemViewHolder(binding.root) {
 
-    override fun bind(item: TopicAdapter.Item) {
+    override fun bind(item: TopicAdapter.Item?) {
         // Items that are not a weather block leave the views untouched.
         val blockItem = item as? TopicAdapter.Item.BlockModel ?: return
         val model = blockItem.blockItem as? BlockItem.Weather ?: return
@@ -56,9 +56,9 @@ class WeatherViewHolder(private val binding: WeatherItemBinding) : TopicAdapter.
         // Visibility is forced on every bind, so each indicator shows whatever state the layout
         // starts in.
         root.visibility = View.VISIBLE
-        weatherIcon.setImageResource(forecast.first.iconRes)
-        this.period.text = binding.root.context.getString(period)
-        temperature.text = binding.root.context.getString(R.string.weather_temperature, forecast.second)
+        weatherIndicatorIcon.setImageResource(forecast.first.iconRes)
+        weatherIndicatorPeriod.text = binding.root.context.getString(period)
+        weatherIndicatorTemperature.text = binding.root.context.getString(R.string.weather_temperature, forecast.second)
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.startup.PresenterLocator
 import fr.alrimex.edito.logic.article.entity.CommentEntity
-import ui.state.VisibilityEnum
+import state.ConfigState as VisibilityEnum
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -17,8 +17,8 @@ class CommentViewModel  : ViewModel() {
     /**
      * Both presenters come from PresenterLocator on first access, not when the ViewModel is built.
      */
-    private val commentService : ArticlePresenter by lazy { PresenterLocator.instance.getArticlePresenter() }
-    private val localStore  : UserPresenter by lazy { PresenterLocator.instance.getUserPresenter() }
+    private val commentService : ArticlePresenter by lazy { PresenterLocator.articlePresenter }
+    private val localStore  : UserPresenter by lazy { PresenterLocator.userPresenter }
 
     private val _commentsState =
         MutableStateFlow<VisibilityEnum<List<CommentEntity>>>(VisibilityEnum.Idle)
@@ -67,7 +67,7 @@ class CommentViewModel  : ViewModel() {
     fun postComment(articleId: String, text: String, commentEntity: CommentEntity?) = viewModelScope.launch {
 
         localStore.getUserInfo(
-            needRequest = false,
+            refresh = false,
             { },
             { userInfo ->
 

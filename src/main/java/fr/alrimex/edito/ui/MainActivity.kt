@@ -44,13 +44,13 @@ class MainActivity : BaseActivity() {
         const val EXTRA_MENU_ITEM_ID = "MainActivity.EXTRA_MENU_ITEM_ID"
         const val EXTRA_TOPIC_PATH = "MainActivity.EXTRA_TOPIC_PATH"
 
-        fun newIntent(context: Context) = Intent(context, MainActivity::class.java)
+        fun createIntent(context: Context) = Intent(context, MainActivity::class.java)
 
         /**
          * When already inside MainActivity, the tab is switched in place and null is returned, so
          * callers must handle a null intent.
          */
-        fun newIntentForMenuItem(context: Context, menuItemId: Int): Intent? {
+        fun createIntentForDestination(context: Context, menuItemId: Int): Intent? {
             return if (context is MainActivity) {
                 context.selectTab(menuItemId)
                 null
@@ -60,9 +60,9 @@ class MainActivity : BaseActivity() {
         }
 
         /**
-         * Same contract as newIntentForMenuItem: the topic opens in place and null is returned.
+         * Same contract as createIntentForDestination: the topic opens in place and null is returned.
          */
-        fun newIntentForTopic(context: Context, topicPath: String): Intent? {
+        fun createIntentForUrl(context: Context, topicPath: String): Intent? {
             return if (context is MainActivity) {
                 context.openTopic(topicPath)
                 null
@@ -84,11 +84,11 @@ class MainActivity : BaseActivity() {
             // them. Destinations not in the menu get the "----" title.
             val title = bottomNav.menu.children.firstOrNull { it.itemId == destination.id }?.title ?: "----"
 
-            val category = toSlug(title.toString())
+            val category = title.toString().toSlug()
 
             // The favorites tab is tracked as "perso_favoris" or "perso_favoris_non_connecte"
             // depending on login state. Other tabs use their slug.
-            val click = toSlug(title.toString()).let { if (it == "favoris") if(SessionManager.isLoggedIn()) "perso_favoris" else "perso_favoris_non_connecte" else it }
+            val click = title.toString().toSlug().let { if (it == "favoris") if(SessionManager.isLoggedIn()) "perso_favoris" else "perso_favoris_non_connecte" else it }
 
             // The first destination (the start screen) has no previous tab, so it is not reported
             // as a tab bar click.
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity() {
 
     private fun openTopic(topic: String) {
         // selectTab returns false when the topic is not one of the navigation tabs.
-        if (!viewModel.selectTopic(topic, asNavTab = true)) {
+        if (!viewModel.selectTopic(topic, searchAllTabs = true)) {
             // Topic is not a navigation tab: open it through the deep link navigator
             DeepLinkNavigator.openWebViewDefault(this, topic, "")
         }

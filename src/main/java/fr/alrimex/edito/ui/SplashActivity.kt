@@ -10,16 +10,16 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import analytics.AnalyticsTracker
+import analytics.AnalyticsDispatcher as AnalyticsTracker
 import app.base.BaseActivity
 import app.binding.SplashActivityBinding
 import com.batch.android.Batch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import configuration.ConfigViewModel
-import customization.UserCustomizationPresenter
+import presentation.user.PreferencesRepository as UserCustomizationPresenter
 import fr.airweb.alrimex.R
 import app.helpers.DeepLinkNavigator
-import helpers.startAllIntents
+import app.helpers.startAllIntents
 import io.purchasely.ext.Purchasely
 import java.time.Instant
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity() {
      * The presenter is resolved only on first access, which happens in the theme step.
      */
     private val settingsLazy: Lazy<UserCustomizationPresenter> =
-        lazy { PresenterLocator.getUserCustomizationPresenter() }
+        lazy { PresenterLocator.userCustomizationPresenter }
     private val settings: UserCustomizationPresenter get() = settingsLazy.value
 
     private val batchPayloadKey: String = "batchPushPayload"
@@ -56,8 +56,8 @@ class SplashActivity : BaseActivity() {
 
         // 1. Logging launch
         if (PreferenceStore.getBoolean("DEBUG", false))
-            AnalyticsTracker.trackEvent("DDM-KvuzzANEzr")
-        else AnalyticsTracker.trackEvent("DDM-uKvoCWeRir")
+            AnalyticsTracker.trackEvent("DDM-KvuzzANEzr", emptyMap())
+        else AnalyticsTracker.trackEvent("DDM-uKvoCWeRir", emptyMap())
 
         // 2. Requesting configuration
         viewModel.fetchConfiguration()
@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity() {
             // runs while the activity is at least started and is paused otherwise
             whenStarted {
                 launch {
-                    val configState = viewModel.getConfigStateFlow()
+                    val configState = viewModel.configStateFlow
                     // The delay runs before collection starts, so the splash stays up at least 1.5
                     // s even when the configuration is already available; combining with the
                     // single-value flow passes each state through unchanged.

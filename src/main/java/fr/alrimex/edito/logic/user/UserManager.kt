@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.LocalDate
 import session.SessionManager
-import social.SocialLogin
+import app.social.SocialProvider
 
 /**
  * Wraps each data-source call in a cold flow, so nothing runs until collected, and keeps the user
@@ -29,22 +29,22 @@ class UserManager(
                 // Runs only once the deletion call has returned; if that call throws, the stored
                 // user is kept.
                 SessionManager.instance.clearUser()
-                it.message
+                it.message.orEmpty()
             }
     }
 
     suspend fun createUser(
         email: String,
         password: String,
-        pseudo: String,
+        password2: String,
         hasAcceptedNewsletter: Boolean
     ): Flow<Boolean> {
         return flow {
-            val dto = dataSource.createUser(email, password, pseudo, hasAcceptedNewsletter)
+            val dto = dataSource.createUser(email, password, password2, hasAcceptedNewsletter)
             val error = dto.errors?.message
             // A blank error message counts as success.
             if (error != null && !error.isBlank()) {
-                throw KnownRestException(KnownRestException.ErrorType.UNKNOWN, error)
+                throw KnownRestException(KnownRestException.KnownError.UNKNOWN, error)
             }
             emit(true)
         }
@@ -126,7 +126,7 @@ class UserManager(
         }
     }
 
-    suspend fun loginWithSocial(token: String, socialLogin: SocialLogin): Flow<UserEntity> {
+    suspend fun loginWithSocial(token: String, socialLogin: SocialProvider): Flow<UserEntity> {
         return flow {
             dataSource
                 .loginWithSocial(token, socialLogin)
@@ -141,7 +141,7 @@ class UserManager(
     }
 
     suspend fun resetPassword(email: String): Flow<String> {
-        return flow { emit(dataSource.resetPassword(email).message) }
+        return flow { emit(dataSource.resetPassword(email).message.orEmpty()) }
     }
 
     suspend fun updateNewsletterOptins(optins: Map<String, Boolean>): Flow<Boolean> {
@@ -171,16 +171,16 @@ class UserManager(
     }
 
     suspend fun updateUserInfo(
-        pseudo: String,
-        title: String,
-        firstName: String,
-        lastName: String,
-        email: String,
-        inseeCode: String,
-        postalCode: String,
-        city: String,
-        birthday: LocalDate,
-        avatar: String,
+        pseudo: String?,
+        title: String?,
+        firstName: String?,
+        lastName: String?,
+        email: String?,
+        inseeCode: String?,
+        postalCode: String?,
+        city: String?,
+        birthday: LocalDate?,
+        avatar: String?,
     ): Flow<UserEntity> {
         return flow {
             val dto = dataSource
@@ -199,7 +199,7 @@ class UserManager(
                 )
             val error = dto.errors?.message
             if (error != null && !error.isBlank()) {
-                throw KnownRestException(KnownRestException.ErrorType.UNKNOWN, error)
+                throw KnownRestException(KnownRestException.KnownError.UNKNOWN, error)
             }
             emit(dto)
         }

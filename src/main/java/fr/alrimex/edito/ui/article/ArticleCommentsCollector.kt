@@ -1,8 +1,8 @@
 package fr.alrimex.edito.ui.article
 
 import fr.alrimex.edito.logic.article.entity.CommentEntity
-import jf.Resource
-import ri.FlowCollector
+import state.ConfigState as Resource
+import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("FunctionName")
 internal class ArticleCommentsCollector(private val activity: ArticleActivity) :

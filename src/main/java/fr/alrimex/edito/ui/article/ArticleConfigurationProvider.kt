@@ -9,7 +9,7 @@ import presentation.configuration.ConfigurationPresenter
 @Suppress("ktlint:standard:function-naming")
 internal fun provideConfigurationPresenter(): ConfigurationPresenter {
     val result =
-        PresenterLocator.configurationPresenter()
+        PresenterLocator.configurationPresenter
     return result
 }
 

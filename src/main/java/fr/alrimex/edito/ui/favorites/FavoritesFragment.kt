@@ -57,7 +57,7 @@ class FavoritesFragment : BaseFragment() {
         super.onResume()
         // Checked on each resume, so coming back from the login screen opened in onViewCreated
         // loads favorites without rebuilding the view.
-        if(SessionManager.instance.isLoggedIn())
+        if(SessionManager.isLoggedIn())
             reloadData()
         else{
             showNotAllowedState()
@@ -94,8 +94,8 @@ class FavoritesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationIcon(null)
         setupRecyclerView()
-        if (!SessionManager.instance.isLoggedIn()) {
-            DeepLinkNavigator.instance.openLoginDefault(requireContext())
+        if (!SessionManager.isLoggedIn()) {
+            DeepLinkNavigator.openLoginDefault(requireContext())
         }
     }
 

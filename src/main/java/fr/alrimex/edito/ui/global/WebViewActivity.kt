@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import app.base.BaseActivity
 import app.binding.WebviewActivityBinding
 import app.helpers.DeepLinkNavigator
-import app.helpers.IntentUtils
+import app.helpers.startAllIntents
 import java.util.Locale
 
 class WebViewActivity : BaseActivity() {
@@ -69,9 +69,6 @@ class WebViewActivity : BaseActivity() {
         binding = WebviewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.webviewToolbar.title = title
-        url?.let {
-            binding.webviewContainer.loadUrl(it)
-        }
 
         val wv = binding.webviewContainer.settings
         wv.javaScriptEnabled = true
@@ -101,10 +98,10 @@ class WebViewActivity : BaseActivity() {
                         Locale.ROOT
                     )?.contains("appddmedito") == true
                 ) {
-                    val intentList = DeepLinkNavigator.instance.resolveDeepLink(this@WebViewActivity,
+                    val intentList = DeepLinkNavigator.resolveDeepLink(this@WebViewActivity,
                         Uri.parse(validUrl))
                         if (intentList != null) {
-                            IntentUtils.startAllIntents(this@WebViewActivity, intentList)
+                            this@WebViewActivity.startAllIntents(intentList)
                         }
                     // Returning true keeps the WebView on its current page, even when no intent
                     // resolves. Returning false lets any other URL load normally.
@@ -114,8 +111,11 @@ class WebViewActivity : BaseActivity() {
             }
         }
 
-
-
+        // Loaded only once JS, DOM storage, the user agent and the link interception are set, so
+        // the first request already goes out with them.
+        url?.let {
+            binding.webviewContainer.loadUrl(it)
+        }
 
         content?.let {
             // This path comes from createDebugIntent, which sets no URL. The empty base URL and

@@ -30,13 +30,14 @@ import app.binding.HomeFragmentBinding
 import app.helpers.AdManager
 import app.helpers.DeepLinkNavigator
 import app.helpers.ErrorSnackbar
-import app.helpers.IntentUtils
-import app.helpers.ResourceUtils
+import app.helpers.openUrl
+import app.helpers.startAllIntents
+import app.helpers.isNightMode
 import app.helpers.TabLayoutBinder
 import app.helpers.TouchZoneHelper
-import helpers.isWebUrl
-import helpers.loadImage
-import helpers.toSlug
+import app.helpers.isWebUrl
+import app.helpers.loadImage
+import app.helpers.toSlug
 import app.home.blocks.TopicAdapter
 import preferences.PreferenceStore
 import analytics.AnalyticsDispatcher
@@ -50,8 +51,9 @@ import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.TopicMetaEntity
 import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
 import fr.alrimex.edito.ui.account.preferences.PreferencesActivity
-import fr.alrimex.edito.ui.common.state.UiState
+import state.ConfigState as UiState
 import fr.alrimex.edito.ui.home.state.HomeNavState
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlin.math.max
 import kotlin.math.min
@@ -123,13 +125,13 @@ class HomeFragment : BaseFragment() {
         openArticleOrWeb(topicMenu.target, topicMenu.label)
     }
 
-    private fun onLiveItemClick(articleId: String, inArticleId: String) {
+    private fun onLiveItemClick(articleId: String, inArticleId: String?) {
         DeepLinkNavigator.openArticleById(requireContext(), articleId, inArticleId)
     }
 
     private fun onLinkClick(link: LinkEntity) {
         context?.let {
-            IntentUtils.openUrl(it, link.url)
+            it.openUrl(link.url)
         }
     }
 
@@ -202,7 +204,7 @@ class HomeFragment : BaseFragment() {
             updateNavBar(homeState.navBar, homeState.topic)
         }
         if(homeState is HomeNavState.Reselect) {
-            binding.navbarTabLayout.s()
+            binding.navbarTabLayout.clearOnTabSelectedListeners()
         }
         applyTopicState(homeState.topic)
         // Stored even when null, which records that no topic is selected.
@@ -265,7 +267,7 @@ class HomeFragment : BaseFragment() {
     }
 
 
-    private fun onTopicDataUpdate(state: UiState) {
+    private fun onTopicDataUpdate(state: UiState<*>) {
         if(state is UiState.Success) {
             binding.homeSwipeRefreshLayout.isRefreshing = false
             // state.value is either a TopicMetaEntity or a Pair of cursor and blocks, so at most
@@ -281,7 +283,7 @@ class HomeFragment : BaseFragment() {
                     }
                 }
                 topicLoaded = true
-                adapter.dfpData = it.dfp
+                adapter.setDfpData(it.dfp)
             }
             val homeState = state.value as? Pair<*, *>
             homeState?.let {
@@ -357,7 +359,7 @@ class HomeFragment : BaseFragment() {
                     viewModel.contentStateFlow.collect(::onTopicDataUpdate)
                 }
                 launch {
-                    viewModel.errorFlow.collect(::handleError)
+                    viewModel.errorFlow.filterNotNull().collect(::handleError)
                 }
                 launch {
                     viewModel.uiState.collect(::onHomeNavStateUpdate)
@@ -369,7 +371,7 @@ class HomeFragment : BaseFragment() {
     private fun setupRefreshAndLogo() {
         // The retry button only hides the offline view and reloads the web view. It does not call
         // the view model.
-        binding.connectionUnavailable.retryButton.setOnClickListener(::onSubscribeBannerClosed)
+        binding.connectionUnavailable.refreshButton.setOnClickListener(::onSubscribeBannerClosed)
     }
 
     private fun onSubscribeBannerClosed(view: View) {
@@ -432,7 +434,7 @@ class HomeFragment : BaseFragment() {
                     val list = DeepLinkNavigator.resolveDeepLink(requireActivity(), Uri.parse(url))
 
                     if (list != null) {
-                        IntentUtils.startAllIntents(requireContext(), list)
+                        requireContext().startAllIntents(list)
                     }
                     return true
                 }
@@ -458,7 +460,7 @@ class HomeFragment : BaseFragment() {
             },
             {
                 // Passes false, unlike openArticleOrWeb, which passes true.
-                viewModel.selectTopic(it.i().toString(), false)
+                viewModel.selectTopic(it.tag.toString(), false)
                 binding.headerLayout.visibility
                 tabSelectionEnabled = true
                 headerVisible = true
@@ -502,7 +504,7 @@ class HomeFragment : BaseFragment() {
 
         binding.homeFragmentNavBarLogo.isVisible = validImage
         if(validImage) {
-            val url = if(ResourceUtils.isNightMode(resources))
+            val url = if(resources.isNightMode())
                 navBarAfterCustom.darkImage ?: navBarAfterCustom.image
             else
                 navBarAfterCustom.image ?: navBarAfterCustom.darkImage
@@ -514,7 +516,7 @@ class HomeFragment : BaseFragment() {
         // index.
         var changes = binding.navbarTabLayout.tabCount != navBarAfterCustom.navbarItems.size
         navBarAfterCustom.navbarItems.forEachIndexed { index, navBarItemEntity ->
-            if(binding.navbarTabLayout.getTabAt(index)?.i() != navBarItemEntity.topicPath) {
+            if(binding.navbarTabLayout.getTabAt(index)?.tag != navBarItemEntity.topicPath) {
                 changes = true
             }
         }
@@ -522,7 +524,7 @@ class HomeFragment : BaseFragment() {
         // Existing tabs are reused and only reselected when unchanged and the topic is present.
         // Otherwise the whole tab layout is rebuilt.
         if(selectedItem != -1 && !changes) {
-            binding.navbarTabLayout.L(binding.navbarTabLayout.getTabAt(selectedItem))
+            binding.navbarTabLayout.selectTab(binding.navbarTabLayout.getTabAt(selectedItem))
         } else {
             setupTabs(navBarAfterCustom, topicSelection)
         }
@@ -530,7 +532,7 @@ class HomeFragment : BaseFragment() {
         // Click analytics are sent only for a selection on unchanged tabs, never after a rebuild.
         if(!changes && topicSelection != null) {
             val clickChapter =
-                if(navBarAfterCustom.id2 == NavBarItemV2Entity.PageType.DEFAULT.id
+                if(navBarAfterCustom.id == NavBarItemV2Entity.PageType.DEFAULT.id
             ) "nav_bar"
             else "nav_bar_2"
             AnalyticsDispatcher.trackEvent("click.navigation", mapOf(

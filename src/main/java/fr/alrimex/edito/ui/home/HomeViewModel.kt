@@ -8,7 +8,7 @@ import app.startup.PresenterLocator
 import fr.alrimex.edito.logic.configuration.entity.NavBarItemV2Entity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.user.entity.CustomizationTopicEntity
-import home.HomeUiState
+import fr.alrimex.edito.ui.home.state.HomeNavState as HomeUiState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,8 +28,8 @@ class HomeViewModel : ViewModel() {
      * Built on first access of the lazy repositories. The first tab is preselected, and the nav
      * bar comes from the DEFAULT page type.
      */
-    private val uiState = MutableStateFlow(
-        configRepository.tabBars.let { tabBars ->
+    val uiState = MutableStateFlow(
+        configRepository.getTabBars().let { tabBars ->
             val navBarItem = navBarRepository.findNavBarItem(NavBarItemV2Entity.PageType.DEFAULT.id)
             val selectedTab = tabBars.firstOrNull()
             HomeUiState.create(
@@ -44,6 +44,7 @@ class HomeViewModel : ViewModel() {
         }
     )
 
+    @JvmName("uiStateFlow")
     fun getUiState(): StateFlow<HomeUiState> = uiState.asStateFlow()
 
     /**
@@ -192,9 +193,9 @@ class HomeViewModel : ViewModel() {
         return false
     }
 
-    private val contentState = MutableStateFlow<ConfigState>(ConfigState.Idle)
+    private val contentState = MutableStateFlow<ConfigState<*>>(ConfigState.Idle)
 
-    val contentStateFlow: StateFlow<ConfigState> = contentState.asStateFlow()
+    val contentStateFlow: StateFlow<ConfigState<*>> = contentState.asStateFlow()
 
     private val errorState = MutableStateFlow<Throwable?>(null)
     val errorFlow = errorState.asStateFlow()
@@ -216,13 +217,13 @@ class HomeViewModel : ViewModel() {
         page = if (loadMore) page + 1 else 1
         viewModelScope.launch {
             loadJob = homePresenter.getTopic(
-                cacheKey = CacheKeyBuilder.CACHE_THEN_ASYNC,
-                slug = topic,
-                page = page,
-                onLoadingBegin = {
+                strategyType = CacheKeyBuilder.CACHE_THEN_ASYNC,
+                topicPath = topic,
+                index = page,
+                onLoading = {
                     contentState.update { ConfigState.Loading }
                 },
-                onComplete = { topicMeta, newBlocks ->
+                onSuccess = { topicMeta, newBlocks ->
                     blocks = mutableListOf<BlockItem>().apply {
                         // On loadMore the new blocks are appended to the ones already held;
                         // otherwise they replace them.

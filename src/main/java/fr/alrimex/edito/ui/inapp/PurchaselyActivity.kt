@@ -49,7 +49,7 @@ class PurchaselyActivity : BaseActivity() {
     /**
      * User presenter, used to refresh the user after a purchase
      */
-    private val handler by lazy { PresenterLocator.instance.userPresenter }
+    private val handler by lazy { PresenterLocator.userPresenter }
 
     /**
      * @see BaseActivity.onCreate
@@ -86,7 +86,7 @@ class PurchaselyActivity : BaseActivity() {
                     PLYProductViewResult.PURCHASED,
                     PLYProductViewResult.RESTORED -> {
                         SessionManager.instance.setInAppSubscriber(true)
-                        SubscriptionManager.instance.check({
+                        SubscriptionManager.instance.checkSubscriptions({
                             plan?.let {
                                 AnalyticsDispatcher.onPurchaseFailed(
                                     plan,

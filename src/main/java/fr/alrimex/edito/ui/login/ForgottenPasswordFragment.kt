@@ -12,10 +12,10 @@ import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
 import app.binding.ForgottenPasswordBinding
 import app.helpers.ErrorSnackbar
-import app.helpers.hideKeyboard
+import app.helpers.ActivityUtils
 import app.login.ForgottenPasswordViewModel
-import app.state.ConfigState
-import app.state.UiResult
+import state.ConfigState
+import state.ConfigState as UiResult
 import fr.airweb.alrimex.R
 import kotlinx.coroutines.launch
 import session.SessionManager
@@ -53,14 +53,14 @@ class ForgottenPasswordFragment : BaseFragment() {
                     }
                 }
                 launch {
-                    viewModel.getState().collect {
+                    viewModel.state.collect {
                         when ( it ) {
                             ConfigState.Loading -> {
                                 showLoading(true)
                             }
-                            ConfigState.Success -> {
+                            is ConfigState.Success -> {
                                 showLoading(false)
-                                requireActivity().hideKeyboard()
+                                ActivityUtils.hideKeyboard(requireActivity())
                                 // The navigation action depends on the host activity, so the
                                 // success screen is reached from either graph.
                                 if ( activity is LoginDispatcherActivity) {
@@ -102,7 +102,7 @@ class ForgottenPasswordFragment : BaseFragment() {
                     binding.emailInput.errorIconDrawable=null
                 }
                 else -> {
-                    viewModel.sendResetPasswordLink(
+                    viewModel.resetPassword(
                         email
                     )
                 }
@@ -144,7 +144,7 @@ class ForgottenPasswordFragment : BaseFragment() {
         setStateCollector()
         // The field is prefilled with the user's email only when a session exists.
         if (SessionManager.isLoggedIn) {
-            viewModel.getUserInfo()
+            viewModel.loadUserInfo()
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import app.article.ArticleViewModel
 import app.base.BaseFragment
 import app.binding.LoginDispatcherFragmentBinding
-import app.config.ConfigState
+import state.ConfigState
 import app.helpers.DeepLinkNavigator
 import app.helpers.DialogHelper
 import app.helpers.ErrorSnackbar
@@ -59,7 +59,7 @@ class LoginDispatcherFragment : BaseFragment() {
     private var navigated: Boolean = false
 
     private val sessionState by lazy {
-        PresenterLocator.instance.configurationPresenter
+        PresenterLocator.configurationPresenter
     }
 
     private lateinit var googleSignInClient: GoogleSignInClient
@@ -289,7 +289,7 @@ class LoginDispatcherFragment : BaseFragment() {
                                         if (nlCode != null) {
                                             val email = SessionManager.instance.getUserEmail()
                                             if (!email.isNullOrBlank()) {
-                                                val result = PresenterLocator.instance.userPresenter.updateNewsletterOptins(
+                                                val result = PresenterLocator.userPresenter.updateNewsletterOptins(
                                                     mapOf(nlCode to true),
                                                     {},
                                                     {

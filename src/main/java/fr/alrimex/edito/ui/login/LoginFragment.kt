@@ -255,7 +255,7 @@ class LoginFragment : BaseFragment() {
                                     // Opt-in is only attempted when the session has an email;
                                     // otherwise the screen closes with no dialog.
                                     if (!SessionManager.instance.userEmail.isNullOrBlank()) {
-                                        PresenterLocator.instance.userPresenter
+                                        PresenterLocator.userPresenter
                                             .updateNewsletterOptins(
                                                 mapOf(Pair(forcedNlCode, true)),
                                                 onSuccess = {

@@ -62,7 +62,7 @@ class RegisterFragment : BaseFragment() {
         }
     }
 
-    private fun handleState(state: ConfigState) {
+    private fun handleState(state: ConfigState<*>) {
         android.util.Log.v("LOG-LOG", ">>>> COLLECTOR REGISTER")
         when (state) {
             is ConfigState.Success -> {

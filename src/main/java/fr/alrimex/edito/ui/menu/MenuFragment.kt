@@ -20,9 +20,10 @@ import app.helpers.ActivityUtils
 import app.helpers.ColorHelper
 import app.helpers.DeepLinkNavigator
 import app.helpers.ErrorSnackbar
-import app.helpers.IntentUtils
-import app.helpers.ResourceUtils
-import helpers.loadImage
+import app.helpers.openFirstSupportedLink
+import app.helpers.openUrl
+import app.helpers.isNightMode
+import app.helpers.loadImage
 import app.startup.PresenterLocator
 import analytics.AnalyticsDispatcher
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
@@ -45,7 +46,7 @@ class MenuFragment : BaseFragment() {
      */
     private val requireBinding get() = binding!!
 
-    private val ctaViewModel: ConfigurationPresenter by lazy { PresenterLocator.getConfigurationPresenter() }
+    private val ctaViewModel: ConfigurationPresenter by lazy { PresenterLocator.configurationPresenter }
     private val searchViewModel by activityViewModels<SearchViewModel>()
     private val favoriteViewModel by activityViewModels<ArticleViewModel>()
 
@@ -72,7 +73,7 @@ class MenuFragment : BaseFragment() {
      */
     private val menuAdapter by lazy { MenuAdapter(requireContext(), ::openItemLinks) { item, position ->
         inflatedBinding.updateViewHolder {
-            bind(item)
+            it.bind(item)
         }
         inflatedBinding.setStickyPosition(position)
         requireBinding.recyclerView.post {
@@ -113,7 +114,7 @@ class MenuFragment : BaseFragment() {
     private fun openItemLinks(links: List<String>) {
         // Context is null once the fragment is detached, and the links are then dropped.
         context?.let {
-            IntentUtils.openFirstSupportedLink(it, links)
+            it.openFirstSupportedLink(links)
         }
     }
 
@@ -134,35 +135,35 @@ class MenuFragment : BaseFragment() {
 
     private fun openTopic(topic: SearchTopicResultEntity) {
         context?.let {
-            IntentUtils.openFirstSupportedLink(it, listOf("newsapp://channel?url=${topic.topicPath}"))
+            it.openFirstSupportedLink(listOf("appddmedito://channel?url=${topic.topicPath}"))
         }
     }
 
 
     private fun bindCta() {
         // With no CTA, the button keeps its layout visibility and gets no click listener.
-        val cta = ctaViewModel.getMenuCta() ?: return
+        val cta = ctaViewModel.menuCta ?: return
         val binding = requireBinding
         val button = binding.menuButton
         button.isVisible = true
-        if (ResourceUtils.isNightMode(resources)) {
+        if (!resources.isNightMode()) {
             // An unparseable colour leaves the background untinted, but the image is still loaded.
             ColorHelper.parseColorOrNull(cta.backgroundColor)?.apply {
                 DrawableCompat.setTint(button.background, this)
             }
-            loadImage(binding.menuButtonImage, cta.image)
+            binding.menuButtonImage.loadImage(cta.image)
         } else {
             ColorHelper.parseColorOrNull(cta.backgroundDarkColor)?.apply {
                 DrawableCompat.setTint(button.background, this)
             }
-            loadImage(binding.menuButtonImage, cta.darkImage)
+            binding.menuButtonImage.loadImage(cta.darkImage)
         }
         button.setOnClickListener { onCtaClick(cta, it) }
     }
 
     private fun onCtaClick(cta: MenuCtaEntity, v: View) {
         context?.let {
-            IntentUtils.openUrl(it, cta.url)
+            it.openUrl(cta.url)
         }
         // The event is tracked even when context is null and no URL was opened.
         AnalyticsDispatcher.trackEvent(
@@ -179,7 +180,7 @@ class MenuFragment : BaseFragment() {
         val binding = requireBinding
         binding.recyclerView.adapter = menuAdapter
         // Menu items are read once for each view creation.
-        menuAdapter.setItems(ctaViewModel.getMenuItems(), ctaViewModel.getMenuCarouselItems())
+        menuAdapter.setItems(ctaViewModel.menuItems, ctaViewModel.menuCarouselItems)
         requireBinding.recyclerView.addOnScrollListener(menuAdapter.scrollListener)
 
         binding.searchRecyclerView.adapter = searchAdapter

@@ -16,7 +16,7 @@ import io.didomi.sdk.Didomi
 import io.didomi.sdk.events.EventListener
 import io.didomi.sdk.events.HideNoticeEvent
 import io.didomi.sdk.events.HidePreferencesEvent
-import settings.TextScale
+import preferences.TextScale
 
 class OnboardingFragment : BaseFragment() {
     private var binding: OnboardingFragmentBinding? = null

@@ -15,7 +15,7 @@ import app.binding.SlideshowActivityBinding
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
-import helpers.setVisibleEnabled
+import app.helpers.setVisibleEnabled
 import app.article2.ArticleViewModel
 
 class SlideshowActivity : BaseActivity() {
@@ -128,7 +128,7 @@ class SlideshowActivity : BaseActivity() {
          * article.pictures.
          */
         override fun createFragment(position: Int): Fragment =
-            SlideshowPageFragment.newInstance(position)
+            SlideshowFragment.newInstance(position)
 
         override fun getItemCount(): Int = article.pictures.size
     }

@@ -131,16 +131,16 @@ class SlideshowFragment : BaseFragment(), FlowCollector<ArticleSummaryEntity> {
      */
     override suspend fun emit(value: ArticleSummaryEntity) {
         // Falls back to 0 when the host is not a SlideshowActivity.
-        val index = activity?.let { (activity as? SlideshowActivity)?.getPictureIndex() } ?: 0
+        val index = activity?.let { (activity as? SlideshowActivity)?.pictureIndex } ?: 0
 
         val url = if (index == -1) {
-            activity?.let { (activity as? SlideshowActivity)?.getInContentPictureUrl() }
+            activity?.let { (activity as? SlideshowActivity)?.inContentPictureUrl }
 
         } else value.pictures[pictureIndex].urlOriginal
 
         binding.slideshowImage.apply {
 
-            loadImageWithCallback(url, onImageLoaded = {
+            loadImageWithCallback(url, onSuccess = {
                 setLoaderVisibility(false)
             })
             setOnClickListener { onPhotoClick(it) }

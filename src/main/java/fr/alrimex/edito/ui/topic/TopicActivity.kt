@@ -18,16 +18,18 @@ import app.binding.TopicActivityBinding
 import app.helpers.AdManager
 import app.helpers.DeepLinkNavigator
 import app.helpers.ErrorSnackbar
-import app.helpers.IntentUtils
+import app.helpers.openUrl
+import app.helpers.startIntentSafely
 import app.home.blocks.TopicAdapter
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.TopicMetaEntity
+import fr.alrimex.edito.ui.MainActivity
 import fr.alrimex.edito.ui.account.preferences.PreferencesActivity
 import kotlinx.coroutines.launch
 import recycler.GridSpacingDecoration
-import state.LoadState
+import state.ConfigState as LoadState
 import topic3.TopicViewModel
 
 class TopicActivity : BaseActivity() {
@@ -75,19 +77,19 @@ class TopicActivity : BaseActivity() {
         TopicAdapter(
             context = this,
             onFavoriteClick = ::onFavoriteClick,
-            onAuthorClick = { id, title ->
+            onLiveItemClick = { id, title ->
                 DeepLinkNavigator.openAuthor(this, id, title)
             },
-            onTopicClick = { path, title ->
+            onSeeMoreTopicClick = { path, title ->
                 DeepLinkNavigator.openTopicByPath(this, path, title)
             },
-            onSubscriptionCtaClick = {
+            onNowSliderButtonClick = {
                 val favoritesIntent = MainActivity
-                    .tabIntent(this@TopicActivity, R.id.favoritesFragment)
-                favoritesIntent?.let { IntentUtils.startIntentSafely(this@TopicActivity, it) }
+                    .createIntentForDestination(this@TopicActivity, R.id.favoritesFragment)
+                favoritesIntent?.let { this@TopicActivity.startIntentSafely(it) }
             },
-            onBookmarkCtaClick = {
-                PreferencesActivity.start(this@TopicActivity)
+            onCustomTopicClick = {
+                startIntentSafely(PreferencesActivity.createIntent(this@TopicActivity))
             },
             onTitleCtaClick = { topicTitle ->
                 // Pas d'action pour la vue d'une rubrique
@@ -95,7 +97,7 @@ class TopicActivity : BaseActivity() {
                 Toast.makeText(this@TopicActivity, R.string.error_default, Toast.LENGTH_SHORT).show()
             },
             onLinkClick = { link ->
-                IntentUtils.openUrl(this@TopicActivity, link.url)
+                this@TopicActivity.openUrl(link.url)
             }
         )
     }
@@ -122,7 +124,7 @@ class TopicActivity : BaseActivity() {
                     super.onScrolled(recyclerView, dx, dy)
                     // Fires only while scrolling down with the list already at its bottom edge, so
                     // each further downward scroll event there requests the next page again.
-                    if (!this@apply.canScrollVertically(1) && dy > 0) topicViewModel.load(topicPath, topicInsee, withScroll = true)
+                    if (!this@apply.canScrollVertically(1) && dy > 0) topicViewModel.load(topicPath, topicInsee, append = true)
                 }
             })
         }

@@ -2,7 +2,7 @@ package fr.alrimex.edito.core.storage.cache
 
 import storage.cache.CacheAwareWrapper
 import storage.cache.CacheException
-import cache.CacheStorage
+import storage.cache.CacheStorage
 import storage.cache.CacheStrategy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -60,25 +60,27 @@ class CacheManager(
         private var ttl: Long? = null
         private var allowStale: Boolean = false
 
-        fun setSerializer(serializer: KSerializer<T>) = apply {
+        fun serializer(serializer: KSerializer<T>) = apply {
             this.serializer = serializer
         }
 
 
-        fun setAsyncBlock(block: suspend () -> T) = apply {
+        fun fetch(block: suspend () -> T) = apply {
             this.asyncBlock = block
         }
 
-        fun setStrategy(strategyType: CacheKeyBuilder) = apply {
+        fun strategy(strategyType: CacheKeyBuilder) = apply {
             this.strategy = strategyType.toCacheStrategy()
         }
 
-        fun setTtl(ttl: Long?) = apply {
+        fun keyBuilder(strategyType: CacheKeyBuilder) = strategy(strategyType)
+
+        fun ttl(ttl: Long?) = apply {
             this.ttl = ttl
         }
         // Throws unless the strategy, async block and serializer were all set beforehand.
         fun build(): Flow<T> =
-            strategy!!.invokeAsync(asyncBlock!!, key, serializer, ttl, allowStale)
+            strategy!!.applyStrategy(asyncBlock!!, key, serializer, ttl, allowStale)
 
         companion object
     }

@@ -1,7 +1,7 @@
 package fr.alrimex.edito.data.article.dto
 
 import fr.alrimex.edito.logic.article.entity.VideoEntity
-import helpers.nullIfBlank
+import app.helpers.nullIfBlank
 import kotlinx.serialization.Serializable
 import app.logging.LogFacade
 

@@ -1,6 +1,7 @@
 package fr.alrimex.edito.data.article.dto
 
-import dates.toInstant
+import app.time.parseInstant
+import fr.alrimex.edito.data.article.dto.ArticleComplementDTO.Companion.toVideoEntities
 import extensions.toBoolean
 import extensions.toHtml
 import fr.alrimex.edito.data.DataIntegrityException
@@ -70,55 +71,55 @@ data class ArticleDTO(
         ) throw DataIntegrityException(this)
         // An absent free flag makes isPremium false.
         val isPremium = free?.toBoolean() ?: false
-        val format = ArticleEntity.Format.fromLabel(format)
+        val format = ArticleEntity.Format.parse(format)
         // The check above guarantees creationDate is non-blank here, so the shadowing local is
         // always parsed from a real value.
-        val creationDate = creationDate.toInstant()
+        val creationDate = creationDate.parseInstant()
         // Compares the raw strings before parsing: an update date identical to the creation date,
         // or absent, yields null, so only a differing value is kept.
         val updateDate = if (this.updateDate == this.creationDate || this.updateDate == null) {
             null
         } else {
-            this.updateDate.toInstant()
+            this.updateDate.parseInstant()
         }
         val headContent = headContent.toHtml()
         val pContent = paywallContent?.toHtml()
         // Missing lists become empty lists, so the entity never holds null collections.
         val pictures = pictures?.map { it.toEntity() } ?: listOf()
         val topics = topics?.map { it.toEntity() } ?: listOf()
-        val toReads = toread?.map { it.toEntity() } ?: listOf()
+        val toReads = toread?.map { it.toRelatedArticle() } ?: listOf()
         return ArticleEntity(
-                identifier = articleId,
-                isPremium = isPremium,
+                id = articleId,
+                free = isPremium,
                 title = title,
                 format = format,
                 creationDate = creationDate,
                 updateDate = updateDate,
-                articleURL = url,
+                url = url,
                 author = author,
-                leadIn = headContent,
-                html = mainContent,
-                premiumHtml = pContent,
+                headContent = headContent,
+                htmlBody = mainContent,
+                paywallContent = pContent,
                 commentsCount = commentsCount,
-                moderationType = commentsStatus,
-                totalLength = length,
+                commentsStatus = commentsStatus,
+                length = length,
                 source = source,
-                images = pictures,
+                pictures = pictures,
                 topics = topics,
                 relatedArticles = toReads,
-                xiti = ArticleEntity.XitiData(xitiXtpage, xitiXtpage),
+                xiti = ArticleEntity.XitiData(xitiXtpage, xitiXtTags),
                 dfp = dfp?.toEntity(),
                 // first topic coded "TOP:COM:" whose label has more than four ":"-separated parts
-                cityTopic = (this.topics?.firstOrNull { topic ->
+                location = (this.topics?.firstOrNull { topic ->
                     topic.code?.startsWith("TOP:COM:") == true &&
                         topic.label != null &&
                         topic.label.split(":").size > 4
                 }?.name).toHtml(),
-                complements = complements?.let { complements ->
-                    ArticleComplementDTO.toEntities(complements)
+                videos = complements?.let { complements ->
+                    complements.toVideoEntities()
                 } ?: listOf(),
-                description = tts_content?.toHtml(),
-                pa = pa,
+                ttsContent = tts_content?.toHtml(),
+                _analyticsData = pa,
         )
     }
 
@@ -132,30 +133,30 @@ data class ArticleDTO(
             creationDate.isNullOrBlank()
         ) throw DataIntegrityException(this)
         val isPremium = free?.toBoolean() ?: false
-        val format = ArticleEntity.Format.fromLabel(format)
-        val creationDate = creationDate.toInstant()
+        val format = ArticleEntity.Format.parse(format)
+        val creationDate = creationDate.parseInstant()
         // Same rule as the full entity: an update date equal to the creation string, or absent,
         // becomes null.
         val updateDate = if (this.updateDate == this.creationDate || this.updateDate == null) {
             null
         } else {
-            this.updateDate.toInstant()
+            this.updateDate.parseInstant()
         }
         val headContent = headContent.toHtml()
         val pictures = pictures?.map { it.toEntity() } ?: listOf()
         val topics = topics?.map { it.toEntity() } ?: listOf()
-        val toReads = toread?.map { it.toEntity() } ?: listOf()
+        val toReads = toread?.map { it.toRelatedArticle() } ?: listOf()
         return ArticleSummaryEntity(
-                articleId = articleId,
-                isPremium = isPremium,
+                id = articleId,
+                free = isPremium,
                 title = title,
                 format = format,
                 creationDate = creationDate,
                 updateDate = updateDate,
-                articleURL = url,
+                url = url,
                 author = author,
-                leadIn = headContent,
-                images = pictures,
+                header = headContent,
+                pictures = pictures,
                 topics = topics,
                 relatedArticles = toReads,
         )

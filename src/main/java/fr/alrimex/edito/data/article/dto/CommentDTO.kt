@@ -1,6 +1,6 @@
 package fr.alrimex.edito.data.article.dto
 
-import dates.DateUtils
+import app.time.parseInstant
 
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.article.entity.CommentEntity
@@ -38,7 +38,7 @@ data class CommentDTO(
                 commentId,
                 pseudo,
                 avatar?.toEntity(),
-                DateUtils.parseInstant(depositDate),
+                depositDate.parseInstant(),
                 text.replace("<br />", ""),
                 // replies written by blocked users are left out
                 children.map { it.toEntity(blockedUserPseudos) }.filterNot { it.pseudo in blockedUserPseudos }

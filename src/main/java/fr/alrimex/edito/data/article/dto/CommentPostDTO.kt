@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CommentPostDTO(
     @SerialName("comment_id")
-    private val commentId: String? = null,
+    val commentId: String? = null,
     @SerialName("comment_status")
     val commentStatus: String? = null
 )

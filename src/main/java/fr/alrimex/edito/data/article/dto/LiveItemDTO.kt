@@ -1,7 +1,7 @@
 package fr.alrimex.edito.data.article.dto
 
-import dates.parseInstant
-import helpers.isActive
+import app.helpers.isActive
+import app.time.parseInstant
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.article.entity.LiveItemEntity
 import kotlinx.serialization.SerialName
@@ -54,11 +54,11 @@ data class LiveItemDTO(
             title = title,
             free = free?.let { isActive(it) }
                 ?: false,
-            creationDate = parseInstant(creationDate),
-            updateDate = if (updateDate == creationDate) null else updateDate?.let { parseInstant(it) },
+            creationDate = creationDate.parseInstant(),
+            updateDate = if (updateDate == creationDate) null else updateDate?.let { it.parseInstant() },
             url = url,
             urgent = urgent == 1,
-            path = topicPath,
+            topicPath = topicPath,
             topicName = topicName
         )
     }

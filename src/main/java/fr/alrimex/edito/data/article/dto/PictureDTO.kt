@@ -1,6 +1,6 @@
 package fr.alrimex.edito.data.article.dto
 
-import helpers.nullIfBlank
+import app.helpers.nullIfBlank
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.article.entity.PictureEntity
 import kotlinx.serialization.SerialName
@@ -32,7 +32,7 @@ data class PictureDTO(
                 legend = legend,
                 credit = credit,
                 author = author,
-                url = listOfNotNull(
+                urls = listOfNotNull(
                         urlOriginal.nullIfBlank(),
                         url01.nullIfBlank(),
                         url02.nullIfBlank(),
@@ -40,14 +40,14 @@ data class PictureDTO(
                         url04.nullIfBlank(),
                         urlApp.nullIfBlank()
                 ),
-                urlPhotoAtrium = urlApp ?: listOfNotNull(
+                urlApp = urlApp.nullIfBlank() ?: listOfNotNull(
                         url01.nullIfBlank(),
                         url02.nullIfBlank(),
                         url03.nullIfBlank(),
                         url04.nullIfBlank(),
                         urlApp.nullIfBlank()
                 ).firstOrNull(),
-                urlBigSize = urlOriginal ?: listOfNotNull(
+                urlOriginal = urlOriginal.nullIfBlank() ?: listOfNotNull(
                         url01.nullIfBlank(),
                         url02.nullIfBlank(),
                         url03.nullIfBlank(),

@@ -16,9 +16,9 @@ data class ResponseTopicDTO(
                     topics = topics?.mapNotNull { try { it.toEntity() } catch (e: Exception) { LogFacade.instance.warn("Fail to parse topic (skipped)", e); null } } ?: throw DataIntegrityException(this),
                     menu = menu?.mapNotNull {
                         try {
-                            when (it.type) {
+                            when (it.getType()) {
                                 "rub" -> it.toEntity()
-                                else -> { LogFacade.instance.log("Fail to parse menu with type \"${it.type}\" (skipped)"); null }
+                                else -> { LogFacade.instance.info("Fail to parse menu with type \"${it.getType()}\" (skipped)"); null }
                             }
                         } catch (e: Exception) {
                             LogFacade.instance.warn("Fail to parse menu (skipped)", e); null

@@ -1,6 +1,6 @@
 package fr.alrimex.edito.data.article.dto
 
-import app.helpers.StateHelper
+import app.helpers.isActive
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import kotlinx.serialization.SerialName
@@ -36,16 +36,16 @@ data class ToReadDTO(
         // The check above lets these fields be used as non-null; a missing free flag becomes false
         // and a missing picture URL becomes "".
         return ArticleEntity.RelatedArticle(
-            id = articleId,
+            articleId = articleId,
             title = title,
-            free = free?.let { StateHelper.isActive(it) } ?: false,
-            headContent = headContent,
-            format = ArticleEntity.Format.parser.fromValue(format),
+            free = free?.let { isActive(it) } ?: false,
+            text = headContent,
+            format = ArticleEntity.Format.parse(format),
             commentsCount = commentsCount,
             pictureUrl = pictureUrl ?: "",
             pictureLegend = pictureLegend,
             pictureCredit = pictureCredit,
-            topic = topic
+            topicName = topic
         )
     }
 }

@@ -1,7 +1,7 @@
 package fr.alrimex.edito.data.configuration.dto
 
-import block.BlockLayout
-import block.BlockVisibility
+import app.types.AudienceType
+import app.types.LayoutType
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.configuration.entity.BlockEntity
 import kotlinx.serialization.Serializable
@@ -46,7 +46,7 @@ data class BlockDTO(
                 // color passes through unchanged.
                 if (this.titleColor.isNullOrBlank()) null else this.titleDarkColor
             },
-            layout = BlockLayout.fromValue(this.layout),
+            layout = LayoutType.fromLabel(this.layout),
             slug = this.slug?.takeUnless { it.isBlank() },
             start = this.start,
             number = this.number,
@@ -58,7 +58,7 @@ data class BlockDTO(
             piano = this.piano?.let {
                 if (it.isNullOrBlank()) null else this.piano
             },
-            visibility = BlockVisibility.fromValue(this.visibility),
+            visibility = AudienceType.fromLabel(this.visibility),
             content = this.content?.mapNotNull { content ->
                 content.name?.let { name ->
                     name to content.value

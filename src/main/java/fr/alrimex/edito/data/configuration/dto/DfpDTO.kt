@@ -32,8 +32,8 @@ data class DfpDTO(
         // unchanged.
         if (publisherid == null) throw DataIntegrityException(this)
         return DfpEntity(
-                publisherId = publisherid,
-                interstitialDelay = interstitial_delay
+                publisherid = publisherid,
+                interstitialDelayMinutes = interstitial_delay
         )
     }
 }

@@ -2,7 +2,7 @@ package fr.alrimex.edito.data.configuration.dto
 
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.configuration.entity.MenuCarouselItemEntity
-import helpers.nullIfBlank
+import app.helpers.nullIfBlank
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import platform.Platform

@@ -3,11 +3,11 @@ package fr.alrimex.edito.data.configuration.dto
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.configuration.entity.DefaultMenuItemEntity
 import fr.alrimex.edito.logic.configuration.entity.MenuItemEntity
-import helpers.nullIfBlank
+import app.helpers.nullIfBlank
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import platform.Platform
-import platform.PlatformProvider
+import platform.currentPlatform
 
 @Serializable
 data class MenuItemDTO(
@@ -36,11 +36,11 @@ data class MenuItemDTO(
         }
         return MenuItemEntity(
             name = name,
-            type = MenuItemEntity.Type.lookup(type),
+            type = MenuItemEntity.Type.fromValue(type),
             links = platformLinks,
             visibility = visibility ?: throw DataIntegrityException(this),
-            subMenuItems = categories?.map { it.toChildEntity(name) },
-            parent = ""
+            menuItems = categories?.map { it.toChildEntity(name) },
+            parentName = ""
         )
     }
 
@@ -55,11 +55,11 @@ data class MenuItemDTO(
         }
         return DefaultMenuItemEntity(
             name = name,
-            type = MenuItemEntity.Type.lookup(type),
+            type = MenuItemEntity.Type.fromValue(type),
             links = platformLinks,
             visibility = visibility ?: throw DataIntegrityException(this),
-            subMenuItems = categories?.map { it.toChildEntity(name) },
-            parent = parent
+            menuItems = categories?.map { it.toChildEntity(name) },
+            parentName = parent
         )
     }
 
@@ -69,13 +69,13 @@ data class MenuItemDTO(
             // A blank platform main link is kept as is; only the generic link and the fallback
             // link become null when blank.
             val platformMainLink = mainLink?.get(
-                when (PlatformProvider.current()) {
+                when (currentPlatform()) {
                     Platform.IOS -> "ios"
                     Platform.ANDROID -> "android"
                 }
             ) ?: link?.nullIfBlank()
             val platformFallbackLink = fallbackLink?.get(
-                when (PlatformProvider.current()) {
+                when (currentPlatform()) {
                     Platform.IOS -> "ios"
                     Platform.ANDROID -> "android"
                 }

@@ -18,9 +18,9 @@ data class NavBarItemDTO(
             CustomizationTopicEntity(
                 name = name,
                 topicPath = topicPath,
-                isMandatory = false,
-                important = -1,
-                isForLater = true
+                state = false,
+                position = -1,
+                isDefault = true
             )
         } else {
             throw DataIntegrityException(this)

@@ -24,7 +24,7 @@ data class TemplateDTO(
             name = name,
             slug = slug,
             slugs = slugs,
-            blocs = blocs.map { block -> block.toEntity() },
+            blocks = blocs.map { block -> block.toEntity() },
         )
     else
         throw DataIntegrityException(this)

@@ -4,7 +4,7 @@ import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.configuration.entity.TopicOptInEntity
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -115,7 +115,7 @@ data class TopicOptInDTO(
                                     // Any index outside 0..2 aborts decoding instead of being
                                     // silently skipped.
                                     CompositeDecoder.DECODE_DONE -> break
-                                    else -> throw UnknownFieldException(index)
+                                    else -> throw SerializationException("An unknown field for index $index")
                                 }
                             }
                         }
@@ -170,7 +170,6 @@ data class TopicOptInDTO(
 
         }
 
-        fun serializer(): KSerializer<TopicOptInDTO> = Serializer
 
     }
 

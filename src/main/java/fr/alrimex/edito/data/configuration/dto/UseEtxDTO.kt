@@ -4,7 +4,7 @@ import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.configuration.entity.UseEtxEntity
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -116,7 +116,7 @@ data class UseEtxDTO(
                                     }
                                     // Indices beyond 2 are rejected here rather than ignored.
                                     CompositeDecoder.DECODE_DONE -> break
-                                    else -> throw UnknownFieldException(index)
+                                    else -> throw SerializationException("An unknown field for index $index")
                                 }
                             }
                         }
@@ -170,7 +170,6 @@ data class UseEtxDTO(
 
         }
 
-        fun serializer(): KSerializer<UseEtxDTO> = Serializer
 
     }
 

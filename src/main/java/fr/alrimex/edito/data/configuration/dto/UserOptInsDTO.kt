@@ -130,8 +130,8 @@ data class UserOptInsDTO(
         fun toEntity(): NewsletterOptinSectionEntity {
             return NewsletterOptinSectionEntity(
                 name = name,
-                userType = AudienceType.lookup(userType),
-                sections = sections?.mapNotNull {
+                userType = AudienceType.fromLabel(userType),
+                optins = sections?.mapNotNull {
                     try {
                         // Each section gets the raw userType string, not the looked-up
                         // AudienceType.

@@ -1,7 +1,7 @@
 package fr.alrimex.edito.data.obituary.dto
 
-import time.instantToLocalDate
-import time.parseInstant
+import app.time.instantToLocalDate
+import app.time.parseInstant
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.home.entity.ObituaryItemEntity
 import kotlinx.serialization.Serializable
@@ -31,7 +31,7 @@ data class ObituaryDTO(
 
             return ObituaryItemEntity(
                 name = this.name,
-                firstPublicationDate = parseInstant(this.firstParutionDate).instantToLocalDate(),
+                publicationDate = this.firstParutionDate.parseInstant().instantToLocalDate(),
                 url = this.url
             )
         }

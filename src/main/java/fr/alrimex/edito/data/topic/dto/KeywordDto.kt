@@ -18,8 +18,8 @@ data class KeywordDto(
             throw DataIntegrityException(this)
         return SearchTopicResultEntity.KeywordEntity(
             id = id,
-            label = text,
-            uri = id
+            text = text,
+            topicPath = id
         )
     }
 }

@@ -38,7 +38,7 @@ internal data class SearchTopicsDTO(
             } ?: emptyList(),
             results.keywords?.mapNotNull {
                 try {
-                    it.toEntity()
+                    it.toSearchTopicKeyword()
                 } catch (e: Throwable) {
                     LogFacade.error("Failed to parse keywords (skipped): $it", e)
                     null

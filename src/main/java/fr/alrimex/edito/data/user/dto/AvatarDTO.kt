@@ -16,9 +16,9 @@ data class AvatarDTO(
         if (data != null && type != null) {
             return AvatarEntity(
                 data, if (type == "F") {
-                    AvatarEntity.SOURCE.FACEBOOK
+                    AvatarEntity.Source.FACEBOOK
                 } else {
-                    AvatarEntity.SOURCE.SDV
+                    AvatarEntity.Source.SDV
                 }
             )
         } else {

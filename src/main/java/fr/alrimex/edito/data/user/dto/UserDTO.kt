@@ -2,12 +2,12 @@ package fr.alrimex.edito.data.user.dto
 
 import fr.alrimex.edito.data.DataIntegrityException
 import fr.alrimex.edito.logic.user.entity.UserEntity
-import helpers.nullIfBlank
+import app.helpers.nullIfBlank
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 import app.logging.LogFacade
-import time.parseLocalDate
+import app.time.parseLocalDate
 
 /**
  * Every field defaults to null, so keys missing from the payload decode without error and are
@@ -88,7 +88,7 @@ data class UserDTO(
             // isActive is true only when actif is exactly "1"; null, "0" or any other value gives
             // false. The entity's category is taken from categoryLabel.
             return UserEntity(
-                userId = userId,
+                id = userId,
                 userToken = userToken,
                 subscriberId = subscriberId,
                 editorId = editorId,
@@ -103,8 +103,8 @@ data class UserDTO(
                 city = city,
                 birthday = birthdayDate,
                 avatar = avatar?.toEntity(),
-                isActive = actif == "1",
-                category = categoryLabel ?: "",
+                active = actif == "1",
+                categoryLabel = categoryLabel ?: "",
                 categoryAnalytics = categoryAnalytics.nullIfBlank(),
                 type = when (type) {
                     "1" -> UserEntity.Type.PRIVATE
@@ -119,9 +119,9 @@ data class UserDTO(
                     subscriptionsData?.isSubscriber == true -> UserEntity.SubscriptionStatus.SUBSCRIBED_EJOURNAL
                     else -> UserEntity.SubscriptionStatus.NOT_SUBSCRIBED
                 },
-                isMemberClub = subscriptionsData?.membersClub == true,
-                newsletters = optinNewsletters,
-                extraFields = pa
+                membersClub = subscriptionsData?.membersClub == true,
+                optinNewsletters = optinNewsletters,
+                _analyticsData = pa
             )
         } else {
             // Reached when any mandatory field is null; the whole DTO goes into the exception.

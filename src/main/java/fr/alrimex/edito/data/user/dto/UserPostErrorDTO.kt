@@ -9,4 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserPostErrorDTO (
     @SerialName(value = "Erreur1") val Erreur1: String? = null,
-)
+) {
+    val message: String? get() = Erreur1
+}

@@ -7,8 +7,8 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
 import kotlinx.serialization.Serializable
 import app.logging.LogFacade
-import time.currentLocalDate
-import time.toJavaLocalDate
+import app.time.currentLocalDate
+import app.time.toJavaLocalDate
 
 @Serializable
 data class WeatherForecastDTO(
@@ -27,11 +27,11 @@ data class WeatherForecastDTO(
 
             // An unparseable code is logged and becomes null, so the check below rejects the whole
             // day.
-            val morningCondition = try { WeatherForecastEntity.WeatherCondition.parse(morningDto.weather_code) } catch (e: Exception) { LogFacade.warn("Fail to parse weather condition", e); null }
+            val morningCondition = try { WeatherForecastEntity.WeatherCondition.fromCode(morningDto.weather_code) } catch (e: Exception) { LogFacade.warn("Fail to parse weather condition", e); null }
             val morningTemperature = morningDto.temperature
-            val noonCondition = try { WeatherForecastEntity.WeatherCondition.parse(noonDto.weather_code) } catch (e: Exception) { LogFacade.warn("Fail to parse weather condition", e); null }
+            val noonCondition = try { WeatherForecastEntity.WeatherCondition.fromCode(noonDto.weather_code) } catch (e: Exception) { LogFacade.warn("Fail to parse weather condition", e); null }
             val noonTemperature = noonDto.temperature
-            val eveningCondition = try { WeatherForecastEntity.WeatherCondition.parse(eveningDto.weather_code) } catch (e: Exception) { LogFacade.warn("Fail to parse weather condition", e); null }
+            val eveningCondition = try { WeatherForecastEntity.WeatherCondition.fromCode(eveningDto.weather_code) } catch (e: Exception) { LogFacade.warn("Fail to parse weather condition", e); null }
             val eveningTemperature = eveningDto.temperature
 
             // A single missing slot fails the whole forecast; no partial entity is built.

@@ -1,8 +1,8 @@
 package fr.alrimex.edito.logic.article.entity
 
 import article.ArticleManager
-import helpers.toPlainMap
-import logging.FacadeLogger
+import app.helpers.toPlainMap
+import app.logging.LogFacade
 import app.time.InstantSerializer
 import kotlinx.serialization.json.JsonElement
 import java.io.Serializable
@@ -83,7 +83,7 @@ data class ArticleEntity(
                     else -> {
                         // Unknown or null input never throws; it is logged and falls back to
                         // ARTICLE, so a new or misspelled format shows as a plain article.
-                        FacadeLogger.warn("Fail to parse article format (turned to 'article' by default): $s")
+                        LogFacade.warn("Fail to parse article format (turned to 'article' by default): $s")
                         ARTICLE
                     }
                 }
@@ -123,7 +123,7 @@ data class ArticleEntity(
          * Maps every bookmark to its id on each call, so the cost grows with the bookmark count;
          * true only on an exact id match.
          */
-        fun isInSummaries() = ArticleManager.bookmarks.map { it.id }.contains(articleId)
+        val isInSummaries get() = ArticleManager.getBookmarks().map { it.id }.contains(articleId)
     }
 
     @kotlinx.serialization.Serializable

@@ -24,5 +24,5 @@ data class ArticleSummaryEntity(
      * True when any bookmarked article has this id; the bookmark ids are remapped on every call,
      * so cost grows with the bookmark count.
      */
-    fun isIdListed(): Boolean = ArticleManager.bookmarks.articles().map { it.id }.contains(id)
+    val isIdListed: Boolean get() = ArticleManager.getBookmarks().map { it.id }.contains(id)
 }

@@ -11,6 +11,6 @@ data class PictureEntity(
     val credit: String?,
     val author: String?,
     val urls: List<String>,
-    val urlApp: String,
-    val urlOriginal: String
+    val urlApp: String?,
+    val urlOriginal: String?
 ) : java.io.Serializable

@@ -60,9 +60,9 @@ data class TopicEntity(
             url = url,
             type = type,
             image = image,
-            xitiPath = this.xiti?.page,
+            xitiPage = this.xiti?.page,
             xitiTags = this.xiti?.tags,
-            dfpData = this.dfp,
+            dfp = this.dfp,
             _analyticsData = this._analyticsData
         )
     }

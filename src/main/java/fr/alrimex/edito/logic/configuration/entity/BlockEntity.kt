@@ -9,18 +9,18 @@ import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import fr.alrimex.edito.logic.article.entity.LinkEntity
 import fr.alrimex.edito.logic.article.entity.LiveItemEntity
 import fr.alrimex.edito.logic.article.entity.ResponseTopicEntity
-import fr.alrimex.edito.logic.configuration.enums.BlockLayoutEnum
-import fr.alrimex.edito.logic.configuration.enums.VisibilityEnum
+import app.types.LayoutType as BlockLayoutEnum
+import app.types.AudienceType as VisibilityEnum
 import fr.alrimex.edito.logic.home.entity.BlockItem
 import fr.alrimex.edito.logic.home.entity.BlockMeta
 import kotlinx.serialization.Serializable
 import app.logging.LogFacade
-import platform.PlatformType
+import platform.Platform as PlatformType
 import platform.currentPlatform
 import app.helpers.AutoLoginTokenReplacer
 import app.helpers.VisibilityChecker
-import utils.nullIfBlank
-import utils.sliceSafe
+import app.helpers.nullIfBlank
+import app.helpers.sliceSafe
 
 /**
  * Configuration of one page block. The layout decides which keys of content are read and which of
@@ -28,21 +28,21 @@ import utils.sliceSafe
  */
 @Serializable
 data class BlockEntity(
-    val title: String?,
-    val titleColor: String?,
-    val titleDarkColor: String?,
+    val title: String? = null,
+    val titleColor: String? = null,
+    val titleDarkColor: String? = null,
     val layout: BlockLayoutEnum,
-    val slug: String?,
-    val start: Int?,
-    val number: Int?,
-    val showTitle: Boolean,
-    val showNext: Boolean,
-    val image: String?,
-    val darkImage: String?,
-    val secondaryImage: String?,
-    val piano: String?,
+    val slug: String? = null,
+    val start: Int? = null,
+    val number: Int? = null,
+    val showTitle: Boolean = false,
+    val showNext: Boolean = false,
+    val image: String? = null,
+    val darkImage: String? = null,
+    val secondaryImage: String? = null,
+    val piano: String? = null,
     val visibility: VisibilityEnum,
-    val content: Map<String, String?>,
+    val content: Map<String, String?> = emptyMap(),
 ) : java.io.Serializable {
 
 
@@ -150,13 +150,13 @@ data class BlockEntity(
                         } else
                             BlockItem.ArticlesList(
                                 meta = meta,
-                                header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                                colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                                colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                                title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                                titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                                titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                                 articles = foundArticles,
                                 layout = BlockItem.ArticlesList.Layout.TOPIC_SIMPLE_LIST,
 
-                                imageUrl = entity.image,
+                                image = entity.image,
                                 darkImage = entity.darkImage,
                                 secondaryImage =
                                 BlockItem.ArticlesList.ImageType.fromValue(entity.secondaryImage),
@@ -173,9 +173,9 @@ data class BlockEntity(
                         .map { article ->
                             BlockItem.SingleArticle(
                                 meta = meta,
-                                header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                                colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                                colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                                title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                                titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                                titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                                 article = article,
                                 layout = BlockItem.SingleArticle.Layout.SIMPLE,
                             )
@@ -230,16 +230,16 @@ data class BlockEntity(
                         // replaceToken as null is left out.
                         BlockItem.Promotion(
                             meta = meta,
-                            header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                            colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                            colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                            title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                            titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                            titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                             layout = layout,
-                            imageUrl = entity.content["imagePath"]?.nullIfBlank(),
-                            title = entity.content["text1"]?.nullIfBlank(),
-                            subtitle = entity.content["text2"]?.nullIfBlank(),
-                            bullet1 = entity.content["text3"]?.nullIfBlank(),
-                            bullet2 = entity.content["text4"]?.nullIfBlank(),
-                            bullet3 = entity.content["text5"]?.nullIfBlank(),
+                            image = entity.content["imagePath"]?.nullIfBlank(),
+                            text1 = entity.content["text1"]?.nullIfBlank(),
+                            text2 = entity.content["text2"]?.nullIfBlank(),
+                            text3 = entity.content["text3"]?.nullIfBlank(),
+                            text4 = entity.content["text4"]?.nullIfBlank(),
+                            text5 = entity.content["text5"]?.nullIfBlank(),
                             buttonText = entity.content["buttonText"]?.nullIfBlank(),
                             buttonTextColorLight = entity.content["buttonTextColorLight"]?.nullIfBlank(),
                             buttonTextColorDark = entity.content["buttonTextColorDark"]?.nullIfBlank(),
@@ -247,13 +247,13 @@ data class BlockEntity(
                             buttonColorDark = entity.content["buttonColorDark"]?.nullIfBlank(),
                             backgroundColorLight = entity.content["backgroundColorLight"]?.nullIfBlank(),
                             backgroundColorDark = entity.content["backgroundColorDark"]?.nullIfBlank(),
-                            mainLinkIos = entity.content["plyPlanIos"]?.nullIfBlank(),
-                            mainLinkAndroid = entity.content["plyPlanAndroid"]?.nullIfBlank(),
+                            plyPlanIos = entity.content["plyPlanIos"]?.nullIfBlank(),
+                            plyPlanAndroid = entity.content["plyPlanAndroid"]?.nullIfBlank(),
                             imageLink = entity.content["imageLink"]?.nullIfBlank()
                                 .let { AutoLoginTokenReplacer.replaceToken(it) },
                             bulletStyle = entity.content["bulletStyle"]?.nullIfBlank(),
-                            pianoClick = entity.content["piano_click"]?.nullIfBlank(),
-                            pianoClickChapter3 = entity.content["piano_click_chapter3"]?.nullIfBlank(),
+                            piano_click = entity.content["piano_click"]?.nullIfBlank(),
+                            piano_click_chapter3 = entity.content["piano_click_chapter3"]?.nullIfBlank(),
                             links = listOfNotNull(
                                 AutoLoginTokenReplacer.replaceToken(mainLink),
                                 AutoLoginTokenReplacer.replaceToken(fallbackLink?.nullIfBlank())
@@ -279,9 +279,9 @@ data class BlockEntity(
                     } else
                         BlockItem.ArticlesList(
                             meta = meta,
-                            header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                            colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                            colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                            title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                            titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                            titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                             articles = listOfArticles,
                             layout = when (entity.layout) {
                                 // The else branch is unreachable from here. It only makes the when
@@ -291,7 +291,7 @@ data class BlockEntity(
                                 BlockLayoutEnum.TOPIC_LARGE_SLIDER_WITH_IMAGE -> BlockItem.ArticlesList.Layout.TOPIC_LARGE_SLIDER_WITH_IMAGE
                                 else -> throw IllegalArgumentException("Unexpected layout")
                             },
-                            imageUrl = entity.image,
+                            image = entity.image,
                             darkImage = entity.darkImage,
                             secondaryImage =
                             BlockItem.ArticlesList.ImageType.fromValue(entity.secondaryImage),
@@ -305,21 +305,21 @@ data class BlockEntity(
                 BlockLayoutEnum.ADVERTISING_GOOGLE ->
                     BlockItem.Advertising(
                         meta = meta,
-                        header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                        colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                        colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
-                        type = BlockItem.Advertising.Provider.GOOGLE,
-                        content = entity.content
+                        title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                        titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                        titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                        provider = BlockItem.Advertising.Provider.GOOGLE,
+                        params = entity.content
                     )
 
                 BlockLayoutEnum.ADVERTISING_TABOOLA ->
                     BlockItem.Advertising(
                         meta = meta,
-                        header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                        colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                        colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
-                        type = BlockItem.Advertising.Provider.TABOOLA,
-                        content = entity.content
+                        title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                        titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                        titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                        provider = BlockItem.Advertising.Provider.TABOOLA,
+                        params = entity.content
                     )
 
                 // A null menu is skipped silently. An empty one is skipped with a warning. A
@@ -334,10 +334,10 @@ data class BlockEntity(
                         }
                         else -> BlockItem.Now(
                             meta = meta,
-                            header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                            colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                            colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
-                            menu = menu.take(entity.number ?: menu.size)
+                            title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                            titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                            titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                            topicMenus = menu.take(entity.number ?: menu.size)
                         )
                     }
                 }
@@ -353,12 +353,12 @@ data class BlockEntity(
                         }
                         else -> BlockItem.ArticlesList(
                             meta = meta,
-                            header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                            colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                            colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                            title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                            titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                            titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                             articles = sportArticles.take(entity.number ?: sportArticles.size),
                             layout = BlockItem.ArticlesList.Layout.TOPIC_LARGE_LIST,
-                            imageUrl = entity.image,
+                            image = entity.image,
                             darkImage = entity.darkImage,
                             secondaryImage =
                             BlockItem.ArticlesList.ImageType.fromValue(entity.secondaryImage),
@@ -376,9 +376,9 @@ data class BlockEntity(
                         val listOfArticles = links
                         BlockItem.LinkList(
                             meta = meta,
-                            header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                            colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                            colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                            title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                            titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                            titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                             links = listOfArticles ?: listOf(),
                         )
                     }
@@ -395,10 +395,10 @@ data class BlockEntity(
                     } else
                         BlockItem.Live(
                             meta = meta,
-                            header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                            colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                            colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
-                            items = liveItems.take(3),
+                            title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                            titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                            titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                            liveItems = liveItems.take(3),
                             layout = BlockItem.Live.Layout.LIVE_HOME,
                         )
                 }
@@ -409,9 +409,9 @@ data class BlockEntity(
                     headlineArticle.firstOrNull()?.let { article ->
                         BlockItem.SingleArticle(
                             meta = meta,
-                            header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                            colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                            colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                            title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                            titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                            titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                             article = article,
                             layout = BlockItem.SingleArticle.Layout.HEADLINE,
                         )
@@ -431,12 +431,12 @@ data class BlockEntity(
                             val listOfArticles = specialForYouArticles
                             BlockItem.ArticlesList(
                                 meta = meta,
-                                header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                                colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                                colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                                title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                                titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                                titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                                 articles = listOfArticles.take(entity.number ?: listOfArticles.size),
                                 layout = BlockItem.ArticlesList.Layout.SPECIALLY_FOR_YOU,
-                                imageUrl = entity.image,
+                                image = entity.image,
                                 darkImage = entity.darkImage,
                                 secondaryImage =
                                 BlockItem.ArticlesList.ImageType.fromValue(entity.secondaryImage)
@@ -456,9 +456,9 @@ data class BlockEntity(
                             val listOfArticles = topArticles
                             BlockItem.TopList(
                                 meta = meta,
-                                header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                                colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                                colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                                title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                                titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                                titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                                 articles = listOfArticles.take(entity.number ?: listOfArticles.size)
                             )
                         }
@@ -479,11 +479,11 @@ data class BlockEntity(
                         forecast?.let {
                             BlockItem.Weather(
                                 meta = meta,
-                                header = if (entity.showTitle) entity.title.nullIfBlank() else null,
-                                colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                                colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
-                                forecast = forecast,
-                                todayForecast = days.toEntities()
+                                title = if (entity.showTitle) entity.title.nullIfBlank() else null,
+                                titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                                titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                                todayForecast = forecast,
+                                nextDaysForecasts = days.toEntities()
                             )
                         }
                     }
@@ -505,10 +505,10 @@ data class BlockEntity(
                         // showTitle is set.
                         BlockItem.Title(
                             meta = meta,
-                            header = if (entity.showTitle) entity.title.nullIfBlank()
+                            title = if (entity.showTitle) entity.title.nullIfBlank()
                                 ?: responseTopic.topics.find { it.path == slug }?.name else null,
-                            colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                            colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                            titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                            titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                             action = action,
                         )
                     } catch (e: Exception) {
@@ -527,11 +527,11 @@ data class BlockEntity(
                             else ->
                                 BlockItem.Calendar(
                                     meta = meta,
-                                    header = if (entity.showTitle) entity.title.nullIfBlank()
+                                    title = if (entity.showTitle) entity.title.nullIfBlank()
                                         ?: responseTopic.topics.find { it.path == slug }?.name else null,
-                                    colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                                    colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
-                                    content = listOfArticles,
+                                    titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                                    titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                                    events = listOfArticles,
                                 )
                         }
                     } catch (e: Exception) {
@@ -566,12 +566,12 @@ data class BlockEntity(
                             } else
                                 BlockItem.Obituary(
                                     meta = meta,
-                                    header = if (entity.showTitle) entity.title.nullIfBlank()
+                                    title = if (entity.showTitle) entity.title.nullIfBlank()
                                         ?: responseTopic.topics.find { it.path == slug }?.name else null,
-                                    colorLight = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
-                                    colorDark = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
+                                    titleColor = if (entity.showTitle) entity.titleColor.nullIfBlank() else null,
+                                    titleDarkColor = if (entity.showTitle) entity.titleDarkColor.nullIfBlank() else null,
                                     url = dto.localityUrl,
-                                    content = list,
+                                    items = list,
                                 )
                     }
                     // Fires for a null dto and for both skip cases above, so those cases log

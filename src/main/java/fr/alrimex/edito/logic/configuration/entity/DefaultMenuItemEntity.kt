@@ -5,7 +5,7 @@ package fr.alrimex.edito.logic.configuration.entity
  */
 class DefaultMenuItemEntity(
     name: String,
-    type: MenuItemEntity.Type2,
+    type: MenuItemEntity.Type,
     links: List<String>,
     visibility: String,
     menuItems: List<MenuItemEntity>?,

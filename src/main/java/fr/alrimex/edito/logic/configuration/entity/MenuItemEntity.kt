@@ -15,6 +15,9 @@ open class MenuItemEntity(
 	val parentName  : String?
 ) : JavaSerializable
 {
+	// The same item with other links (the menus replace tokens in them when read).
+	fun copy(links: List<String> = this.links) = MenuItemEntity(name, type, links, visibility, menuItems, parentName)
+
 	enum class Type(val value: String) {
 		LINK("link"), HEADER("header");
 
@@ -34,7 +37,7 @@ open class MenuItemEntity(
 		// subtree, because its children are never visited.
 		return menuItems
 			?.mapNotNull { entity ->
-				if (VisibilityChecker.isVisibleTo(AudienceType.lookup(entity.visibility)))
+				if (VisibilityChecker.isVisibleTo(AudienceType.fromLabel(entity.visibility)))
 				{
 					DefaultMenuItemEntity(
 						name = entity.name,

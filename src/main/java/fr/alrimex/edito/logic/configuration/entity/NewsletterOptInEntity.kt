@@ -1,13 +1,13 @@
 package fr.alrimex.edito.logic.configuration.entity
 
-import fr.alrimex.edito.logic.configuration.enums.VisibilityEnum
+import app.types.AudienceType
 import app.helpers.VisibilityChecker
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class NewsletterOptInEntity(
     val code: String,
-    val userType: VisibilityEnum,
+    val userType: AudienceType,
     val label: String,
 ) : java.io.Serializable {
     /**

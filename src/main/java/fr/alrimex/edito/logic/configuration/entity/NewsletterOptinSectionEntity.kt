@@ -1,13 +1,13 @@
 package fr.alrimex.edito.logic.configuration.entity
 
-import fr.alrimex.edito.logic.configuration.enums.VisibilityEnum
+import app.types.AudienceType
 import app.helpers.VisibilityChecker
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class NewsletterOptinSectionEntity(
     val name: String?,
-    val userType: VisibilityEnum,
+    val userType: AudienceType,
     val optins: List<NewsletterOptInEntity>,
 ) : java.io.Serializable {
     /**

@@ -5,9 +5,9 @@ import java.io.Serializable as JavaSerializable
 
 @Serializable
 data class TemplateEntity(
-    val name: String?,
-    val slug: String?,
-    val slugs: List<String>?,
+    val name: String? = null,
+    val slug: String? = null,
+    val slugs: List<String>? = null,
     val blocks: List<BlockEntity>
 ) : JavaSerializable {
 

@@ -9,15 +9,15 @@ import topic.NavigationTag
  */
 @Serializable
 data class UserInterfaceEntity(
-    val navbar: List<NavBarItemEntity>,
-    val navbarV2: List<NavBarItemV2Entity>,
+    val navBar: List<NavBarItemEntity>,
+    val navBarV2: List<NavBarItemV2Entity>,
     val appMenu: List<MenuItemEntity>,
     val appMenuV2: List<MenuItemV2Entity>,
     val appMenuCarousel: List<MenuCarouselItemEntity>,
     val promotion: List<PromotionEntity>,
     val useEtx: UseEtxEntity,
     val socialConnect: SocialConnectEntity,
-    val appMenuCta: MenuCtaEntity?,
+    val menuCta: MenuCtaEntity?,
     val tabBar: List<TabBarEntity>,
     val articleBlocker: List<ArticleBlockerEntity>? = null,
 ) : java.io.Serializable {

@@ -1,7 +1,7 @@
 package fr.alrimex.edito.logic.home.entity
 
 import fr.alrimex.edito.logic.article.entity.TopicEntity
-import app.helpers.JsonConverter
+import app.helpers.toPlainMap
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
@@ -19,13 +19,12 @@ data class TopicMetaEntity(
     val xitiPage: String?,
     val xitiTags: String?,
     val dfp: TopicEntity.DfpData?,
-    private val _analyticsData: Map<String, JsonElement>?
+    private val _analyticsData: Map<String, JsonElement?>?
 ) : java.io.Serializable {
 
     /**
      * Null analytics data yields an empty map instead of null, so callers never need a null check.
      */
-    fun getAnalyticsData(): Map<String, Any> {
-        return _analyticsData?.let { JsonConverter.toPlainMap(_analyticsData) } ?: emptyMap()
-    }
+    val analyticsData: Map<String, Any>
+        get() = _analyticsData?.toPlainMap()?.filterValues { it != null }?.mapValues { it.value!! } ?: emptyMap()
 }

@@ -1,7 +1,7 @@
 package fr.alrimex.edito.logic.user.entity
 
 import kotlinx.serialization.Serializable
-import le.ThemeMode
+import theme.ThemeMode
 import java.io.Serializable as JavaSerializable
 
 /**

@@ -1,6 +1,6 @@
 package fr.alrimex.edito.logic.user.entity
 
-import app.helpers.JsonConverter
+import app.helpers.toPlainMap
 import app.time.LocalDateSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -47,7 +47,7 @@ data class UserEntity(
      * Rebuilt on every read, not cached; a null map reads as an empty map.
      */
     val analyticsData
-        get() = _analyticsData?.let { JsonConverter.toPlainMap(it) } ?: emptyMap()
+        get() = _analyticsData?.let { it.toPlainMap() } ?: emptyMap()
 
     // Serialized with defaults derived from the other fields
     val isSubscribed: Boolean = subscriptionStatus != SubscriptionStatus.NOT_SUBSCRIBED

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.SearchView
 import app.base.BaseActivity
 import app.binding.DeeplinkTesterActivityBinding
-import helpers.startIntentSafely
+import app.helpers.startIntentSafely
 
 class DeeplinkTesterActivity : BaseActivity() {
 
@@ -27,7 +27,7 @@ class DeeplinkTesterActivity : BaseActivity() {
 			android.widget.SearchView.OnQueryTextListener {
 			override fun onQueryTextSubmit(query: String): Boolean {
 				startIntentSafely(
-					this@DeeplinkTesterActivity, Intent(Intent.ACTION_VIEW).apply {
+					Intent(Intent.ACTION_VIEW).apply {
 						// Any submitted text is parsed as-is, so malformed input still becomes the
 						// intent data rather than being rejected here.
 						data = Uri.parse(query)

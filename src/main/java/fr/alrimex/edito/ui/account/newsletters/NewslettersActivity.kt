@@ -15,7 +15,7 @@ import app.helpers.DeepLinkNavigator
 import app.helpers.DialogHelper
 import app.helpers.ErrorSnackbar
 import app.startup.PresenterLocator
-import resource.Resource
+import state.ConfigState as Resource
 import kotlinx.coroutines.launch
 import newsletters.NewsletterOptInAdapter
 import newsletters.NewslettersViewModel
@@ -63,7 +63,7 @@ class NewslettersActivity : BaseActivity() {
                     // This is sent only when a session email exists. With a blank email, no
                     // request is made and no dialog is shown. On success, pressing OK reloads the
                     // user so the switches show the new opt-in.
-                    PresenterLocator.instance.userPresenter.updateNewsletterOptins(
+                    PresenterLocator.userPresenter.updateNewsletterOptins(
                         mapOf(
                             code to true
                         ),

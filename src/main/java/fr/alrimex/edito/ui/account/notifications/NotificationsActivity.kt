@@ -35,7 +35,7 @@ class NotificationsActivity : BaseActivity() {
 		binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
 		binding.recyclerView.layoutManager = LinearLayoutManager(this)
 		// The opt-in list is built once the helper is ready; on failure the screen closes
-		OptInManager.syncOptinTags(this, { batchHelper: OptInManager ->
+		OptInManager.create(this, { batchHelper: OptInManager ->
 			adapter = OptInAdapter(this, batchHelper)
 			// Each opt-in becomes a name-to-sections pair, in the view model's order.
 			adapter.populateItems(viewModel.pushOptIns.map { it.name to it.sections })

@@ -17,9 +17,9 @@ import fr.alrimex.edito.core.rest.exception.KnownRestException
 import app.helpers.DeepLinkNavigator
 import app.helpers.DialogHelper
 import app.helpers.ErrorSnackbar
-import helpers.parseDate
+import app.helpers.parseDate
 import kotlinx.coroutines.launch
-import resource.Resource
+import state.ConfigState as Resource
 import session.SessionManager
 import app.account2.ParametersViewModel
 import java.text.SimpleDateFormat
@@ -116,14 +116,15 @@ class ParametersModifyProfileFragment : BaseFragment() {
             else -> null
         }
         viewModel.updateUserInfo(
-            binding.accountInfoPseudoTextinput.text.toString(),
-            title,
-            binding.accountInfoFirstnameTextinput.text.toString(),
-            binding.accountInfoLastnameTextinput.text.toString(),
-            binding.accountInfoEmailTextinput.text.toString(),
-            null,
-            null,
-            birthdate,
+            pseudo = binding.accountInfoPseudoTextinput.text.toString(),
+            title = title,
+            firstName = binding.accountInfoFirstnameTextinput.text.toString(),
+            lastName = binding.accountInfoLastnameTextinput.text.toString(),
+            email = binding.accountInfoEmailTextinput.text.toString(),
+            city = null,
+            zipcode = null,
+            inseeCode = null,
+            birthDay = birthdate,
         )
     }
 

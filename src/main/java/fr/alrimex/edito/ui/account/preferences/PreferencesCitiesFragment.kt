@@ -23,7 +23,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import app.binding.PreferencesCitiesFragmentBinding
-import extensions.normalize
+import app.helpers.normalize
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.LocalityEntity
 import app.helpers.ErrorSnackbar
@@ -56,7 +56,7 @@ class PreferencesCitiesFragment : Fragment() {
         viewModel.selectCity(locality)
 
         // Update UI
-        viewModel.reloadPreferences()
+        viewModel.reloadCities()
         localitiesAdapter.showLocalities(listOf())
         // Clearing the query fires the listener with an empty string, which hides the results
         // list.

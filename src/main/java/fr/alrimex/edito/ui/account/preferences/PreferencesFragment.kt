@@ -17,7 +17,7 @@ import app.base.BaseFragment
 import app.startup.PresenterLocator
 import app.preferences.PreferencesViewModel
 import theme.ThemeMode
-import textscale.TextScale
+import preferences.TextScale
 import kotlinx.coroutines.launch
 
 class PreferencesFragment : BaseFragment() {
@@ -28,11 +28,11 @@ class PreferencesFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val citiesStore by lazy { PresenterLocator.instance.getConfigurationPresenter() }
-    private val themeStore by lazy { PresenterLocator.instance.getUserCustomizationPresenter() }
+    private val citiesStore by lazy { PresenterLocator.configurationPresenter }
+    private val themeStore by lazy { PresenterLocator.userCustomizationPresenter }
     private val viewModel: PreferencesViewModel by activityViewModels()
 
-    private fun onPreferredCitiesUpdate(cities: Pair<CustomizationCityEntity, List<CustomizationCityEntity>>) {
+    private fun onPreferredCitiesUpdate(cities: Pair<CustomizationCityEntity?, List<CustomizationCityEntity>>) {
         // The cities button is shown only when the second list is not empty.
         binding.citiesPreferenceButton.visibility =
             if (cities.second.isEmpty()) View.GONE else View.VISIBLE

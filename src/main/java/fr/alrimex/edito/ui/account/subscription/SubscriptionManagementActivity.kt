@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
-import app.helpers.IntentUtils
+import app.helpers.startIntentSafely
 import fr.airweb.alrimex.R
 import session.SessionManager
 
@@ -29,7 +29,7 @@ class SubscriptionManagementActivity : BaseActivity() {
         // Only in-app subscribers are redirected; everyone else stays on this layout.
         if (SessionManager.instance.isInAppSubscriber()) {
             // Start Purchasely activity
-            IntentUtils.startIntentSafely(this, SubscriptionManagementWithPurchaselyActivity.createIntent(this))
+            this.startIntentSafely(SubscriptionManagementWithPurchaselyActivity.createIntent(this))
             // Finishing right after the start keeps this screen out of the back stack, so back
             // skips it.
             finish()

@@ -33,7 +33,7 @@ class SubscriptionManagementFragment : BaseFragment() {
      * IllegalStateException if the view model has no phone number.
      */
     private val phoneNumber: String by lazy { viewModel.phoneNumber ?: throw IllegalStateException() }
-    private val subscriptionManager : UserPresenter by lazy { PresenterLocator.instance.userPresenter }
+    private val subscriptionManager : UserPresenter by lazy { PresenterLocator.userPresenter }
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
@@ -90,7 +90,7 @@ class SubscriptionManagementFragment : BaseFragment() {
                         forceRemote = false,
                         withNothing = {},
                         withRemote = { user ->
-                            var url = subscribeUrl + "?firstname=" + (user.firstName ?: "") + "&lastname=" + (user.firstName ?: "") + "&email=" + user.email + "&infodebug=" + SupportInfo.instance.buildSupportEmailBody(user)
+                            var url = subscribeUrl + "?firstname=" + (user.firstName ?: "") + "&lastname=" + (user.lastName ?: "") + "&email=" + user.email + "&infodebug=" + SupportInfo.instance.buildSupportEmailBody(user)
                             DeepLinkNavigator.instance.openUrl(requireContext(), "", url)
                         },
                         withErreur = {

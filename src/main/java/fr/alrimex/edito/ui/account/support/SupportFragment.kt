@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SupportFragmentBinding
-import cf.SupportViewModel
+import viewmodel.SupportViewModel
 import fr.airweb.alrimex.R
 import app.base.BaseFragment
 
@@ -78,7 +78,7 @@ class SupportFragment : BaseFragment() {
 
         fragmentBinding.supportToolbar.apply {
             // Tablets use one title and clear the subtitle; phones split the text across both.
-            if (resources.isTablet) {
+            if (resources.isTablet()) {
                 title = getString(R.string.account_support)
                 subtitle = ""
             } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Build
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -12,13 +13,13 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CommentItemBinding
-import helpers.toTimeAgo
+import app.helpers.toTimeAgo
 import com.google.android.material.textfield.TextInputEditText
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.article.entity.CommentEntity
@@ -33,7 +34,7 @@ class CommentAdapter(
     context = context
 ) {
 
-    companion object
+    companion object {}
 
     sealed class ListItem(val comment: CommentEntity) {
         class TopCommentItem(comment: CommentEntity) : ListItem(comment)
@@ -41,12 +42,12 @@ class CommentAdapter(
             ListItem(comment)
     }
 
-    inner class CommentViewHolder(private val binding: CommentItemBinding) : ViewHolder(binding.root) {
+    inner class CommentViewHolder(private val binding: CommentItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             getItem(position)?.let { item ->
-                binding.author.text = item.comment.author
+                binding.author.text = item.comment.pseudo
                 binding.text.text = item.comment.text
-                binding.date.text = item.comment.date.toTimeAgo(context)
+                binding.date.text = item.comment.datetime.toTimeAgo(context)
                 // Holders are recycled, so top comments reset the margin to 0. Otherwise a reply's
                 // indent would stay on the reused view.
                 itemView.applyStartMarginLater(if (item is ListItem.ReplyItem) context.resources.getDimensionPixelSize(R.dimen.space_3x_large) else 0)
@@ -65,18 +66,18 @@ class CommentAdapter(
                     // already a reply, meaning the thread has been expanded below it. At the end
                     // of the list the next item is null, so this check alone does not hide the
                     // button.
-                    item is ListItem.ReplyItem && (item.comment == item.parentComment.replies.last() || getItem(
+                    item is ListItem.ReplyItem && (item.comment == item.parentComment.children.last() || getItem(
                         position + 1
                     ) is ListItem.ReplyItem) -> {
                         binding.seeMore.isVisible = false
                     }
                     else -> {
                         binding.seeMore.isVisible = true
-                        val replyIndex = (item as ListItem.ReplyItem).parentComment.replies.indexOf(item.comment)
+                        val replyIndex = (item as ListItem.ReplyItem).parentComment.children.indexOf(item.comment)
                         binding.seeMore.text =
                             context.getString(
                                 R.string.comment_see_more_button,
-                                item.parentComment.replies.lastIndex - replyIndex
+                                item.parentComment.children.lastIndex - replyIndex
                             )
                         binding.seeMore.setOnClickListener {
                             onSeeMoreClicked(position, item, replyIndex, it)
@@ -93,7 +94,8 @@ class CommentAdapter(
         private fun showPopupMenu(item: ListItem, it: View) {
             PopupMenu(it.context, it).apply {
                 menuInflater.inflate(R.menu.comment_report_menu, menu)
-                setForceShowIcon(true)
+                // The framework PopupMenu (appcompat 1.3's has no setForceShowIcon) has it from API 29.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) setForceShowIcon(true)
                 setOnMenuItemClickListener { menuItem -> onMenuItemSelected(menuItem, item) }
                 show()
             }
@@ -110,8 +112,8 @@ class CommentAdapter(
                 true
             }
             R.id.commentBlock -> {
-                showBlockUserDialog(item.comment.author) {
-                    onUserBlockClicked(item.comment.author, true)
+                showBlockUserDialog(item.comment.pseudo) {
+                    onUserBlockClicked(item.comment.pseudo, true)
                 }
                 true
             }
@@ -119,7 +121,7 @@ class CommentAdapter(
             // the dialog is confirmed with non-empty text.
             R.id.commentReportAndBlock -> {
                 showReportDialog { commentText ->
-                    onUserBlockClicked(item.comment.author, false)
+                    onUserBlockClicked(item.comment.pseudo, false)
                     onCommentReportClicked(item.comment, commentText)
                 }
                 true
@@ -138,7 +140,7 @@ class CommentAdapter(
             // Example: replyIndex 0 inserts replies 1, 2 and 3 at position + 1, + 2 and + 3.
             // getOrNull skips slots past the end of the list.
             repeat(3) {
-                val comment = (item as ListItem.ReplyItem).parentComment.replies.getOrNull(replyIndex + it + 1)
+                val comment = (item as ListItem.ReplyItem).parentComment.children.getOrNull(replyIndex + it + 1)
                 comment?.let { replyComment ->
                     insert(
                         position + it + 1,
@@ -169,8 +171,8 @@ class CommentAdapter(
         replaceAll(comments.flatMap { comment ->
             listOfNotNull(
                 ListItem.TopCommentItem(comment),
-                if (comment.replies.isNotEmpty()) {
-                    ListItem.ReplyItem(parentComment = comment, comment = comment.replies.first())
+                if (comment.children.isNotEmpty()) {
+                    ListItem.ReplyItem(parentComment = comment, comment = comment.children.first())
                 } else {
                     null
                 }
@@ -180,7 +182,7 @@ class CommentAdapter(
 
     fun showReplies(comment: CommentEntity) {
         // Shows the whole thread: the comment followed by every one of its replies.
-        replaceAll(listOf(ListItem.TopCommentItem(comment)) + comment.replies.map {
+        replaceAll(listOf(ListItem.TopCommentItem(comment)) + comment.children.map {
             ListItem.ReplyItem(
                 parentComment = comment,
                 comment = it

@@ -18,9 +18,9 @@ import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.article.entity.CommentEntity
 import app.helpers.ActivityUtils
 import app.helpers.DeepLinkNavigator
-import helpers.showKeyboard
+import app.helpers.showKeyboard
 import kotlinx.coroutines.launch
-import resource.VisibilityEnum
+import state.ConfigState as VisibilityEnum
 import session.SessionManager
 import ui.article.comment.CommentViewModel
 
@@ -161,9 +161,9 @@ class CommentsActivity : BaseActivity() {
                         // comment so the reply view shows the updated replies instead of the full
                         // list.
                         if (selectedComment != null) {
-                            // Assumes the selected comment is still present in the reloaded list;
-                            // first throws if no comment with that id remains.
-                            val comment = list.first { it.id == selectedComment?.id }
+                            // When no comment with that id remains (e.g. its author was just
+                            // blocked), reply mode is left and the full list is shown.
+                            val comment = list.firstOrNull { it.id == selectedComment?.id }
                             updateSelection(comment)
                         } else {
                             adapter.submitComments(list)

@@ -17,9 +17,9 @@ import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
 import app.helpers.DeepLinkNavigator
-import app.helpers.IntentUtils
-import helpers.formatTime
-import helpers.toRelativeDayLabel
+import app.helpers.shareArticle
+import app.helpers.formatTime
+import app.helpers.toRelativeDayLabel
 import article2.ArticleHtml
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ import app.article.ArticleViewModel
 /**
  * Article screen in diaporama mode.
  */
-class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState> {
+class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState<*>> {
     private lateinit var binding: SlideshowArticleBinding
     private var tracked = false
 
@@ -64,10 +64,10 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState> {
     }
 
     /**
-     * Only a Ready state carrying an ArticleEntity changes the screen. Error, Loading and Empty
-     * keep the summary already bound in onCreate.
+     * Only a Ready state (the view model's Success is one) carrying an ArticleEntity changes the
+     * screen. Error, Loading, Empty and the summary's Success keep what onCreate bound.
      */
-    override suspend fun emit(value: ConfigState) {
+    override suspend fun emit(value: ConfigState<*>) {
         when (value) {
             is ConfigState.Error -> return
             is ConfigState.Loading -> return
@@ -117,7 +117,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState> {
         // The summary from the intent is shown at once, and the full article from the view model
         // fills in the body and comment count later.
         bindArticle(article = article)
-        viewModel.loadArticleSummary(article = article)
+        viewModel.loadArticle(article)
 
         // Collection is tied to lifecycleScope, so it stops when the activity is destroyed.
         lifecycleScope.launch {
@@ -130,7 +130,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState> {
     private fun bindArticle(article: ArticleSummaryEntity) {
         // With no topics the label is set to null and shows nothing.
         binding.articleTopic.text = article.topics.firstOrNull()?.name
-        binding.articlePremiumIcon.isGone = article.isFree
+        binding.articlePremiumIcon.isGone = article.free
         binding.articleTitle.text = article.title
 
         bindDates(article = article)
@@ -213,8 +213,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState> {
             R.id.menu_article_text_settings -> activity.openTextSettings(article = article)
             R.id.menu_article_comment -> activity.openComments(article = article)
             R.id.menu_article_share -> {
-                IntentUtils.shareArticle(
-                    activity = activity,
+                activity.shareArticle(
                     article = article
                 )
             }
@@ -224,11 +223,11 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState> {
             R.id.menu_article_bookmark -> {
                 val isLoggedIn = SessionManager.isLoggedIn()
                 if (isLoggedIn) {
-                    val newStatus = viewModel.openArticle(article = article)
+                    val newStatus = viewModel.openArticle(article)
                     activity.updateBookmarkMenu(newStatus)
 
                 } else {
-                    DeepLinkNavigator.openLoginDefault(activity = activity)
+                    DeepLinkNavigator.openLoginDefault(context = activity)
                 }
             }
 

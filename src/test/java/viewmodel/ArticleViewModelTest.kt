@@ -1,0 +1,37 @@
+package viewmodel
+
+import app.article.ArticleViewModel
+import fr.alrimex.edito.logic.article.entity.ArticleEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import state.ConfigState
+
+class ArticleViewModelTest : ViewModelTestBase() {
+
+    @Test
+    fun loadThenToggleBookmark() {
+        startApp()
+        val viewModel = ArticleViewModel()
+        viewModel.loadArticle("a1", false)
+        val article = awaitState(viewModel.articleState) { (it as? ConfigState.Success<*>)?.data is ArticleEntity }.data() as ArticleEntity
+        assertEquals("Le conseil municipal vote le budget 2027", article.title)
+        assertTrue(viewModel.isFreeContent())
+
+        // The toggle answers the state before the tap: not listed, then listed.
+        val summary = article.toSummary()
+        assertFalse(viewModel.openArticle(summary))
+        assertTrue(summary.isIdListed)
+        assertTrue(viewModel.openArticle(summary))
+        assertFalse(summary.isIdListed)
+    }
+
+    @Test
+    fun unknownArticleGivesError() {
+        startApp()
+        val viewModel = ArticleViewModel()
+        viewModel.loadArticle("nope", false)
+        assertTrue(awaitDone(viewModel.articleState) is ConfigState.Error)
+    }
+}

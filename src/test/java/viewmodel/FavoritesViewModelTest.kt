@@ -1,0 +1,23 @@
+package viewmodel
+
+import app.article.ArticleViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import search.SearchResult
+import viewmodels.FavoritesViewModel
+
+class FavoritesViewModelTest : ViewModelTestBase() {
+
+    @Test
+    fun bookmarkedSearchResultsAreTheFavorites() {
+        startApp()
+        logIn()
+        val search = SearchViewModel()
+        search.search("budget")
+        val found = (awaitDone(search.configState).data() as SearchResult).articles
+        val articles = ArticleViewModel()
+        found.forEach { articles.openArticle(it) }
+
+        assertEquals(found.map { it.id }.toSet(), FavoritesViewModel().getFavorites().map { it.id }.toSet())
+    }
+}
