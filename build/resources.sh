@@ -9,7 +9,8 @@ for aar in "$out"/aars/*.aar "$out"/test-aars/*.aar; do
   [ -f "$dir/.done" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
   dest="$out/classes"; case "$aar" in */test-aars/*) dest="$out/test-classes";; esac
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$dest" -x 'META-INF/*'
+  # exit code 11: a classes.jar that holds nothing but META-INF
+  if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$dest" -x 'META-INF/*' || [ $? -eq 11 ]; fi
   if [ -d "$dir/res" ]; then
     # Android 10's aapt refuses formats on android: attrs and <id name=".."/> in values.
     find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E \

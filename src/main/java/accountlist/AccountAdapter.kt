@@ -262,7 +262,7 @@ class AccountAdapter(
                     context.getString(R.string.account_deeplink_tester),
                     {
                         context.startIntentSafely(
-                            DeeplinkTesterActivity.newIntent(context)
+                            DeeplinkTesterActivity.createIntent(context)
                         )
                     },
                     true
@@ -303,7 +303,7 @@ class AccountAdapter(
 
         class UserItem(val user: UserEntity?) : AccountItem(1)
 
-        class SubscriptionItem(val subscribed: Boolean) : AccountItem(4)
+        class SubscriptionItem(val isSubscribed: Boolean) : AccountItem(4)
 
         class LoggedOutItem : AccountItem(5)
         class LoggedInItem : AccountItem(6)

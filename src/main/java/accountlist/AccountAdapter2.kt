@@ -1,5 +1,6 @@
 package accountlist
 
+import accountlist.AccountAdapter.AccountItem
 import analytics.AnalyticsDispatcher
 import android.content.Context
 import android.view.LayoutInflater

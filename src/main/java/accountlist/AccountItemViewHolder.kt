@@ -1,11 +1,11 @@
 package accountlist
 
+import accountlist.AccountAdapter.AccountItem
 import analytics.AnalyticsDispatcher
 import android.content.Context
 import android.view.View
 import app.binding.AccountItemBinding
 import app.helpers.toSlug
-import mi.n_2
 
 class AccountItemViewHolder(
     private val context: Context,
@@ -16,7 +16,7 @@ class AccountItemViewHolder(
      * Only ActionItem rows are filled in. Any other AccountItem leaves the recycled views and
      * click listener as an earlier bind set them.
      */
-    override fun bind(item: AccountItem) {
+    override fun bind(item: AccountItem?) {
         if(item is AccountItem.ActionItem){
             binding.title.text = item.title
             binding.startIcon.setImageResource(item.iconRes)
@@ -36,11 +36,11 @@ class AccountItemViewHolder(
             "click_chapter1" to "transverse",
             "click_chapter2" to "tab_bar_compte_app",
             "click_chapter3" to item.title.toSlug(),
-            "click" to n_2.G(item.title.toSlug(), "mes_", "perso_mes_", false, 4, null),
+            "click" to item.title.toSlug().replace("mes_", "perso_mes_"),
         )
 
         val label = when {
-            n_2.K(item.title.toSlug(), "mentions_legales", false, 2, null) -> "click.navigation"
+            item.title.toSlug().startsWith("mentions_legales") -> "click.navigation"
             else -> "click.action"
         }
 

@@ -1,5 +1,6 @@
 package accountlist
 
+import accountlist.SupportAdapter.SupportItem
 import android.content.Context
 import android.view.View
 import app.binding.SupportItemBinding
@@ -9,7 +10,7 @@ class IconItemViewHolder(
     private val binding: SupportItemBinding
 ) : SupportAdapter.SupportViewHolder(binding.root) {
 
-    override fun bind(item: SupportItem) {
+    override fun bind(item: SupportItem?) {
         if(item is SupportItem.IconActionItem){
             binding.supportItemTitle.text = item.title
 

@@ -1,5 +1,6 @@
 package accountlist
 
+import accountlist.AccountAdapter.AccountItem
 import android.view.View
 import app.binding.AccountLogoutItemBinding
 
@@ -12,7 +13,7 @@ class LogOutViewHolder(
     /**
      * Only a DividerItem gets the click listener. Other items leave the row as it was.
      */
-    override fun bind(item: AccountItem) {
+    override fun bind(item: AccountItem?) {
         if (item is AccountItem.DividerItem) {
             binding.root.setOnClickListener {
                 onLogOutClick()

@@ -1,5 +1,6 @@
 package accountlist
 
+import accountlist.AccountAdapter.AccountItem
 import analytics.AnalyticsDispatcher
 import android.view.View
 import app.binding.AccountSubscribeItemBinding
@@ -9,7 +10,7 @@ import app.helpers.SubscriptionManager
 class PremiumBannerViewHolder(
     private val binding: AccountSubscribeItemBinding
 ) : AccountAdapter.AccountViewHolder(binding.root) {
-    override fun bind(item: AccountItem) {
+    override fun bind(item: AccountItem?) {
 
         if (item is AccountItem.LoggedOutItem) {
 

@@ -1,5 +1,6 @@
 package accountlist
 
+import accountlist.AccountAdapter.AccountItem
 import analytics.AnalyticsDispatcher
 import android.view.View
 import app.binding.AccountSubscriptionItemBinding
@@ -8,7 +9,7 @@ class PremiumItemViewHolder(
     private val binding: AccountSubscriptionItemBinding
 ) : AccountAdapter.AccountViewHolder(binding.root) {
 
-    override fun bind(item: AccountItem) {
+    override fun bind(item: AccountItem?) {
         // Only RegisterItem rows get the click listener.
         if(item is AccountItem.RegisterItem){
             binding.root.setOnClickListener {

@@ -1,5 +1,6 @@
 package accountlist
 
+import accountlist.AccountAdapter.AccountItem
 import analytics.AnalyticsDispatcher
 import android.content.Context
 import android.text.Spannable
@@ -18,7 +19,7 @@ class RegisterViewHolder(
     private val onRegisterClick: () -> Unit,
 ) : AccountAdapter.AccountViewHolder(binding.root) {
 
-    override fun bind(item: AccountItem) {
+    override fun bind(item: AccountItem?) {
         if (item is AccountItem.SubscriptionItem) {
 
             // These six visibilities split on isSubscribed. Subscribed rows show the in-app title,

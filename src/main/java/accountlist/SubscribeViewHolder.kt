@@ -1,5 +1,6 @@
 package accountlist
 
+import accountlist.AccountAdapter.AccountItem
 import analytics.AnalyticsDispatcher
 import android.content.Context
 import android.view.View
@@ -14,7 +15,7 @@ class SubscribeViewHolder(
     private val binding: AccountSubscribeLargeItemBinding
 ) : AccountAdapter.AccountViewHolder(binding.root) {
 
-    override fun bind(item: AccountItem) {
+    override fun bind(item: AccountItem?) {
 
         // Only LoggedInItem rows are bound. Other items leave the views as an earlier bind set
         // them.

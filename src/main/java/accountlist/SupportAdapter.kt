@@ -21,7 +21,7 @@ import recycler.ItemListAdapter
 
 class SupportAdapter(context: Context) : ItemListAdapter<SupportAdapter.SupportItem, SupportAdapter.SupportViewHolder>(context) {
 
-    companion object
+    companion object {}
 
     /**
      * viewType is the integer that onCreateViewHolder switches on, so 1 and 2 must stay in step
@@ -151,8 +151,8 @@ class SupportAdapter(context: Context) : ItemListAdapter<SupportAdapter.SupportI
                 iconRes = R.drawable.message,
                 onClick = {
                     // Prefer the marketing form from the configuration, else fall back to the marketing e-mail link
-                    repository.management?.marketingContactFormUrl?.let { marketingLink ->
-                        if (sessionManager.isLoggedIn()) {
+                    repository.getManagement()?.marketingContactFormUrl?.let { marketingLink ->
+                        if (sessionManager.isUserLoggedIn()) {
                             // Both callbacks open the form, so a failed user lookup still reaches
                             // it with only the debug block and no name or e-mail parameters.
                             sessionManager.getUserInfo(false, {}, { user ->

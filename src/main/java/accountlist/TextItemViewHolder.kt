@@ -1,5 +1,6 @@
 package accountlist
 
+import accountlist.SupportAdapter.SupportItem
 import android.content.Context
 import android.view.View
 import app.binding.SupportItemBinding
@@ -12,7 +13,7 @@ class TextItemViewHolder(
     /**
      * Only ActionItem sets the title and listener. Other items keep what an earlier bind left.
      */
-    override fun bind(item: SupportItem) {
+    override fun bind(item: SupportItem?) {
         if(item is SupportItem.ActionItem){
             binding.supportItemTitle.text = item.title
 

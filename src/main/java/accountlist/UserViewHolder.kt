@@ -29,10 +29,10 @@ class UserViewHolder(private val binding: AccountHeaderItemBinding) :
                 accountHeaderIcon.isVisible = SessionManager.instance.hasSubscriberAccess() && titleText.isNotBlank()
                 // A missing email shows an empty subtitle, which also keeps the second icon
                 // hidden.
-                subtitle.text = item.user?.email ?: ""
+                accountHeaderSubtitle.text = item.user?.email ?: ""
                 // The second icon stands in for the first one when only the subtitle is shown
                 accountHeaderIconBis.isVisible =
-                    SessionManager.instance.hasSubscriberAccess() && !accountHeaderIcon.isVisible && subtitle.text.isNotBlank()
+                    SessionManager.instance.hasSubscriberAccess() && !accountHeaderIcon.isVisible && accountHeaderSubtitle.text.isNotBlank()
             }
         }
     }

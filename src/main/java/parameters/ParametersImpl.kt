@@ -1,6 +1,7 @@
 package parameters
 
-import util.StringValuesMap
+import io.ktor.http.Parameters
+import io.ktor.util.StringValuesImpl as StringValuesMap
 
 internal class ParametersImpl constructor(values: Map<String, List<String>>) : Parameters, StringValuesMap(true, values) {
 

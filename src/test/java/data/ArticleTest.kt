@@ -23,7 +23,7 @@ class ArticleTest : DataTestBase() {
             val cached = load("a2", CacheKeyBuilder.CACHE_OR_ASYNC).getOrThrow()!!
             assertEquals(article.id to article.htmlBody, cached.id to cached.htmlBody)
             // Nothing cached and no server: the call fails.
-            assertTrue(load("a3", CacheKeyBuilder.CACHE_OR_ASYNC).isFailure)
+            assertTrue(load("a37", CacheKeyBuilder.CACHE_OR_ASYNC).isFailure)
         } finally {
             server.start(server.port)
         }

@@ -32,12 +32,12 @@ class CommentsTest : DataTestBase() {
         assertTrue(comments("a1").none { it.pseudo == "Troll22" })
 
         // A comment and a reply are posted under the user's pseudo, with their own text.
-        val id = post("a1", "Un vote attendu depuis longtemps.", null).getOrThrow()
-        post("a1", "Je suis d'accord.", "c1").getOrThrow()
-        val after = comments("a1")
+        val id = post("a5", "Une victoire méritée.", null).getOrThrow()
+        post("a5", "Je suis d'accord.", "c4").getOrThrow()
+        val after = comments("a5")
         val mine = after.single { it.id == id }
-        assertEquals("claire_m" to "Un vote attendu depuis longtemps.", mine.pseudo to mine.text)
-        assertEquals("Je suis d'accord.", after.first { it.id == "c1" }.children.last().text)
+        assertEquals("claire_m" to "Une victoire méritée.", mine.pseudo to mine.text)
+        assertEquals("Je suis d'accord.", after.first { it.id == "c4" }.children.last().text)
         // Comments are closed on a7.
         assertTrue(post("a7", "Bravo", null).isFailure)
 

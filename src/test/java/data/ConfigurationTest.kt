@@ -17,7 +17,7 @@ class ConfigurationTest : DataTestBase() {
         // Menus are read back from the preferences, filtered by audience (a guest sees no SUBSCRIBED/LOGGED item).
         assertEquals(listOf("Actualité", "Sports", "Services"), ConfigurationManager.appMenu.map { it.name })
         assertEquals(listOf("Actualité", "Culture"), presenter.menuItems.single().items.map { it.name })
-        assertEquals(listOf("#HOME", "#MYCITY", "#BOOKMARKED", "#MENU"), presenter.getTabBars().map { it.topicPath })
+        assertEquals(listOf("#HOME", "#MYCITY", "#BOOKMARKED", "#ACCOUNT", "#MENU"), presenter.getTabBars().map { it.topicPath })
         assertEquals("02 99 00 00 00", presenter.getManagement()?.phone)
         assertEquals("https://www.newspaper.example/cgu", presenter.getSecondaryText())
         // Templates: by slug, by listed slug, else the #UNIVERS one.

@@ -5,14 +5,18 @@ import app.cache.strategy.CacheKeyBuilder
 import app.startup.PresenterLocator
 import com.batch.android.Batch
 import data.DataTestBase
+import fr.alrimex.edito.TestAlriMexApplication
 import fr.alrimex.edito.logic.article.entity.ArticleEntity
 import io.didomi.sdk.Didomi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import tracking.ActivityLauncher
 
+/** The real Application is started here (the data tests' base starts a plain one). */
+@Config(application = TestAlriMexApplication::class)
 class AnalyticsTest : DataTestBase() {
 
     private val piano get() = ActivityLauncher.getInstance(RuntimeEnvironment.getApplication())

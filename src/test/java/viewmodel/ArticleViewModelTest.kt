@@ -19,11 +19,11 @@ class ArticleViewModelTest : ViewModelTestBase() {
         assertEquals("Le conseil municipal vote le budget 2027", article.title)
         assertTrue(viewModel.isFreeContent())
 
-        // The toggle answers the state before the tap: not listed, then listed.
+        // The toggle answers the new state, which the screen shows.
         val summary = article.toSummary()
-        assertFalse(viewModel.openArticle(summary))
-        assertTrue(summary.isIdListed)
         assertTrue(viewModel.openArticle(summary))
+        assertTrue(summary.isIdListed)
+        assertFalse(viewModel.openArticle(summary))
         assertFalse(summary.isIdListed)
     }
 

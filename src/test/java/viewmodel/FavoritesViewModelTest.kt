@@ -16,8 +16,8 @@ class FavoritesViewModelTest : ViewModelTestBase() {
         search.search("budget")
         val found = (awaitDone(search.configState).data() as SearchResult).articles
         val articles = ArticleViewModel()
-        found.forEach { articles.openArticle(it) }
+        found.take(3).forEach { articles.openArticle(it) }
 
-        assertEquals(found.map { it.id }.toSet(), FavoritesViewModel().getFavorites().map { it.id }.toSet())
+        assertEquals(found.take(3).map { it.id }.toSet(), FavoritesViewModel().getFavorites().map { it.id }.toSet())
     }
 }

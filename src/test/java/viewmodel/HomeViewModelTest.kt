@@ -17,7 +17,7 @@ class HomeViewModelTest : ViewModelTestBase() {
         val viewModel = HomeViewModel()
         val start = viewModel.uiState.value
         assertTrue(start is HomeNavState.Init)
-        assertEquals(listOf("#HOME", "#MYCITY", "#BOOKMARKED", "#MENU"), start.tabs.map { it.topicPath })
+        assertEquals(listOf("#HOME", "#MYCITY", "#BOOKMARKED", "#ACCOUNT", "#MENU"), start.tabs.map { it.topicPath })
         assertTrue(viewModel.isHomeSelected())
 
         // A topic of the current nav bar is selected in place; an unknown one is refused.

@@ -12,11 +12,11 @@ class SearchViewModelTest : ViewModelTestBase() {
     fun articlesAndTopicsOfAQuery() {
         startApp()
         val viewModel = SearchViewModel()
-        viewModel.search("sport")
+        viewModel.search("budget")
         val result = awaitDone(viewModel.configState).data() as SearchResult
-        assertEquals("sport", viewModel.currentQuery())
-        assertTrue(result.topics.any { it.text == "Sports" })
-        assertTrue(result.articles.isNotEmpty())
+        assertEquals("budget", viewModel.currentQuery())
+        assertEquals(listOf("Budget"), result.topics.map { it.text })
+        assertTrue(result.articles.any { it.id == "a1" })
         assertEquals(null, result.throwable)
     }
 

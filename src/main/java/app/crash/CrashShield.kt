@@ -3,9 +3,9 @@ package app.crash
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.VisibleForTesting
-import com.facebook.c0_2
-import crashreport.CrashAnalyzer
-import crashreport.CrashRecord
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -35,9 +35,9 @@ object CrashShield {
         }
         // Recorded before analysis, so isCrashed(o) is already true even if the later steps throw.
         crashedObjects.add(o)
-        if (c0_2.p()) {
-            CrashAnalyzer.analyze(e)
-            CrashRecord.Factory.create(e, CrashRecord.Kind.CrashShield).persist()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
         postCrash(e)
     }

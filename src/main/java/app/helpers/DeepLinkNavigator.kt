@@ -503,6 +503,8 @@ object DeepLinkNavigator {
         context.startIntentSafely(Intent(Intent.ACTION_VIEW, uri))
     }
 
+    fun openUrl(context: Context, title: String, url: String) = openWebView(context, title, url)
+
     fun openFeedLinks(context: Context, links: List<String>, baseStringEvent: String? = null, position: Int = 0) {
         if(links.firstOrNull()?.startsWith("appddmedito://ply/presentations/") == true) {
             val presentationId = links.first().replace("appddmedito://ply/presentations/", "")
@@ -516,7 +518,7 @@ object DeepLinkNavigator {
         }
     }
 
-    fun openLogin(context: Context, origin: String, isDismissable: Boolean = true, showInProgressOverlay: Boolean = false): Boolean {
+    fun openLogin(context: Context, origin: String = "", isDismissable: Boolean = true, showInProgressOverlay: Boolean = false): Boolean {
         val intent = LoginDispatcherActivity.createIntentWithOrigin(
             context,
             origin,

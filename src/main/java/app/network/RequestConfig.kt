@@ -1,6 +1,6 @@
 package app.network
 
-import app.client.ClientConfig
+import io.ktor.client.engine.HttpClientEngineConfig as ClientConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

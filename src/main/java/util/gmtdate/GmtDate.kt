@@ -1,5 +1,8 @@
 package util.gmtdate
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
+
 /**
  * The constructor is internal, so callers outside the module get instances through fromTimestamp
  * or fromCalendar.

@@ -1,5 +1,7 @@
 package util.gmtdate
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -21,11 +23,11 @@ fun Calendar.fromCalendar(timestamp: Long?): GmtDate {
     val hours = this[Calendar.HOUR_OF_DAY]
 
     // Calendar counts days from Sunday = 1; shift so that Monday = 0
-    val dayOfWeek = DayOfWeek.fromIndex((this[Calendar.DAY_OF_WEEK] + 7 - 2) % 7)
+    val dayOfWeek = DayOfWeek.from((this[Calendar.DAY_OF_WEEK] + 7 - 2) % 7)
     val dayOfMonth = this[Calendar.DAY_OF_MONTH]
     val dayOfYear = this[Calendar.DAY_OF_YEAR]
     // Calendar.MONTH is zero-based and is passed unchanged.
-    val month = Month.fromIndex(this[Calendar.MONTH])
+    val month = Month.from(this[Calendar.MONTH])
     val year = this[Calendar.YEAR]
     // Read back from the calendar, so with a null argument this is the current time.
     val timestamp = timeInMillis

@@ -109,8 +109,8 @@ class PurchaselyActivity : BaseActivity() {
                         // and Batch. Without a session the buyer goes to reconciliation instead.
                         if (SessionManager.instance.isLoggedIn()) {
                             handler.getUserInfo(
-                                silentFail = false,
-                                onStart = {},
+                                refresh = false,
+                                onLoading = {},
                                 onSuccess = { user ->
                                     Purchasely.userLogin(user.id, null)
                                     Batch.User.editor().setIdentifier(user.id).save()

@@ -120,7 +120,7 @@ class LoginDispatcherFragment : BaseFragment() {
 
         if (!navigated) {
             if ((activity as? LoginDispatcherActivity)?.isLoginEmail == true) {
-                findNavController().navigate(LoginFragmentDirections.toLogin(null, null))
+                findNavController().navigate(LoginFragmentDirections.toLoginFragment(null, null))
                 navigated = true
             }
         }
@@ -171,7 +171,7 @@ class LoginDispatcherFragment : BaseFragment() {
             }
             registerButton.setOnClickListener {
                 AnalyticsDispatcher.onSessionStart()
-                findNavController().navigate(LoginFragmentDirections.toRegister())
+                findNavController().navigate(LoginFragmentDirections.toRegisterFragment())
             }
             cplusButton.setOnClickListener {
                 DeepLinkNavigator.openWebView(
@@ -192,7 +192,7 @@ class LoginDispatcherFragment : BaseFragment() {
     }
 
     private fun bindUi() {
-        val socialConnect = sessionState.socialConnect
+        val socialConnect = sessionState.getSocialConnect()
         if (socialConnect != null) {
             with(binding) {
                 facebookButton.isVisible = socialConnect.useFacebook
@@ -217,7 +217,7 @@ class LoginDispatcherFragment : BaseFragment() {
             )
         binding.rgpdTextview.movementMethod = LinkMovementMethod.getInstance()
 
-        val canSkip = (activity as? LoginDispatcherActivity)?.canSkip ?: false
+        val canSkip = (activity as? LoginDispatcherActivity)?.isCanSkip ?: false
         binding.goNextButton.isVisible = canSkip
         binding.dispatcherCloseButton.isVisible = !canSkip
 
@@ -231,7 +231,7 @@ class LoginDispatcherFragment : BaseFragment() {
             val builder = SpannableString("$suggestion\n$action")
             builder.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    findNavController().navigate(LoginFragmentDirections.toLogin(null, null))
+                    findNavController().navigate(LoginFragmentDirections.toLoginFragment(null, null))
                 }
             }, builder.indexOf(action), builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             text = builder
@@ -246,6 +246,8 @@ class LoginDispatcherFragment : BaseFragment() {
                 when (it) {
                     is ConfigState.Loading -> showLoading(true)
                     is ConfigState.Success -> {
+                        // Set when the forced newsletter dialogs close the screen themselves.
+                        var closeLater = false
                         when (val data = it.data) {
                             is UserEntity -> {
                                 AnalyticsDispatcher.onUserLogin(data)
@@ -289,6 +291,7 @@ class LoginDispatcherFragment : BaseFragment() {
                                         if (nlCode != null) {
                                             val email = SessionManager.instance.getUserEmail()
                                             if (!email.isNullOrBlank()) {
+                                                closeLater = true
                                                 val result = PresenterLocator.userPresenter.updateNewsletterOptins(
                                                     mapOf(nlCode to true),
                                                     {},
@@ -300,6 +303,7 @@ class LoginDispatcherFragment : BaseFragment() {
                                                             "OK"
                                                         ) {
                                                             showLoading(false)
+                                                            activity?.finish()
                                                         }
                                                     },
                                                     {
@@ -310,6 +314,7 @@ class LoginDispatcherFragment : BaseFragment() {
                                                             "OK"
                                                         ) {
                                                             showLoading(false)
+                                                            activity?.finish()
                                                         }
                                                     }
                                                 )
@@ -333,7 +338,7 @@ class LoginDispatcherFragment : BaseFragment() {
                             }
                             else -> showLoading(false)
                         }
-                        (activity as? LoginDispatcherActivity)?.finish()
+                        if (!closeLater) (activity as? LoginDispatcherActivity)?.finish()
                     }
 
                     is ConfigState.Error -> {

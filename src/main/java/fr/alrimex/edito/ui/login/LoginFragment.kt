@@ -101,7 +101,7 @@ class LoginFragment : BaseFragment() {
 
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    findNavController().navigate(ForgottenPasswordFragmentDirections.actionToForgottenPassword())
+                    findNavController().navigate(ForgottenPasswordFragmentDirections.toForgottenPasswordFragment())
                 }
             }
 
@@ -158,7 +158,7 @@ class LoginFragment : BaseFragment() {
         // INVISIBLE keeps the button's space in the layout while loading, whereas the progress bar
         // is GONE when hidden.
         getBinding().loginButton.visibility = if (show) View.INVISIBLE else View.VISIBLE
-        getBinding().loginProgressBar.visibility = if (show) View.VISIBLE else View.GONE
+        getBinding().pbLogin.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun observeState() {
@@ -212,26 +212,26 @@ class LoginFragment : BaseFragment() {
                                         // the publication date is the current time.
                                         val summary = ArticleSummaryEntity(
                                             id = it.articleId,
-                                            isFree = it.isFree,
+                                            free = it.free,
                                             title = it.title,
                                             format = it.format,
-                                            publicationDate = Instant.now(),
-                                            editorialNames = null,
-                                            isPremiumAvailable = "",
-                                            theme = "",
-                                            shareUrl = "",
+                                            creationDate = Instant.now(),
+                                            updateDate = null,
+                                            url = "",
+                                            author = "",
+                                            header = "",
                                             pictures = listOf(
                                                 PictureEntity(
                                                     legend = it.pictureLegend,
-                                                    copyrightName = it.pictureCredit,
-                                                    pictureHeight = "",
-                                                    sources = listOf(it.pictureUrl),
-                                                    pictureUrl = it.pictureUrl,
-                                                    pictureUrlLight = it.pictureUrl
+                                                    credit = it.pictureCredit,
+                                                    author = "",
+                                                    urls = listOf(it.pictureUrl),
+                                                    urlApp = it.pictureUrl,
+                                                    urlOriginal = it.pictureUrl
                                                 )
                                             ),
-                                            cities = listOf(),
-                                            tags = listOf()
+                                            topics = listOf(),
+                                            relatedArticles = listOf()
                                         )
                                         viewArticleModel.openArticle(summary)
 
@@ -258,10 +258,10 @@ class LoginFragment : BaseFragment() {
                                         PresenterLocator.userPresenter
                                             .updateNewsletterOptins(
                                                 mapOf(Pair(forcedNlCode, true)),
-                                                onSuccess = {
+                                                onLoading = {
 
                                                 },
-                                                onShowUserMessage = {
+                                                onSuccess = {
                                                     DialogHelper.instance.showOkDialog(
                                                         requireActivity(),
                                                         "Ajout de newsletter",

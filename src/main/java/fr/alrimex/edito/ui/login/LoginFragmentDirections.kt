@@ -13,18 +13,16 @@ class LoginFragmentDirections {
         val email: String?,
         val password: String?
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.toLoginFragment
+        override fun getActionId(): Int = R.id.toLoginFragment
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // Null values are allowed. These keys must match the argument names the
-                // destination reads.
-                result.putString("email", this.email)
-                result.putString("password", this.password)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // Null values are allowed. These keys must match the argument names the
+            // destination reads.
+            result.putString("email", this.email)
+            result.putString("password", this.password)
+            return result
+        }
     }
 
     companion object {

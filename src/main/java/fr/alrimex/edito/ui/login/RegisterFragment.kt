@@ -88,7 +88,7 @@ class RegisterFragment : BaseFragment() {
                     context = requireContext(),
                     title = getString(R.string.confirmation),
                     message = getString(R.string.register_email_activation),
-                    okText = getString(R.string.login)
+                    buttonLabel = getString(R.string.login)
                 ) {
                     // Reads the fields when the dialog is confirmed, so it sends their current
                     // text rather than the values that were submitted.

@@ -120,8 +120,8 @@ class OnboardingFragment : BaseFragment() {
         DeepLinkNavigator.openHome(requireContext())
         DeepLinkNavigator.openLoginDefault(
             context = requireContext(),
-            forceProSubscription = false,
-            displayAccountView = true
+            isDismissable = false,
+            showInProgressOverlay = true
         )
         TextScale.setOnboardingCompleted(true)
         activity?.finish()

@@ -68,25 +68,25 @@ class NewslettersActivity : BaseActivity() {
                             code to true
                         ),
                         {},
-                        success = {
+                        onSuccess = {
                             Log.v("LOG-LOG", " UPDATE NL OK ")
                             DialogHelper.instance.showOkDialog(
                                 this,
                                 message = "Vous êtes abonné à la newsletter",
                                 title = "Ajout de newsletter",
-                                textBtn = "OK",
-                                onOkClicked = {
+                                buttonLabel = "OK",
+                                onOk = {
                                     viewModel.loadUserInfo(true)
                                 }
                             )
-                        }, error = {
+                        }, onError = {
                             Log.v("LOG-LOG", " UPDATE NL ERROR ")
                             DialogHelper.instance.showOkDialog(
                                 this,
                                 message = "Une erreur est survenue, essayez plus tard dans Mon compte > Mes Newsletters",
                                 title = "Ajout de newsletter",
-                                textBtn = "OK",
-                                onOkClicked = {
+                                buttonLabel = "OK",
+                                onOk = {
 
                                 }
                             )
@@ -100,7 +100,7 @@ class NewslettersActivity : BaseActivity() {
                     "Ajout de newsletter",
                     message = "Une erreur est survenue, essayez plus tard dans Mon compte > Mes Newsletters",
                     "OK",
-                    onOkClicked = {
+                    onOk = {
 
                     }
                 )
@@ -158,13 +158,13 @@ class NewslettersActivity : BaseActivity() {
                                     DialogHelper.instance.showAlertDialogWithCancel(this@NewslettersActivity,
                                         title = "Profitez pleinement de votre abonnement",
                                         message = "Vous devez renseigner un email pour avoir accès aux newsletters",
-                                        positiveButton = "Renseigner mon email",
-                                        negativeButton = "Plus tard",
-                                        onPositiveClicked = {
+                                        positiveButtonLabel = "Renseigner mon email",
+                                        negativeButtonLabel = "Plus tard",
+                                        onPositive = {
                                             DeepLinkNavigator.openParameters(this@NewslettersActivity)
                                             finish()
                                         },
-                                        onNegativeClicked = {
+                                        onNegative = {
                                             DeepLinkNavigator.openAccount(this@NewslettersActivity)
                                             finish()
                                         }

@@ -108,14 +108,14 @@ class PreferencesActivity : BaseActivity() {
         when {
             // If both extras are set, the topics page wins.
             navToTopicsExtra -> {
-                val action = PreferencesNavDirections.ACTIONS.actionToTopics()
+                val action = PreferencesNavDirections.Actions.toTopicsPreferences()
                 navController.navigate(action)
             }
             navToCitiesExtra -> {
                 // The cities page opens only when the second part of selectedCities is non-empty.
                 // Otherwise login is shown and this screen closes.
                 if (viewModel.selectedCities.value.second.isNotEmpty()) {
-                    val action = PreferencesNavDirections.ACTIONS.actionToCities()
+                    val action = PreferencesNavDirections.Actions.toCitiesPreferences()
                     navController.navigate(action)
                 } else {
                     DeepLinkNavigator.instance.openLogin(this)

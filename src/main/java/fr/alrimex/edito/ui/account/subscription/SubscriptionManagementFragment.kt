@@ -84,16 +84,16 @@ class SubscriptionManagementFragment : BaseFragment() {
             // Open the subscribe URL, with the user's details when logged in
             binder.subscriptionManagementButton.setOnClickListener {
                 if (subscriptionManager.isUserLoggedIn()) {
-                    // Uses cached user data (forceRemote = false). If withNothing is called, this
+                    // Uses cached user data (refresh = false). If onLoading is called, this
                     // tap opens nothing.
                     subscriptionManager.getUserInfo(
-                        forceRemote = false,
-                        withNothing = {},
-                        withRemote = { user ->
+                        refresh = false,
+                        onLoading = {},
+                        onSuccess = { user ->
                             var url = subscribeUrl + "?firstname=" + (user.firstName ?: "") + "&lastname=" + (user.lastName ?: "") + "&email=" + user.email + "&infodebug=" + SupportInfo.instance.buildSupportEmailBody(user)
                             DeepLinkNavigator.instance.openUrl(requireContext(), "", url)
                         },
-                        withErreur = {
+                        onError = {
                             DeepLinkNavigator.instance.openUrl(requireContext(), "", subscribeUrl+"?infodebug="+SupportInfo.instance.buildSupportEmailBody(null))
                         }
                     )
