@@ -6,7 +6,9 @@ package stubs.device
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -96,6 +98,14 @@ class AppDriver {
 
     /** Starts an activity as the system would: the manifest's intent filters pick the class. */
     private fun launch(intent: Intent) {
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            // The system's permission dialog: the stand-in user answers "Don't allow".
+            val asked = shadowOf(top).lastRequestedPermission ?: return
+            out.println("permission asked: ${asked.requestedPermissions.joinToString()} -> denied")
+            top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            return
+        }
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (name == null || !name.startsWith("fr.alrimex.")) {
             out.println("outside the app: $intent")
@@ -111,9 +121,10 @@ class AppDriver {
         stack += Robolectric.buildActivity(cls, intent.setClassName(app, name)).setup()
     }
 
-    /** Lets the app work (main looper, clock, network threads), then follows what it started or finished. */
+    /** Lets the app work (main looper, clock, network threads), following what it starts or finishes. */
     private fun settle() {
-        repeat(30) {
+        for (step in 0 until 300) {
+            if (step >= 30 && stack.lastOrNull()?.get() !is SplashActivity) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
             // Robolectric hands back the last started first.
@@ -132,7 +143,8 @@ class AppDriver {
     }
 
     private fun roots(): List<View> =
-        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) +
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing &&
+            generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === stack.lastOrNull()?.get() } }?.window?.decorView) +
             listOfNotNull(stack.lastOrNull()?.get()?.window?.decorView)
 
     private fun views(): List<View> = roots().flatMap { walk(it) }

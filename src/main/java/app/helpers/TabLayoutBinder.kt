@@ -52,8 +52,10 @@ object TabLayoutBinder {
         // L(tabToSelect) runs 100 ms later and before the listener is added, so that selection
         // never reaches onTabSelected. With no tab to select, the listener is added at once.
         tabToSelect?.let {
+            val tag = it.tag
             tabLayout.postDelayed(
-                { selectTabAfterLayout(tabLayout, it, tabLayout, listener) },
+                // A later binding may have reused this tab (TabLayout pools them) for another item.
+                { if (it.tag == tag) selectTabAfterLayout(tabLayout, it, tabLayout, listener) },
                 100
             )
         } ?: tabLayout.addOnTabSelectedListener(listener)

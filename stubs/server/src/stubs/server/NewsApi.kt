@@ -124,7 +124,8 @@ class NewsApi(private val server: NewsServer) {
     private fun topic(path: String, page: Int, limit: Int): JsonObject? {
         val meta = topics.find { it.str("path") == path } ?: return null
         val parts = path.split('|')
-        val list = articles.filter { a -> parts.all { inTopic(a, it) } }.sortedByDescending { it.str("creation_date") }
+        // The home page (#HOME) is the latest articles of every topic.
+        val list = articles.filter { a -> path == "#HOME" || parts.all { inTopic(a, it) } }.sortedByDescending { it.str("creation_date") }
         return JsonObject(meta + ("articles" to JsonArray(list.drop((page - 1) * limit).take(limit))))
     }
 

@@ -154,6 +154,8 @@ class MainActivity : BaseActivity() {
         // While loading, the current menu is kept as is.
         if (state is HomeNavState.Loading) return
         updateMenu(state.tabs, state.selectedTab)
+        // The tab the intent asks for (e.g. a moncompte link) can only be selected once the menu exists.
+        selectTab(intent.getIntExtra(EXTRA_MENU_ITEM_ID, -1)).also { intent.removeExtra(EXTRA_MENU_ITEM_ID) }
     }
 
     /**

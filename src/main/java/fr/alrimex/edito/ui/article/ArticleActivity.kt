@@ -170,7 +170,11 @@ class ArticleActivity : BaseActivity() {
         when (state) {
             is ConfigState.Success<*> -> when (val data = state.data) {
                 is ArticleSummaryEntity -> bindSummary(data)
-                is ArticleEntity -> bindArticle(data)
+                is ArticleEntity -> {
+                    // Loaded by id, the summary state may be conflated away: the article brings its own.
+                    if (summary == null) bindSummary(data.toSummary())
+                    if (summary != null) bindArticle(data)
+                }
             }
             is ConfigState.Error -> {
                 Toast.makeText(this, R.string.error_default, Toast.LENGTH_LONG).show()
