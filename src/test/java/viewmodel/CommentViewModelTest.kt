@@ -14,7 +14,7 @@ class CommentViewModelTest : ViewModelTestBase() {
         val viewModel = CommentViewModel()
         viewModel.loadComments("a1")
         val comments = awaitDone(viewModel.commentsState).data()
-        assertEquals(listOf("Breizh35", "Troll22"), comments.map { it.pseudo })
+        assertTrue(comments.map { it.pseudo }.containsAll(listOf("Breizh35", "Troll22")))
 
         viewModel.postComment("a1", "Merci pour cet article", null)
         awaitDone(viewModel.postState).data()

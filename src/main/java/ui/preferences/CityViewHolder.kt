@@ -52,15 +52,15 @@ class CityViewHolder constructor(
             if (selectedCity?.name == city.name) R.color.primary else R.color.dark2
         labelView.setTextColor(ContextCompat.getColor(context, itemColor))
 
-        // The delete button reports true to onCityClicked and the label reports false.
+        // The delete button reports false (unselected: removed) to onCityClicked and the label reports true.
         binding.cityDeleteButton.setOnClickListener { view: View ->
-            this.onCityChecked(
+            this.onCityUnchecked(
                 city,
                 view
             )
         }
         labelView.setOnClickListener { view: View ->
-            this.onCityUnchecked(
+            this.onCityChecked(
                 city,
                 view
             )

@@ -39,11 +39,14 @@ class LoginFlowsTest : AccountScreensBase() {
         assertEquals("Les mots de passe ne correspondent pas", error("password_confirm_input"))
         type("password_confirm_textinput", "Bienvenue2025!")
         tap("register_button")
-        assertEquals("T2", screen() + (find("cgv_checkbox") as CheckBox).error)
+        assertTrue((find("cgv_checkbox") as CheckBox).error != null)
         tap("cgv_checkbox")
         tap("register_button")
-        settle { has("OK") }
-        assertEquals("T2", screen())
+        settle { has("Confirmation") }
+        tap("Se connecter")
+        // The login form, filled with the new account.
+        assertEquals("nouveau.lecteur@example.fr", textOf(find("email_textinput")))
+        assertTrue(has("login_button"))
     }
 
     @Test
@@ -56,8 +59,9 @@ class LoginFlowsTest : AccountScreensBase() {
         tap("forgotten_pwd_button")
         settle { has("reset_pwd_subtitle") }
         assertTrue(has("Un email vous a été envoyé pour réinitialiser votre mot de passe."))
+        // Back one step: the e-mail form again, not the success once more.
         tap("Retour")
-        println("T2> " + screen())
+        assertTrue(has("forgotten_pwd_button") && !has("reset_pwd_subtitle"))
     }
 
     @Test

@@ -1,6 +1,9 @@
 package screens.account
 
+import android.content.Intent
+import fr.alrimex.edito.ui.global.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,39 +13,47 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OptInsTest : AccountScreensBase() {
 
+    private fun checked(title: String) = (views().first { textOf(it) == title } as android.widget.Checkable).isChecked
+
     @Test
-    fun newslettersAndNotifications() {
+    fun newslettersAndNotificationsToggle() {
         accountTab()
         logIn("claire.martin@example.fr", "Lecture2024!")
         tap("Mes newsletters")
         settle { has("Sports") }
-        println("T2> " + screen())
+        assertTrue(checked("L'essentiel du matin") && !checked("Sports"))
         tap("Sports")
-        settle()
-        println("T2> " + screen())
         top.onBackPressed()
         settle()
+        // Kept by the server: on.
         tap("Mes newsletters")
         settle { has("Sports") }
-        println("T2> " + screen())
+        assertTrue(checked("Sports"))
+        top.onBackPressed()
+        settle()
+
+        tap("Mes notifications")
+        settle { has("Info en continu") }
+        assertFalse(checked("Info en continu"))
+        tap("Info en continu")
         top.onBackPressed()
         settle()
         tap("Mes notifications")
-        settle()
-        println("T2> " + screen())
-        tap("Alertes")
-        println("T2> " + screen())
+        settle { has("Info en continu") }
+        assertTrue(checked("Info en continu"))
     }
 
     @Test
-    fun supportRows() {
+    fun supportRowsOpenPagesAndMail() {
         accountTab()
         tap("Aide et contact")
         tap("Conditions générales")
-        println("T2> " + screen() + outside)
+        assertTrue(top is WebViewActivity)
         top.onBackPressed()
         settle()
         tap("Contacter le support technique")
-        println("T2> " + screen() + outside)
+        assertEquals(Intent.ACTION_CHOOSER, outside.last().action)
+        val mail = outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
     }
 }

@@ -39,11 +39,13 @@ class StartAndPaywallTest : AccountScreensBase() {
         accountTab()
         tap("S'abonner")
         settle { top is PurchaselyActivity }
-        println("T2> " + screen())
         tap("Purchase")
         settle()
-        println("T2> " + screen())
+        assertTrue(top is PurchaselyActivity)
         assertFalse(SessionManager.hasSubscriberAccess())
+        tap("Close")
+        settle { top is fr.alrimex.edito.ui.MainActivity }
+        assertTrue(has("Non connecté, non abonné"))
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 class ArticlePageTest : NewsScreens() {
 
     private fun body(article: ArticleActivity) =
-        shadowOf(article.findViewById<WebView>(R.id.articleWebView)).let { it.lastLoadDataWithBaseURL?.data ?: "DBG url=${it.lastLoadedUrl} data=${it.lastLoadData?.data}" }
+        shadowOf(article.findViewById<WebView>(R.id.articleWebView)).lastLoadDataWithBaseURL?.data.orEmpty()
 
     @Test
     fun freeArticleShowsBodyRelatedCommentsCountAndShares() {
@@ -50,6 +50,9 @@ class ArticlePageTest : NewsScreens() {
         assertTrue(idle { article.findViewById<View>(R.id.articlePremiumBanner).isShown })
         assertTrue(article.findViewById<View>(R.id.articleSubscribeBlock).isShown)
         assertFalse(body(article), "Article complet" in body(article))
-        println("DBG tabs " + article.findViewById<com.google.android.material.tabs.TabLayout>(R.id.articleActivityTabLayout).tabCount)
+        // the paid-article topic tabs
+        val tabs = article.findViewById<com.google.android.material.tabs.TabLayout>(R.id.articleActivityTabLayout)
+        idle { tabs.tabCount == 2 }
+        assertEquals(listOf("Abonnés", "Sports"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 }

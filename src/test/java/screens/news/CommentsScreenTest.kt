@@ -4,9 +4,15 @@ import android.widget.EditText
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.ui.article.ArticleActivity
 import fr.alrimex.edito.ui.article.comment.CommentsActivity
+import org.junit.Assert.assertEquals
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Comments of an article, from its page: list, post. */
+/** Comments of an article, from its page: list, post, leave with typed text. */
 class CommentsScreenTest : NewsScreens() {
 
     @Test
@@ -21,6 +27,17 @@ class CommentsScreenTest : NewsScreens() {
 
         comments.findViewById<EditText>(R.id.etNewComment).setText("Bravo aux élus.")
         tap(comments.findViewById(R.id.btnSend))
-        await({ rows(comments) }) { "Bravo aux élus." in rows(comments) }
+        // sent: the field is emptied and the server's answer is shown
+        await({ rows(comments) }) { comments.findViewById<EditText>(R.id.etNewComment).text.isEmpty() }
+        assertEquals(1, ShadowToast.shownToastCount())
+
+        // leaving with typed text asks first
+        comments.findViewById<EditText>(R.id.etNewComment).setText("Brouillon")
+        comments.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(comments.getString(R.string.comment_confirm_close), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(comments.isFinishing)
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertTrue(comments.isFinishing)
     }
 }

@@ -2,9 +2,11 @@ package screens.news
 
 import fr.alrimex.edito.ui.article.ArticleActivity
 import fr.alrimex.edito.ui.article.slideshow.SlideshowArticleActivity
+import fr.airweb.alrimex.R
+import fr.alrimex.edito.ui.slideshow.SlideshowActivity
 import org.junit.Test
 
-/** A diaporama article opened by its link goes to the diaporama screen. */
+/** A diaporama article opened by its link goes to the diaporama screen; a photo opens the photo viewer. */
 class DiaporamaTest : NewsScreens() {
 
     @Test
@@ -14,6 +16,9 @@ class DiaporamaTest : NewsScreens() {
         await({ rows(article) }) { article.isFinishing }
         val slideshow = next(SlideshowArticleActivity::class.java)
         await({ rows(slideshow) }) { "Exposition : le musée des Beaux-Arts rouvre ses salles" in rows(slideshow) }
-        println("DBG slideshow rows " + rows(slideshow))
+        // a photo opens the photo viewer
+        tap(views(slideshow).first { it.id == R.id.slideshowItemImage })
+        val viewer = next(SlideshowActivity::class.java)
+        await({ rows(viewer) }) { "1 / 1" in rows(viewer) }
     }
 }

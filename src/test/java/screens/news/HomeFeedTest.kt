@@ -6,6 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import fr.airweb.alrimex.R
 import org.junit.Assert.assertTrue
 import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Handler
@@ -36,7 +37,6 @@ class HomeFeedTest : NewsScreens() {
             actu.select()
             await({ "pages $pages" }) { synchronized(pages) { "sports:1" in pages } }
             await({ rows(main).toString() }) { rows(main).any { "Stade Rennais" in it } }
-            println("DBG rows " + rows(main))
             synchronized(pages) { pages.clear() }
             // page 2 once the end of the list is reached
             synchronized(pages) { pages.clear() }
@@ -53,5 +53,14 @@ class HomeFeedTest : NewsScreens() {
         } finally {
             server.handle("/articles/topic", topicHandler)
         }
+    }
+
+    @Test
+    fun customTopicTabShowsItsPage() {
+        val main = start()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.customTopicFragment
+        idle()
+        await({ rows(main) }) { "Rennes : le plan vélo adopté" in rows(main) }
+        assertTrue(rows(main).toString(), "Rennes" in rows(main) && "Saint-Malo" in rows(main))
     }
 }

@@ -4,7 +4,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.airweb.alrimex.R
+import androidx.lifecycle.ViewModelProvider
 import fr.alrimex.edito.ui.article.ArticleActivity
+import fr.alrimex.edito.ui.home.HomeViewModel
+import fr.alrimex.edito.ui.inapp.PurchaselyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,13 +21,17 @@ class MenuSearchTest : NewsScreens() {
         val main = start()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menuFragment
         await({ rows(main) }) { "Actualité" in rows(main) && "Culture" in rows(main) }
-        println("DBG menu rows " + rows(main))
 
+        // a topic link switches the home to that topic in place
         tap(find(main, "Culture"))
-        println("DBG menu link started " + shadowOf(app).nextStartedActivity)
+        val home = ViewModelProvider(main)[HomeViewModel::class.java]
+        assertEquals("culture", home.uiState.value.selectedTopic?.topicPath)
 
+        // the CTA opens the paywall
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.menuFragment
+        idle()
         tap(main.findViewById(R.id.menuButton))
-        println("DBG cta started " + shadowOf(app).nextStartedActivity)
+        assertEquals(PurchaselyActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
 
         val field = main.findViewById<EditText>(R.id.searchEditText)
         field.setText("bu")

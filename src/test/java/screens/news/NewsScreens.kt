@@ -24,6 +24,7 @@ import java.time.Duration
 
 /** Starts the app as a user does (launcher splash or deep link) against the stand-in server, and reads/taps its screens. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 abstract class NewsScreens {
 
     companion object {
@@ -31,11 +32,6 @@ abstract class NewsScreens {
         fun server() {
             NewsServer.shared
         }
-    }
-
-    @org.junit.Before
-    fun log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     protected val app get() = RuntimeEnvironment.getApplication()

@@ -2,7 +2,10 @@ package screens.news
 
 import fr.airweb.alrimex.R
 import fr.alrimex.edito.ui.topic.TopicActivity
+import android.widget.ImageView
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** A topic page opened by its link; bookmark the topic. */
 class TopicScreenTest : NewsScreens() {
@@ -12,8 +15,10 @@ class TopicScreenTest : NewsScreens() {
         start("alrimex://town?url=culture")
         val topic = next(TopicActivity::class.java)
         await({ rows(topic) }) { "Exposition : le musée des Beaux-Arts rouvre ses salles" in rows(topic) }
-        println("DBG topic rows " + rows(topic))
-        tap(topic.findViewById(R.id.topicActivitySaveAsPreferredTopic))
-        println("DBG topic after bookmark " + rows(topic) + " started " + org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
+        val icon = topic.findViewById<ImageView>(R.id.topicActivitySaveAsPreferredTopic)
+        tap(icon)
+        assertEquals(R.drawable.ic_preferred, shadowOf(icon.drawable).createdFromResId)
+        tap(icon)
+        assertEquals(R.drawable.ic_not_preferred, shadowOf(icon.drawable).createdFromResId)
     }
 }

@@ -17,6 +17,7 @@ import app.login.ForgottenPasswordViewModel
 import state.ConfigState
 import state.ConfigState as UiResult
 import fr.airweb.alrimex.R
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import session.SessionManager
 
@@ -53,7 +54,8 @@ class ForgottenPasswordFragment : BaseFragment() {
                     }
                 }
                 launch {
-                    viewModel.state.collect {
+                    // drop(1): the state kept from before (a success already shown) is not acted on again when the view comes back.
+                    viewModel.state.drop(1).collect {
                         when ( it ) {
                             ConfigState.Loading -> {
                                 showLoading(true)
