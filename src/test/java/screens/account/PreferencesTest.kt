@@ -18,6 +18,18 @@ import preferences.TextScale
 class PreferencesTest : AccountScreensBase() {
 
     @Test
+    fun theme() {
+        accountTab()
+        tap("Mes préférences")
+        tap("Sombre")
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode())
+        // the screens are shown again in the dark theme
+        settle { top.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK == android.content.res.Configuration.UI_MODE_NIGHT_YES }
+        assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES, top.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+        assertTrue(has("Sombre"))
+    }
+
+    @Test
     fun textSize() {
         accountTab()
         tap("Mes préférences")

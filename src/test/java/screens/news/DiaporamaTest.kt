@@ -15,7 +15,8 @@ class DiaporamaTest : NewsScreens() {
         val article = next(ArticleActivity::class.java)
         await({ rows(article) }) { article.isFinishing }
         val slideshow = next(SlideshowArticleActivity::class.java)
-        await({ rows(slideshow) }) { "Exposition : le musée des Beaux-Arts rouvre ses salles" in rows(slideshow) }
+        // each photo with its credit and author
+        await({ rows(slideshow) }) { "Exposition : le musée des Beaux-Arts rouvre ses salles" in rows(slideshow) && "Photo Newspaper – Yann Le Goff" in rows(slideshow) }
         // a photo opens the photo viewer
         tap(views(slideshow).first { it.id == R.id.slideshowItemImage })
         val viewer = next(SlideshowActivity::class.java)
