@@ -58,5 +58,7 @@ class BindingsInflateTest {
         }
         assertTrue("bindings found: ${inflatable.size}", inflatable.size > 80)
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
+        // Left alive, the activity would be recreated by a later test's night-mode switch.
+        controller.pause().stop().destroy()
     }
 }

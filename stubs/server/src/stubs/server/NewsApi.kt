@@ -179,7 +179,7 @@ class NewsApi(private val server: NewsServer) {
                 val parent = list[index]
                 list[index] = JsonObject(parent + ("children" to JsonArray(parent["children"]?.jsonArray.orEmpty() + comment)))
             }
-            return ok(obj("comment_id" to JsonPrimitive(commentId), "comment_status" to JsonPrimitive("published")), "Commentaire $commentId publié")
+            return ok(obj("comment_id" to JsonPrimitive(commentId), "comment_status" to JsonPrimitive("published")), commentId)
         }
     }
 
