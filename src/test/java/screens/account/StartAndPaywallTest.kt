@@ -37,7 +37,7 @@ class StartAndPaywallTest : AccountScreensBase() {
     @Test
     fun paywallOpensAndStaysUnpaid() {
         accountTab()
-        tap("S'abonner")
+        tap(app.getString(fr.airweb.alrimex.R.string.default_cta_button_text))
         settle { top is PurchaselyActivity }
         tap("Purchase")
         settle()
