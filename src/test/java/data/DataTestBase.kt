@@ -29,11 +29,15 @@ abstract class DataTestBase {
     protected val server: NewsServer = NewsServer.shared
 
     @Before
-    fun joinApp() {
-        val app = RuntimeEnvironment.getApplication()
-        ApiClient.configure("alrimex-test", "device-test", "1.0", ApiEndpoint(Environment.PROD, "api.newspaper.example", ""))
-        PreferenceStore.initialize(app)
-        CacheStorage.Storage.setDirectory(File(app.cacheDir, "api-cache").apply { mkdirs() })
+    fun joinApp() = joinApp(RuntimeEnvironment.getApplication())
+
+    companion object {
+        /** What MainApplication sets up before the data sources are used. */
+        fun joinApp(app: Application) {
+            ApiClient.configure("alrimex-test", "device-test", "1.0", ApiEndpoint(Environment.PROD, "api.newspaper.example", ""))
+            PreferenceStore.initialize(app)
+            CacheStorage.Storage.setDirectory(File(app.cacheDir, "api-cache").apply { mkdirs() })
+        }
     }
 
     protected fun fetchConfiguration() =

@@ -1,10 +1,8 @@
 package viewmodel
 
 import android.os.Looper
-import api.ApiClient
-import api.ApiEndpoint
-import api.Environment
 import com.google.firebase.FirebaseApp
+import data.DataTestBase
 import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.Before
@@ -12,12 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import preferences.PreferenceStore
 import session.SessionManager
 import state.ConfigState
-import storage.cache.CacheStorage
 import stubs.server.NewsServer
-import java.io.File
 
 /**
  * Joins the app as MainApplication does, against the stand-in news server, and drives the view
@@ -31,9 +26,7 @@ abstract class ViewModelTestBase {
     @Before
     fun joinApp() {
         val app = RuntimeEnvironment.getApplication()
-        ApiClient.configure("alrimex-test", "device-test", "1.0", ApiEndpoint(Environment.PROD, "api.newspaper.example", ""))
-        PreferenceStore.initialize(app)
-        CacheStorage.Storage.setDirectory(File(app.cacheDir, "api-cache").apply { mkdirs() })
+        DataTestBase.joinApp(app)
         SessionManager.clearUser()
         // The splash writes Crashlytics keys: Firebase is set up as the app's google-services values would.
         if (FirebaseApp.getApps(app).isEmpty()) {

@@ -1,7 +1,9 @@
 package screens.account
 
+import android.content.res.Configuration
 import android.view.MotionEvent
 import android.widget.SearchView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.Slider
@@ -22,10 +24,11 @@ class PreferencesTest : AccountScreensBase() {
         accountTab()
         tap("Mes préférences")
         tap("Sombre")
-        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         // the screens are shown again in the dark theme
-        settle { top.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK == android.content.res.Configuration.UI_MODE_NIGHT_YES }
-        assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES, top.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+        val night = { top.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK }
+        settle { night() == Configuration.UI_MODE_NIGHT_YES }
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, night())
         assertTrue(has("Sombre"))
     }
 

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textfield.TextInputEditText
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -74,9 +73,7 @@ class CommentsScreenTest : NewsScreens() {
         comments.findViewById<EditText>(R.id.etNewComment).setText("Je précise ma pensée.")
         tap(comments.findViewById(R.id.btnSend))
         await({ rows(comments) }) { comments.findViewById<EditText>(R.id.etNewComment).text.isEmpty() }
-        val swipe = comments.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(comments.findViewById(R.id.swipeRefreshLayout))
         await({ rows(comments) }) { "Je précise ma pensée." in rows(comments) && "N'importe quoi." !in rows(comments) }
         comments.onBackPressedDispatcher.onBackPressed()
         await({ rows(comments) }) { "N'importe quoi." in rows(comments) }

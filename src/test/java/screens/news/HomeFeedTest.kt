@@ -46,8 +46,7 @@ class HomeFeedTest : NewsScreens() {
             // pull to refresh asks page 1 again and stops the spinner
             synchronized(pages) { pages.clear() }
             val swipe = main.findViewById<SwipeRefreshLayout>(R.id.home_swipe_refresh_layout)
-            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            pullToRefresh(swipe)
             assertTrue(idle { synchronized(pages) { "sports:1" in pages } && !swipe.isRefreshing })
 
         } finally {

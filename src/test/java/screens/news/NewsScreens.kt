@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.startup.PresenterLocator
 import fr.alrimex.edito.ui.MainActivity
 import fr.alrimex.edito.ui.SplashActivity
@@ -110,6 +111,12 @@ abstract class NewsScreens {
         val all = views(activity).filterIsInstance<TextView>()
         return all.firstOrNull { it.text.toString() == text } ?: all.firstOrNull { it.text.contains(text) }
             ?: throw AssertionError("\"$text\" not on screen: ${rows(activity)}")
+    }
+
+    /** Pulls [swipe] down as a finger does: its refresh listener runs. */
+    protected fun pullToRefresh(swipe: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** Taps the view (or the first clickable parent), as a finger does. */
