@@ -13,15 +13,21 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import fr.alrimex.edito.ui.SplashActivity
+import fr.alrimex.edito.ui.global.WebViewActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,10 +56,19 @@ class AppDriver {
         @JvmStatic @BeforeClass
         fun startServer() {
             NewsServer.shared
+            // The phone's part: the default handler, which Crashlytics hands each crash on to, prints the
+            // crash with its cause and ends the run as the app dying would.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                out.println("crash in thread \"${thread.name}\":")
+                e.printStackTrace(out)
+                died = true
+            }
         }
+
+        private val out = PrintStream(FileOutputStream(FileDescriptor.out), true)
+        @Volatile private var died = false
     }
 
-    private val out = PrintStream(FileOutputStream(FileDescriptor.out), true)
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val top: Activity get() = stack.last().get()
@@ -63,10 +78,10 @@ class AppDriver {
     fun run() {
         out.println("stand-in server: ${NewsServer.shared.baseUrl}")
         launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
-        settle()
+        crashing { settle() }
         val input = (System.getProperty("commands")?.let { FileInputStream(it) } ?: FileInputStream(FileDescriptor.`in`)).bufferedReader()
         out.println("commands: list | tap ID|TEXT | type ID TEXT | tab TITLE | scroll [ID] POS | back | open URI | shot FILE.png | quit")
-        while (stack.isNotEmpty()) {
+        while (stack.isNotEmpty() && !died) {
             out.print("${top.javaClass.simpleName}> ")
             val line = input.readLine()?.trim() ?: break
             val cmd = line.substringBefore(' ')
@@ -74,26 +89,54 @@ class AppDriver {
             try {
                 when (cmd) {
                     "list" -> views().filter { idOf(it) != null || textOf(it) != null }.forEach { out.println(describe(it)) }
-                    "tap" -> click(find(arg))
-                    "type" -> (find(arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' ', ""))
+                    "tap" -> tap(arg)
+                    "type" -> type(find(arg.substringBefore(' ')) as? EditText ?: throw NoSuchElementException("not a text field"),
+                        arg.substringAfter(' ', ""))
                     "tab" -> tab(arg)
                     "scroll" -> arg.split(' ').let { a ->
-                        val list = if (a.size > 1) find(a[0]) as RecyclerView else views().filterIsInstance<RecyclerView>().first()
-                        list.scrollToPosition(a.last().toInt())
+                        val position = a.last().toIntOrNull() ?: throw NoSuchElementException("no position")
+                        when (val list = if (a.size > 1) find(a[0]) else views().filterIsInstance<RecyclerView>().first()) {
+                            is ViewPager -> list.setCurrentItem(position, false)
+                            is ViewPager2 -> list.setCurrentItem(position, false)
+                            is RecyclerView -> list.scrollToPosition(position)
+                            else -> throw NoSuchElementException("not a list or pager")
+                        }
                     }
                     "back" -> top.onBackPressed()
-                    "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
+                    "open" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
                     "shot" -> shot(arg.ifEmpty { "screen.png" })
                     "quit", "exit" -> break
                     "" -> {}
                     else -> out.println("unknown command: $cmd")
                 }
+            } catch (e: NoSuchElementException) {
+                out.println("error: ${e.message}")
             } catch (e: Throwable) {
-                out.println("error: $e")
+                crashing { throw e }
             }
-            settle()
+            crashing { settle() }
         }
-        if (stack.isEmpty()) out.println("no screen left")
+        if (died) out.println("the app died") else if (stack.isEmpty()) out.println("no screen left")
+    }
+
+    /** A crash on the main thread goes, as on a phone, to the thread's uncaught-exception handler. */
+    private fun crashing(block: () -> Unit) {
+        try {
+            block()
+        } catch (e: Throwable) {
+            Thread.currentThread().uncaughtExceptionHandler!!.uncaughtException(Thread.currentThread(), e)
+        }
+    }
+
+    /**
+     * A link of the app's opened while the in-app web view is on top is that page's redirect: the page is an outside
+     * sign-in service, and a WebView loads no page here, so the link goes to the WebView's client as the redirect would.
+     */
+    private fun open(intent: Intent) {
+        val web = views().filterIsInstance<WebView>().firstOrNull()?.takeIf { top is WebViewActivity }
+        val url = intent.dataString!!
+        if (web == null || app.packageManager.resolveActivity(intent, 0) == null) launch(intent)
+        else if (!web.webViewClient.shouldOverrideUrlLoading(web, url)) web.loadUrl(url)
     }
 
     /** Starts an activity as the system would: the manifest's intent filters pick the class. */
@@ -123,13 +166,17 @@ class AppDriver {
 
     /** Lets the app work (main looper, clock, network threads), following what it starts or finishes. */
     private fun settle() {
+        // Until 30 steps pass with no screen started or finished (a link may open several in turn).
+        var changed = 0
         for (step in 0 until 300) {
-            if (step >= 30 && stack.lastOrNull()?.get() !is SplashActivity) break
+            if (step - changed >= 30 && stack.lastOrNull()?.get() !is SplashActivity) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
             // Robolectric hands back the last started first.
-            generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed().forEach { launch(it) }
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+            started.forEach { launch(it) }
             val finished = stack.filter { it.get().isFinishing }
+            if (started.isNotEmpty() || finished.isNotEmpty()) changed = step
             if (finished.isNotEmpty()) {
                 finished.forEach { runCatching { it.pause().stop().destroy() } }
                 stack.removeAll(finished)
@@ -174,6 +221,26 @@ class AppDriver {
             ?: all.firstOrNull { textOf(it).equals(key, ignoreCase = true) }
             ?: all.firstOrNull { textOf(it)?.contains(key, ignoreCase = true) == true }
             ?: throw NoSuchElementException("no view \"$key\" on screen")
+    }
+
+    /** Taps a view; on a text that holds links, the link under the matched words, else its only link. */
+    private fun tap(key: String) {
+        val v = find(key)
+        val text = (v as? TextView)?.text as? Spanned
+        val spans = text?.getSpans(0, text.length, ClickableSpan::class.java).orEmpty()
+        val at = text?.indexOf(key, ignoreCase = true) ?: -1
+        val span = spans.firstOrNull { at >= 0 && text!!.getSpanStart(it) < at + key.length && text.getSpanEnd(it) > at }
+            ?: spans.singleOrNull()
+        if (span != null) span.onClick(v) else click(v)
+    }
+
+    /** Types as a keyboard does: the old text cleared, then one text change a key. */
+    private fun type(field: EditText, text: String) {
+        field.setText("")
+        text.forEach {
+            field.append(it.toString())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun click(v: View) {

@@ -26,20 +26,21 @@ abstract class BasePresenter(
     scope.cancel()
   }
   
-  // Collects on the IO context; errors other than cancellation are logged and passed to onError.
+  // The flow runs on the IO context and the callbacks on the presenter's; errors other than
+  // cancellation are logged and passed to onError.
   suspend fun <T> Flow<T>.collectSafely(
     onStart: () -> kotlin.Unit,
     onSuccess: (T) -> kotlin.Unit,
     onError: (Throwable) -> kotlin.Unit
   ) {
-    this.onStart { onStart() }.catch { error ->
+    this.flowOn(CoroutineContexts.ioContext()).onStart { onStart() }.catch { error ->
       if (error !is CancellationException) {
         // A null message falls back to fixed text so the warning is still logged.
         LogFacade.warn(error.message ?: "Error without message")
         LogFacade.error(error.stackTraceToString())
         onError(error)
       }
-    }.onEach { onSuccess(it) }.flowOn(CoroutineContexts.ioContext()).collect()
+    }.onEach { onSuccess(it) }.collect()
   }
 
   // The same, with the flow as first argument.

@@ -20,6 +20,6 @@ class DiaporamaTest : NewsScreens() {
         // a photo opens the photo viewer
         tap(views(slideshow).first { it.id == R.id.slideshowItemImage })
         val viewer = next(SlideshowActivity::class.java)
-        await({ rows(viewer) }) { "1 / 1" in rows(viewer) }
+        await({ rows(viewer) }) { "1 / 3" in rows(viewer) }
     }
 }
