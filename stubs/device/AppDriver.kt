@@ -112,7 +112,7 @@ class AppDriver {
             } catch (e: NoSuchElementException) {
                 out.println("error: ${e.message}")
             } catch (e: Throwable) {
-                crashing { throw e }
+                crash(e)
             }
             crashing { settle() }
         }
@@ -120,13 +120,9 @@ class AppDriver {
     }
 
     /** A crash on the main thread goes, as on a phone, to the thread's uncaught-exception handler. */
-    private fun crashing(block: () -> Unit) {
-        try {
-            block()
-        } catch (e: Throwable) {
-            Thread.currentThread().uncaughtExceptionHandler!!.uncaughtException(Thread.currentThread(), e)
-        }
-    }
+    private fun crashing(block: () -> Unit) = try { block() } catch (e: Throwable) { crash(e) }
+
+    private fun crash(e: Throwable) = Thread.currentThread().let { it.uncaughtExceptionHandler.uncaughtException(it, e) }
 
     /**
      * A link of the app's opened while the in-app web view is on top is that page's redirect: the page is an outside
