@@ -1,6 +1,7 @@
 package accountlist
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -157,9 +158,9 @@ class SupportAdapter(context: Context) : ItemListAdapter<SupportAdapter.SupportI
                             // it with only the debug block and no name or e-mail parameters.
                             sessionManager.getUserInfo(false, {}, { user ->
                                 val url = marketingLink +
-                                        "?firstname=${user.firstName ?: ""}" +
-                                        "&lastname=${user.lastName ?: ""}" +
-                                        "&email=${user.email}" +
+                                        "?firstname=${Uri.encode(user.firstName ?: "")}" +
+                                        "&lastname=${Uri.encode(user.lastName ?: "")}" +
+                                        "&email=${Uri.encode(user.email)}" +
                                         "&infodebug=${SupportInfo.buildSupportEmailBody(user)}"
                                 // An empty title is passed for the form page, unlike the titled
                                 // pages for personal data, CGU and legal mentions.
