@@ -262,13 +262,12 @@ class PianoAnalyticsTracker : AnalyticsTracker {
             val contenu = article.analyticsData["page_chapter3"] ?: ""
             val timestamp = article.creationDate.formatIsoDate()
             val source = "Push"
-            // first() requires at least one topic and throws NoSuchElementException on an empty
-            // list.
+            // An article with no topics is sent with an empty src_topic.
             baseData +
                     ("src_campaign" to "Push-edito") +
                     ("src_medium" to source) +
                     ("src_gratuit_payant" to free) +
-                    ("src_topic" to article.topics.first().name) +
+                    ("src_topic" to article.topics.firstOrNull()?.name.orEmpty()) +
                     ("src_geo_dpt" to geo) +
                     ("src_contenu" to contenu) +
                     ("src_date_push" to timestamp)
