@@ -437,7 +437,9 @@ object AdManager {
         }
         if (adUnitInfos.motcles != null) {
             // we have one parameter per value
-            if (adRequestBuilder.addCustomTargeting(thematiqueKey, adUnitInfos.motcles) == null) {
+            if (adUnitInfos.motcles.isNotEmpty()) {
+                adRequestBuilder.addCustomTargeting(thematiqueKey, adUnitInfos.motcles)
+            } else {
                 // fall back to the theme, then to "home"
                 if (adUnitInfos.theme?.let { adRequestBuilder.addCustomTargeting(thematiqueKey, it) }
                     == null
@@ -570,7 +572,9 @@ object AdManager {
             }
             if (adUnitInfos.motcles != null) {
                 // we have one parameter per value
-                if (adRequestBuilder.addCustomTargeting(thematiqueKey, adUnitInfos.motcles) == null) {
+                if (adUnitInfos.motcles.isNotEmpty()) {
+                    adRequestBuilder.addCustomTargeting(thematiqueKey, adUnitInfos.motcles)
+                } else {
                     // fall back to the theme, then to "home"
                     if (adUnitInfos.theme?.let { adRequestBuilder.addCustomTargeting(thematiqueKey, it) }
                         == null
