@@ -13,7 +13,7 @@ object ColorHelper {
     fun getColorHex(context: Context, @ColorRes color: Int): String {
         return String.format(
             "#%06X",
-            ContextCompat.getColor(context, color) + 16777216
+            ContextCompat.getColor(context, color) and 0xFFFFFF
         )
     }
 
