@@ -21,9 +21,8 @@ internal class DragItemCallback(
             to: Int,
     ) {
         // Clamps the drop index into the draggable range. With last=5 and first=1, to=8 gives 5
-        // and to=0 gives 1. The upper bound comes from the source index, the lower bound from the
-        // target index.
-        val target = min(getLastDraggableItemPosition(from), to).coerceAtLeast(getFirstDraggableItemPosition(to))
+        // and to=0 gives 1. Both bounds come from the source index.
+        val target = min(getLastDraggableItemPosition(from), to).coerceAtLeast(getFirstDraggableItemPosition(from))
         // getData must return the adapter's own backing list, since the swap happens in place
         // before notifying.
         Collections.swap(getData(adapter), from, target)
@@ -56,6 +55,6 @@ internal class DragItemCallback(
             target: RecyclerView.ViewHolder,
     ): Boolean {
         moveItem(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
-        return false
+        return true
     }
 }
