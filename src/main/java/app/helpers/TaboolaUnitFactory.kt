@@ -24,9 +24,9 @@ object TaboolaUnitFactory {
             ): Boolean {
                 if(organic){
                     val id = clickUrl.replace(".php","")
-                    // Takes the text after the first "-" as the article id, e.g. "news-123.php"
+                    // Takes the text after the last "-" as the article id, e.g. "news-123.php"
                     // gives "123". With no "-" the whole string is kept.
-                    val articleId = id.substring(id.indexOf("-")+1)
+                    val articleId = id.substring(id.lastIndexOf("-")+1)
                     DeepLinkNavigator.openArticleById(context, articleId,"")
                     // Returning false stops the SDK opening organic items itself. Sponsored items
                     // return true and are left to the SDK.
