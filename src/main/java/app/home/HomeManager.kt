@@ -184,9 +184,9 @@ class HomeManager(
 
         // Page 1
         if (page == 1) {
-            // Only page 1 goes through the cache, keyed by topicPath, with a 24-hour TTL
-            // (86,400,000 ms).
-            return cacheManager.request<Pair<TopicMetaEntity?, List<BlockItem>>>("HomeManager.TOPIC_${topicPath}")
+            // Only page 1 goes through the cache, keyed by topicPath (plus "|sports" for the city
+            // sports tab), with a 24-hour TTL (86,400,000 ms).
+            return cacheManager.request<Pair<TopicMetaEntity?, List<BlockItem>>>("HomeManager.TOPIC_${topicPath}" + if (path == NavigationTag.MY_CITY.tag + "|sports") "|sports" else "")
                 .fetch {
 
                     // computing here all asynchronous block as live and weather
