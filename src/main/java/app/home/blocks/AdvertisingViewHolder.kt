@@ -3,6 +3,7 @@ package app.home.blocks
 import app.home.blocks.TopicAdapter.Item
 import app.home.blocks.TopicAdapter.ItemViewHolder
 import android.content.Context
+import android.view.ViewGroup
 import app.binding.AdvertisingGoogleItemBinding
 import app.helpers.AdManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -20,9 +21,9 @@ class AdvertisingViewHolder(
     override fun bind(item: Item?) {
         (item as? Item.BlockModel)?.blockItem?.let { blockItem ->
             if (blockItem is BlockItem.Advertising) {
-                // addView throws IllegalStateException when the cached ad view is still attached
-                // to another parent. That case is recorded and the slot stays empty instead of
-                // crashing the list.
+                // The cached ad view is first taken from the holder that showed it. An
+                // IllegalStateException from adding it is recorded and the slot stays empty instead
+                // of crashing the list.
                 try {
                     // Reuse the ad view already loaded for this position
                     if (adapter.getCachedView(absoluteAdapterPosition) != null) {
@@ -30,11 +31,12 @@ class AdvertisingViewHolder(
 
                         val cachedView = adapter.getCachedView(absoluteAdapterPosition)
                         if (cachedView?.parent != null) {
-                            binding.root.removeView(cachedView)
+                            (cachedView.parent as? ViewGroup)?.removeView(cachedView)
                         }
 
                         binding.root.addView(adapter.getCachedView(absoluteAdapterPosition))
                     } else {
+                        binding.root.removeAllViews()
                         dfpData?.let {
                             // When ads are disabled nothing is cached, so the next bind for this
                             // position checks again.
