@@ -40,15 +40,16 @@ class ArticleListAdapter(
                 binding.title.text = article.title
 
                 // Uses the last URL of the first picture; if there is none, the image view is left
-                // unchanged.
+                // empty.
+                binding.simpleArticleImage.setImageDrawable(null)
                 article.pictures.firstOrNull()?.urls?.lastOrNull()?.let {
                     binding.simpleArticleImage.loadImage(it)
                 }
 
                 // Both premium markers follow free, so they always show together.
                 binding.simpleArticleImagePremiumIndicator.isVisible = !article.free
-                // The media icon is only replaced when formatIcon returns one, so a recycled row
-                // can keep an earlier icon.
+                // The media icon is cleared first, then set when formatIcon returns one.
+                binding.mediaImage.setImageDrawable(null)
                 ArticleHtml.formatIcon(context, article.format)?.let {
                     binding.mediaImage.setImageDrawable(it)
                 }
