@@ -26,6 +26,7 @@ class ArticlesBlockViewHolder(
 
     private val toReadAdapter by lazy { ArticleSummaryAdapter(context) }
     private val sliderAdapter by lazy { SliderArticleAdapter(context, onFavoriteClick) }
+    private val defaultTitleColors = binding.firstArticle.largeArticleBlockTitle.textColors
 
     init {
         with(binding.largeSliderRecyclerView) {
@@ -49,7 +50,7 @@ class ArticlesBlockViewHolder(
                         text = blockItem.title
                         if (context.resources.isNightMode()) {
                             // In night mode the dark title color wins and titleColor is the
-                            // fallback. With neither set, the text color is left as it was.
+                            // fallback. With neither set, the layout's default text color is used.
                             // Color.parseColor throws IllegalArgumentException on a string it
                             // cannot parse.
                             blockItem.titleDarkColor?.let { titleColor ->
@@ -57,12 +58,12 @@ class ArticlesBlockViewHolder(
                             } ?: run {
                                 blockItem.titleColor?.let { titleColor ->
                                     setTextColor(Color.parseColor(titleColor))
-                                }
+                                } ?: setTextColor(defaultTitleColors)
                             }
                         } else {
                             blockItem.titleColor?.let { titleColor ->
                                 setTextColor(Color.parseColor(titleColor))
-                            }
+                            } ?: setTextColor(defaultTitleColors)
                         }
                     }
                 } else {
@@ -85,6 +86,7 @@ class ArticlesBlockViewHolder(
             }
             // Only the first article fills the large card. The rest go to the slider below.
             blockItem.articles.firstOrNull()?.let { firstArticle ->
+                largeArticleWrapper.visibility = View.VISIBLE
                 with(largeArticlePremiumImage) {
                     visibility = if (firstArticle.free) View.GONE else View.VISIBLE
                 }
@@ -95,8 +97,9 @@ class ArticlesBlockViewHolder(
                     text = firstArticle.title
                 }
                 with(largeArticleImage) {
-                    // Uses the last URL of the first picture. Nothing is loaded when there is no
-                    // picture or no URL.
+                    // Uses the last URL of the first picture. The image is cleared first, so it
+                    // stays empty when there is no picture or no URL.
+                    setImageDrawable(null)
                     firstArticle.pictures
                             .firstOrNull()?.urls?.lastOrNull()?.let { url ->
                                 loadImage(url)
@@ -106,11 +109,9 @@ class ArticlesBlockViewHolder(
                     visibility = if (firstArticle.free) View.GONE else View.VISIBLE
                 }
                 with(largeArticleMediaImage) {
-                    // A null icon leaves the current drawable in place.
+                    // A null icon clears the current drawable.
                     val formatIcon = ArticleHtml.formatIcon(this@ArticlesBlockViewHolder.context, firstArticle.format)
-                    if (formatIcon != null) {
-                        setImageDrawable(formatIcon)
-                    }
+                    setImageDrawable(formatIcon)
                 }
                 // Holders are recycled, so both branches set every visibility explicitly.
                 if (firstArticle.relatedArticles.isNotEmpty()) {
@@ -155,7 +156,7 @@ class ArticlesBlockViewHolder(
                     DeepLinkNavigator.openArticle(view.context, firstArticle)
                 }
 
-            }
+            } ?: run { largeArticleWrapper.visibility = View.GONE }
 
         }
         // Clearing keeps a recycled holder from showing items from the block it bound before.
