@@ -29,6 +29,8 @@ class ArticlesBlockViewHolder2(
     private val onCustomTopicClick: () -> Unit
 ) : TopicAdapter.ItemViewHolder(binding.root) {
 
+    private val defaultTitleColors = binding.firstArticle.largeArticleBlockTitle.textColors
+
     /**
      * Both adapters are created once per holder and reused across binds.
      */
@@ -69,12 +71,13 @@ class ArticlesBlockViewHolder2(
                         isVisible = true
                         text = it
                         // In night mode the dark color wins and titleColor is the fallback. With
-                        // neither, the previous text color stays. Color.parseColor throws
+                        // neither, the layout's default text color is used. Color.parseColor throws
                         // IllegalArgumentException on a malformed color string.
                         if (context.resources.isNightMode()) {
                             (item.titleDarkColor ?: item.titleColor)?.also { setTextColor(Color.parseColor(it)) }
+                                ?: setTextColor(defaultTitleColors)
                         } else {
-                            item.titleColor?.also { setTextColor(Color.parseColor(it)) }
+                            item.titleColor?.also { setTextColor(Color.parseColor(it)) } ?: setTextColor(defaultTitleColors)
                         }
                     } ?: run {
                         isGone = true
@@ -92,21 +95,20 @@ class ArticlesBlockViewHolder2(
                         isGone = true
                     }
                 }
-                // With an empty list this block is skipped and the large-article views keep what
-                // they showed before.
+                // With an empty list the large-article card is hidden and its click target cleared.
                 item.articles.firstOrNull()?.let { article ->
+                    largeArticleWrapper.isVisible = true
                     largeArticlePremiumImage.isVisible = !article.free
                     largeArticleTopic.text = article.topics.firstOrNull()?.name ?: ""
                     largeArticleTitle.text = article.title
+                    largeArticleImage.setImageDrawable(null)
                     article.pictures.firstOrNull()?.let { picture ->
                         picture.urls?.lastOrNull()?.let { pictureUrl ->
                             largeArticleImage.loadImage(pictureUrl)
                         }
                     }
                     largeArticleImagePremiumIndicator.isVisible = !article.free
-                    ArticleHtml.instance.formatIcon(context, article.format)?.let {
-                        largeArticleMediaImage.setImageDrawable(it)
-                    }
+                    largeArticleMediaImage.setImageDrawable(ArticleHtml.instance.formatIcon(context, article.format))
 
                     if (article.relatedArticles.isNotEmpty()) {
                         largeArticleDivider.isVisible = true
@@ -125,6 +127,9 @@ class ArticlesBlockViewHolder2(
                     }
 
                     largeArticleWrapper.setOnClickListener { view -> openArticle(article, view) }
+                } ?: run {
+                    largeArticleWrapper.isGone = true
+                    largeArticleWrapper.setOnClickListener(null)
                 }
             }
 
