@@ -80,8 +80,9 @@ class CalendarBlockViewHolder(private val context: Context, private val binding:
             }
         }
 
-        // With exactly two events both go to the slider; otherwise the first one is shown on its own
-        if (blockItem.events.size != 2) {
+        // With exactly two events both go to the slider, and with none the card is hidden.
+        // Otherwise the first one is shown on its own.
+        if (blockItem.events.isNotEmpty() && blockItem.events.size != 2) {
             with(binding.calendarWrapper) {
                 visibility = View.VISIBLE
                 // The standalone card shows event 0 when there is 1 event or 3 or more.
