@@ -38,6 +38,7 @@ class LargeArticleViewHolder(
     private val listAdapter: ArticleListAdapter by lazy {
         ArticleListAdapter(context, onFavoriteClick)
     }
+    private val defaultTitleColors = binding.firstArticle.largeArticleBlockTitle.textColors
 
     /**
      * The list adapter and layout manager are attached once per holder; bind only swaps the items.
@@ -69,7 +70,7 @@ class LargeArticleViewHolder(
                 // In night mode the dark colour is used, falling back to titleColor when it is
                 // null. Color.parseColor throws on an unrecognised string.
                 val colorHex = if (isNightMode) blockItem.titleDarkColor ?: blockItem.titleColor else blockItem.titleColor
-                if (colorHex != null) setTextColor(Color.parseColor(colorHex))
+                if (colorHex != null) setTextColor(Color.parseColor(colorHex)) else setTextColor(defaultTitleColors)
             } else {
                 visibility = View.GONE
             }
@@ -119,22 +120,25 @@ class LargeArticleViewHolder(
 
         blockBinding.largeArticleSeeMoreButton.visibility = View.GONE
 
-        // With no article, the remaining views keep the content from their previous bind.
+        // With no article the card is hidden, so nothing from a previous bind shows or opens.
+        blockBinding.largeArticleWrapper.visibility = if (article == null) View.GONE else View.VISIBLE
         if (article == null) return
 
         blockBinding.largeArticlePremiumImage.visibility = if (!article.free) View.VISIBLE else View.GONE
         blockBinding.largeArticleTopic.text = article.topics.firstOrNull()?.name ?: ""
         blockBinding.largeArticleTitle.text = article.title
 
-        // Uses the last URL of the first picture. With no pictures, loadImage is not called and
-        // the view keeps its previous image.
-        article.pictures.firstOrNull()?.urls?.lastOrNull()?.let {
-            blockBinding.largeArticleImage.loadImage(it)
+        // Uses the last URL of the first picture. With no pictures, the image is cleared.
+        val imageUrl = article.pictures.firstOrNull()?.urls?.lastOrNull()
+        if (imageUrl != null) {
+            blockBinding.largeArticleImage.loadImage(imageUrl)
+        } else {
+            blockBinding.largeArticleImage.setImageDrawable(null)
         }
 
         blockBinding.largeArticleImagePremiumIndicator.visibility = if (!article.free) View.VISIBLE else View.GONE
-        // A null icon leaves the previous drawable in place.
-        ArticleHtml.instance.formatIcon(context, article.format)?.let { blockBinding.largeArticleMediaImage.setImageDrawable(it) }
+        // A null icon clears the previous drawable.
+        blockBinding.largeArticleMediaImage.setImageDrawable(ArticleHtml.instance.formatIcon(context, article.format))
 
         if (article.relatedArticles.isNotEmpty()) {
             blockBinding.largeArticleDivider.visibility = View.VISIBLE
