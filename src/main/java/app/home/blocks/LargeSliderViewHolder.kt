@@ -35,6 +35,7 @@ class LargeSliderViewHolder(
     private val toReadAdapter: ArticleSummaryAdapter by lazy {
         ArticleSummaryAdapter(context)
     }
+    private val defaultTitleColors = binding.largeSliderFirstArticleInclude.largeArticleBlockTitle.textColors
 
     /**
      * Runs once per holder. A decoration added in bind would be added again on every rebind, and
@@ -53,26 +54,28 @@ class LargeSliderViewHolder(
         firstArticle: ArticleSummaryEntity?,
     ) = with(binding) {
         largeArticleBlockTitle.apply {
-            // A null title hides the header. The colour is applied only when titleColor is set,
-            // and it must be a string Color.parseColor accepts, such as "#RRGGBB", or parseColor
-            // throws.
+            // A null title hides the header. Without titleColor the layout's default colour is
+            // used; a set titleColor must be a string Color.parseColor accepts, such as "#RRGGBB",
+            // or parseColor throws.
             if (block.title != null) {
                 visibility = View.VISIBLE
                 text = block.title
-                block.titleColor?.let { setTextColor(Color.parseColor(it)) }
+                block.titleColor?.let { setTextColor(Color.parseColor(it)) } ?: setTextColor(defaultTitleColors)
             } else {
                 visibility = View.GONE
             }
         }
         largeArticleSeeMoreButton.visibility = View.GONE
         // Every step below needs an article, so an empty block stops here.
+        largeArticleWrapper.visibility = if (firstArticle == null) View.GONE else View.VISIBLE
         firstArticle ?: return@with
         largeArticlePremiumImage.visibility =
             if (firstArticle.free) View.GONE else View.VISIBLE
         largeArticleTopic.text = firstArticle.topics.firstOrNull()?.name ?: ""
         largeArticleTitle.text = firstArticle.title
-        // Uses the last URL of the first picture. Nothing is loaded when there is no picture or
-        // its urls are null or empty.
+        // Uses the last URL of the first picture. The image is cleared first, so it stays empty
+        // when there is no picture or its urls are null or empty.
+        largeArticleImage.setImageDrawable(null)
         firstArticle.pictures.firstOrNull()?.let { picture ->
             picture.urls?.lastOrNull()?.let { url ->
                 largeArticleImage.loadImage(url)
@@ -80,9 +83,7 @@ class LargeSliderViewHolder(
         }
         largeArticleImagePremiumIndicator.visibility =
             if (firstArticle.free) View.GONE else View.VISIBLE
-        ArticleHtml.formatIcon(context, firstArticle.format)?.let {
-            largeArticleMediaImage.setImageDrawable(it)
-        }
+        largeArticleMediaImage.setImageDrawable(ArticleHtml.formatIcon(context, firstArticle.format))
         // Shows at most three related articles: five gives three, two gives two. With none, the
         // divider, header and list are all hidden.
         if (firstArticle.relatedArticles.isNotEmpty()) {
