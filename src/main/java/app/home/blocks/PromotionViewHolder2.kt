@@ -64,7 +64,8 @@ class PromotionViewHolder2(
 
         // Titles and texts
         if (!promotion.text1.isNullOrBlank()) {
-            // Views here are only ever hidden. Nothing in bind sets them back to VISIBLE.
+            // Each view is shown when its text is present and hidden otherwise.
+            binding.promotionCustomTitle.visibility = View.VISIBLE
             binding.promotionCustomTitle.text = promotion.text1
         } else {
             binding.promotionCustomTitle.visibility = View.GONE
@@ -73,6 +74,8 @@ class PromotionViewHolder2(
         // text1 is the title, so text2 to text5 fill Text1 to Text4 with Bullet1 to Bullet4. All
         // four bullets share the same bulletStyle.
         if (!promotion.text2.isNullOrBlank()) {
+            binding.promotionCustomText1.visibility = View.VISIBLE
+            binding.promotionCustomBullet1.visibility = View.VISIBLE
             binding.promotionCustomText1.text = promotion.text2
             // A blank bullet leaves the view's existing text.
             if (!spannedBullet.isNullOrBlank()) binding.promotionCustomBullet1.text = spannedBullet
@@ -82,6 +85,8 @@ class PromotionViewHolder2(
         }
 
         if (!promotion.text3.isNullOrBlank()) {
+            binding.promotionCustomText2.visibility = View.VISIBLE
+            binding.promotionCustomBullet2.visibility = View.VISIBLE
             binding.promotionCustomText2.text = promotion.text3
             if (!spannedBullet.isNullOrBlank()) binding.promotionCustomBullet2.text = spannedBullet
         } else {
@@ -90,6 +95,8 @@ class PromotionViewHolder2(
         }
 
         if (!promotion.text4.isNullOrBlank()) {
+            binding.promotionCustomText3.visibility = View.VISIBLE
+            binding.promotionCustomBullet3.visibility = View.VISIBLE
             binding.promotionCustomText3.text = promotion.text4
             if (!spannedBullet.isNullOrBlank()) binding.promotionCustomBullet3.text = spannedBullet
         } else {
@@ -98,6 +105,8 @@ class PromotionViewHolder2(
         }
 
         if (!promotion.text5.isNullOrBlank()) {
+            binding.promotionCustomText4.visibility = View.VISIBLE
+            binding.promotionCustomBullet4.visibility = View.VISIBLE
             binding.promotionCustomText4.text = promotion.text5
             if (!spannedBullet.isNullOrBlank()) binding.promotionCustomBullet4.text = spannedBullet
         } else {
@@ -107,6 +116,7 @@ class PromotionViewHolder2(
 
         // Image handling
         if (!promotion.image.isNullOrBlank()) {
+            binding.promotionCustomImage.visibility = View.VISIBLE
             binding.promotionCustomImage.loadImage(promotion.image)
             // The click is only attached when imageLink is set, but navigation uses
             // promotion.links.
@@ -120,6 +130,8 @@ class PromotionViewHolder2(
                         absoluteAdapterPosition
                     )
                 }
+            } else {
+                binding.promotionCustomImage.setOnClickListener(null)
             }
         } else {
             binding.promotionCustomImage.visibility = View.GONE
@@ -127,6 +139,7 @@ class PromotionViewHolder2(
 
         // Button handling
         if (!promotion.buttonText.isNullOrBlank()) {
+            binding.promotionCustomButton.visibility = View.VISIBLE
             binding.promotionCustomButton.text = promotion.buttonText
             binding.promotionCustomButton.setOnClickListener {
                 trackPromotionClick(promotion.piano_click ?: "", promotion.piano_click_chapter3 ?: "")
