@@ -3,6 +3,7 @@ package app.home.blocks
 import app.home.blocks.TopicAdapter.Item
 import app.home.blocks.TopicAdapter.ItemViewHolder
 import android.content.Context
+import android.view.ViewGroup
 import app.binding.AdvertisingTaboolaItemBinding
 import app.helpers.TaboolaUnitFactory
 import app.helpers.isNightMode
@@ -22,12 +23,15 @@ class TaboolaViewHolder(
                 if (adapter.getCachedView(absoluteAdapterPosition) != null) {
                     binding.root.removeAllViews()
                     // Reusing the cached unit avoids a second fetchContent for this position.
-                    binding.root.addView(adapter.getCachedView(absoluteAdapterPosition))
+                    val cachedView = adapter.getCachedView(absoluteAdapterPosition)
+                    (cachedView?.parent as? ViewGroup)?.removeView(cachedView)
+                    binding.root.addView(cachedView)
                 } else {
                     // The layout mode is fixed when the unit is first built. A cached unit keeps
                     // it even if the theme changes later.
                     val mode = if (context.resources.isNightMode()) "thumbs-home-1x2darkmode" else "thumbs-home-1x2"
                     val taboolaUnit = TaboolaUnitFactory.buildUnit(context, "home", "Below Homepage Thumbnails", mode, 2, "home")
+                    binding.root.removeAllViews()
                     binding.root.addView(taboolaUnit)
                     taboolaUnit.setTargetType("mix")
                     // The unit is attached and configured before content is fetched. It is cached
