@@ -90,9 +90,8 @@ class TopListViewHolder(
             fun bind(entity: ArticleSummaryEntity?) {
                 entity?.run {
                     binding.tvTitle.text = title
-                    // Assumes every article has at least one topic. An empty list throws
-                    // IndexOutOfBoundsException.
-                    binding.tvTopics.text = topics[0].name
+                    // Shows the first topic's name. An empty list leaves the text empty.
+                    binding.tvTopics.text = topics.firstOrNull()?.name
 
                     // The rank badge comes from the entity's index. Indexes 0 to 4 map to the five
                     // numbered drawables, and any other index clears the image.
