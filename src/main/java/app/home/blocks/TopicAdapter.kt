@@ -408,9 +408,8 @@ class TopicAdapter(
 
         val finalBlockItems: MutableList<Item> = mutableListOf()
         /**
-         * Set once from the first LIVE_HOME item and never moved. isNewDay therefore compares each
-         * later item with that first item's day, not with the previous item's. Dates of day 1, day
-         * 2, day 2 give true, true, true.
+         * Holds the date of the previous LIVE_HOME item. isNewDay compares each later item with
+         * the previous item's day. Dates of day 1, day 2, day 2 give true, true, false.
          */
         var nextDate: Instant? = null
         /**
@@ -469,13 +468,13 @@ class TopicAdapter(
                     }
                 }
                 is LiveItemEntity -> {
-                    // Same rule as nextDate: nextDateLive keeps the first LIVE item's date, and
-                    // every later item is compared with that day.
+                    // Same rule as nextDate: nextDateLive holds the previous LIVE item's date, and
+                    // each later item is compared with that day.
                     val isNewDay = if (nextDateLive == null) {
                         nextDateLive = blockModel.creationDate
                         true
                     } else {
-                        (nextDateLive!!.isSameDay(blockModel.creationDate)).not()
+                        (nextDateLive!!.isSameDay(blockModel.creationDate)).not().also { nextDateLive = blockModel.creationDate }
                     }
                     // position indexes flattenedBlockItems, so the previous entry may be a block
                     // that is dropped from finalBlockItems. A new group starts when the previous
@@ -504,7 +503,7 @@ class TopicAdapter(
                         nextDate = date
                         true
                     } else {
-                        (nextDate!!.isSameDay(date)).not()
+                        (nextDate!!.isSameDay(date)).not().also { nextDate = date }
                     }
 
                     // Counts every LIVE_HOME wrapper in the whole list, not just this block's
