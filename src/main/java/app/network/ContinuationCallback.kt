@@ -25,6 +25,8 @@ internal class ContinuationCallback(
         // A cancelled call never resumes the coroutine with its response.
         if (!call.isCanceled()) {
             continuation.resume(response)
+        } else {
+            response.close()
         }
     }
     /**
