@@ -44,6 +44,9 @@ class SlideshowWidget(
                 slideshowWidgetCount.text = root.context.getString(R.string.slideshowWidget_count, item, size)
             }
 
+            // Callers build a new widget for each bind, so an earlier bind's listener is dropped
+            // from the pager itself.
+            slideshowWidgetImagePager.clearOnPageChangeListeners()
             // Updates run on every scroll frame, so the counter, tab and arrows follow a drag.
             // Position is the leftmost visible page.
             slideshowWidgetImagePager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
