@@ -43,15 +43,16 @@ class CommentManager constructor(private val commentsDataSource: CommentsDataSou
 
     suspend fun postComment(articleId: String, text: String, pseudo: String?): Flow<String> = flow {
         val result = commentsDataSource.postComment(articleId, text, pseudo)
-        val commentId = result.status.message ?: ERROR_UNDEFINED
+        val message = result.status.message ?: ERROR_UNDEFINED
+        val commentId = result.data.commentId
 
         // With no comment id in the response, the status message becomes the error text.
-        if (result.data.commentId.isNullOrBlank() && commentId.isNotEmpty()) {
-            throw KnownRestException(KnownRestException.KnownError.UNKNOWN, commentId)
+        if (commentId.isNullOrBlank() && message.isNotEmpty()) {
+            throw KnownRestException(KnownRestException.KnownError.UNKNOWN, message)
         }
 
         // Any code containing "200" passes.
-        if (result.status.code?.contains("200") != true || commentId.isBlank()) {
+        if (result.status.code?.contains("200") != true || commentId.isNullOrBlank()) {
             throw KnownRestException(KnownRestException.KnownError.UNKNOWN, ERROR_UNDEFINED)
         }
 
