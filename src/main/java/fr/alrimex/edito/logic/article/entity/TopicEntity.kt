@@ -23,7 +23,7 @@ data class TopicEntity(
     data class XitiData(
         val page: String?,
         val tags: String?
-    )
+    ) : java.io.Serializable
 
     /**
      * Every field is nullable, so each key may hold null independently of the others.
@@ -45,7 +45,7 @@ data class TopicEntity(
         val bdc2: String?,
         val departement: String?,
         val motcles: List<String>?
-    )
+    ) : java.io.Serializable
 
     /**
      * Keeps only the topic metadata: articles and links are dropped, and xiti is flattened into
