@@ -7,6 +7,7 @@ import fr.alrimex.edito.logic.home.entity.TopicMetaEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubs.server.Reply
 import topic.NavigationTag
 
 class TopicPageTest : DataTestBase() {
@@ -32,6 +33,24 @@ class TopicPageTest : DataTestBase() {
         val list = second.filterIsInstance<BlockItem.ArticlesList>().single()
         assertEquals("Toute l'actualité", list.title)
         assertEquals(listOf("a39", "a40", "a41", "a42"), list.articles.map { it.id })
+    }
+
+    @Test
+    fun aBlockWithAStartAndNoNumberRunsToTheEndOfThePage() {
+        val configuration = server.handlers.getValue("/applications/configuration")
+        server.handle("/applications/configuration") { req ->
+            configuration.handle(req).let { Reply(it.status, it.body.replaceFirst("\"number\":6,\"start\":4", "\"start\":4")) }
+        }
+        try {
+            fetchConfiguration()
+            // From the fifth article of page 1 (31 articles) to its last, where number 6 stopped at six.
+            val ids = page("actu", null).second.dropWhile { it !is BlockItem.TopList }.drop(1)
+                .map { (it as BlockItem.SingleArticle).article.id }
+            assertEquals(listOf("a10", "a38"), listOf(ids.first(), ids.last()))
+            assertEquals(27, ids.size)
+        } finally {
+            server.handle("/applications/configuration", configuration)
+        }
     }
 
     @Test

@@ -106,7 +106,7 @@ data class BlockEntity(
                 // A missing start counts from the first article. For example, start 2 and number 3
                 // give end 5.
                 val start = block.start ?: 0
-                val end = start + (block.number ?: Int.MAX_VALUE)
+                val end = block.number?.let { start + it } ?: Int.MAX_VALUE
 
                 // A block slug naming some other topic replaces the page topic. If no topic has
                 // that path, the list becomes null and the warning below fires.
