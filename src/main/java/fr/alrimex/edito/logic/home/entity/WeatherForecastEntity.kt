@@ -14,7 +14,7 @@ data class WeatherForecastEntity(
     val noonTemperature: Float,
     val eveningCondition: WeatherCondition,
     val eveningTemperature: Float
-) {
+) : java.io.Serializable {
     /**
      * Serialized by constant name, so renaming a constant breaks already encoded data.
      */
