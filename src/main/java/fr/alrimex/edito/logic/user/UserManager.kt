@@ -73,12 +73,11 @@ class UserManager(
                 }
 
                 else -> {
-                    try {
+                    val user = try {
                         // A null user completes the flow without emitting and without reaching the
                         // local fallback.
-                        dataSource.readUser().user?.toEntity()?.let { user ->
+                        dataSource.readUser().user?.toEntity()?.also { user ->
                             SessionManager.instance.saveUser(user)
-                            emit(user)
                         }
                     } catch (e: Exception) {
                         // Fall back to the locally stored user when the remote call fails
@@ -87,9 +86,10 @@ class UserManager(
                         // cached user the original error is rethrown.
                         when (val user = SessionManager.instance.loadUser()) {
                             null -> throw e
-                            else -> emit(user)
+                            else -> user
                         }
                     }
+                    user?.let { emit(it) }
                 }
 
             }
@@ -166,7 +166,13 @@ class UserManager(
                             )
                     )
                 }
-                    .map { true }
+                    .map { dto ->
+                        val error = dto.errors?.message
+                        if (error != null && !error.isBlank()) {
+                            throw KnownRestException(KnownRestException.KnownError.UNKNOWN, error)
+                        }
+                        true
+                    }
             }
     }
 
