@@ -55,7 +55,7 @@ class NewslettersActivity : BaseActivity() {
         // non-String value gives null, and then no forced subscription runs.
         val code = intent.getSerializableExtra("NewsLettersActivity.EXTRA_FORCE_CODE_NL") as? String
 
-        code?.let {
+        if (savedInstanceState == null) code?.let {
             if(viewModel.isValidCode(code)){
                 val userEmail = SessionManager.emailCompat
                 if (!userEmail.isNullOrBlank()) {
