@@ -52,7 +52,7 @@ class ParametersActivity : BaseActivity() {
 		navController = navHost.navController
 		// The modify-profile screen is pushed on top of the start destination, so back returns to
 		// the parameters list.
-		if (isNavToModifyAccount()) {
+		if (savedInstanceState == null && isNavToModifyAccount()) {
 			Log.v("LOG-LOG","nav to modify")
 			navController.navigate(R.id.action_parametersFragment_to_parametersModifyProfileFragment)
 		}
