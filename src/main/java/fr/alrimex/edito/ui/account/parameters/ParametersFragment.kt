@@ -14,7 +14,7 @@ class ParametersFragment : BaseFragment() {
 
 	private var _binding: ParametersFragmentBinding? = null
 	/**
-	 * This is valid only once onCreateView has run. Before that it throws.
+	 * This is valid only between onCreateView and onDestroyView. Outside that it throws.
 	 */
 	private val binding get() = _binding!!
 
@@ -50,5 +50,11 @@ class ParametersFragment : BaseFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		setupToolbar()
 		setupRecycler()
+	}
+
+	override fun onDestroyView() {
+		binding.recyclerView.adapter = null
+		_binding = null
+		super.onDestroyView()
 	}
 }
