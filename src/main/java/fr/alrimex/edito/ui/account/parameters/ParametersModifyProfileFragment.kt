@@ -219,7 +219,7 @@ class ParametersModifyProfileFragment : BaseFragment() {
                                     }
                                     if (askForUpdate) {
                                         context?.let { context ->
-                                            if (userEntity.email != "" && userEntity.email == binding.accountInfoEmailTextinput.text.toString()) {
+                                            if (binding.accountInfoEmailTextinput.text.toString() == "" || (userEntity.email != "" && userEntity.email == binding.accountInfoEmailTextinput.text.toString())) {
                                                 AlertDialog.Builder(context)
                                                     .setMessage(R.string.parameters_modify_profile_confirmation)
                                                     .setPositiveButton(android.R.string.ok, null)
