@@ -105,7 +105,7 @@ class PreferencesActivity : BaseActivity() {
         toolbar.setNavigationOnClickListener { navigateBack() }
 
 
-        when {
+        if (savedInstanceState == null) when {
             // If both extras are set, the topics page wins.
             navToTopicsExtra -> {
                 val action = PreferencesNavDirections.Actions.toTopicsPreferences()
