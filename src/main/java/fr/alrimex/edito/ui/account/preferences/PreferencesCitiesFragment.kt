@@ -28,6 +28,7 @@ import fr.airweb.alrimex.R
 import fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity.LocalityEntity
 import app.helpers.ErrorSnackbar
 import kotlinx.coroutines.launch
+import java.io.IOException
 import app.preferences.CityAdapter
 import app.preferences.PreferencesViewModel
 import app.preferences.SearchTopicAdapter
@@ -159,9 +160,11 @@ class PreferencesCitiesFragment : Fragment() {
                 }
             }
             .addOnFailureListener {
+                val hostActivity = activity ?: return@addOnFailureListener
+                val hostView = view ?: return@addOnFailureListener
                 ErrorSnackbar.showSnackbar(
-                    requireActivity(),
-                    requireView(),
+                    hostActivity,
+                    hostView,
                     getString(R.string.error_default)
                 )
             }
@@ -171,11 +174,14 @@ class PreferencesCitiesFragment : Fragment() {
     private fun geocodeFromLocation() {
         // Obtenez l'objet Geocoder
         if (Geocoder.isPresent()) {
-            val geocoder = Geocoder(requireContext())
+            val geocoder = Geocoder(context ?: return)
 
             // Exécutez le géocodage inversé pour obtenir l'adresse à partir des coordonnées
-            val addresses: MutableList<Address>? =
+            val addresses: MutableList<Address>? = try {
                 geocoder.getFromLocation(latitude, longitude, 1)
+            } catch (e: IOException) {
+                null
+            }
 
             // Vérifiez si la liste d'adresses n'est pas vide
             if (!addresses.isNullOrEmpty()) {
@@ -238,7 +244,7 @@ class PreferencesCitiesFragment : Fragment() {
 
         // Initialize the cities preferences adapter
         binding!!.preferencesCitiesRecyclerView.adapter = citiesAdapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is suspended while the fragment is below STARTED.
             whenStarted {
                 viewModel.selectedCities.collect(citiesAdapter::replaceAll)
