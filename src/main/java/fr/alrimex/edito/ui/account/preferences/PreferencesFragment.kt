@@ -87,8 +87,8 @@ class PreferencesFragment : BaseFragment() {
             }
 
             // Observe
-            lifecycleScope.launch {
-                whenStarted {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.whenStarted {
                     viewModel.selectedCities.collect(::onPreferredCitiesUpdate)
                 }
             }
