@@ -80,7 +80,10 @@ class CommentAdapter(
                                 item.parentComment.children.lastIndex - replyIndex
                             )
                         binding.seeMore.setOnClickListener {
-                            onSeeMoreClicked(position, item, replyIndex, it)
+                            val currentPosition = bindingAdapterPosition
+                            if (currentPosition != RecyclerView.NO_POSITION) {
+                                onSeeMoreClicked(currentPosition, item, replyIndex, it)
+                            }
                         }
                     }
                 }
@@ -204,7 +207,7 @@ class CommentAdapter(
     private fun showReportDialog(onCommentReportClicked: (String) -> Unit) {
         val editText = TextInputEditText(context).apply {
             setHint(R.string.comment_report_dialog_hint)
-            inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             isSingleLine = false
             // The layout params come from the dialog once setView adds the field, so the margins
             // are applied in a posted call.
