@@ -142,8 +142,8 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState<*>> {
     }
 
     private fun setupCommentButton(article: ArticleSummaryEntity) {
-        // Quantity 0 gives a placeholder label until the full article arrives in emit.
-        val commentString = resources.getQuantityText(R.plurals.article_commentButton_label, 0)
+        // The no-comment label is a placeholder until the full article arrives in emit.
+        val commentString = getString(R.string.article_commentButton_label_noComment)
         binding.articleCommentButton.text = commentString
         binding.articleCommentButton.setOnClickListener {
             openComments(article)
