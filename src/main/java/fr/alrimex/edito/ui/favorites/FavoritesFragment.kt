@@ -17,7 +17,7 @@ import session.SessionManager
 class FavoritesFragment : BaseFragment() {
     private var _binding: FavoritesFragmentBinding? = null
     /**
-     * Valid only between onCreateView and onDetach. Reading it outside that window throws
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws
      * NullPointerException.
      */
     private val binding get() = _binding!!
@@ -37,6 +37,12 @@ class FavoritesFragment : BaseFragment() {
     ): View {
         _binding = FavoritesFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDetach() {
