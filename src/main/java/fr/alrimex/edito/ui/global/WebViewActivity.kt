@@ -76,7 +76,7 @@ class WebViewActivity : BaseActivity() {
         wv.loadsImagesAutomatically = true
         wv.builtInZoomControls = true
         wv.domStorageEnabled = true
-        wv.setSupportMultipleWindows(true)
+        wv.setSupportMultipleWindows(false)
 
         wv.setSupportZoom(false)
         wv.userAgentString = "fr.example.newsportal/android/6.6.10-4"
