@@ -386,7 +386,7 @@ class HomeFragment : BaseFragment() {
             loadsImagesAutomatically = true
             builtInZoomControls = true
             domStorageEnabled = true
-            setSupportMultipleWindows(true)
+            setSupportMultipleWindows(false)
             setSupportZoom(false)
             this.userAgentString = "fr.exampleagency.examplenews/android/6.6.10-4"
         }
@@ -418,9 +418,9 @@ class HomeFragment : BaseFragment() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // Errors with the ORB-blocked description are ignored, so one blocked subresource
-                // does not replace the page with the offline view.
-                if(error?.description.toString() != "net::ERR_BLOCKED_BY_ORB")
+                // Only a failed main document replaces the page with the offline view, and not when
+                // its error has the ORB-blocked description.
+                if(request?.isForMainFrame == true && error?.description.toString() != "net::ERR_BLOCKED_BY_ORB")
                 viewModel.setError(HomeViewModel.WebViewFailedToLoadError(
                     request?.url?.toString()
                 ))
