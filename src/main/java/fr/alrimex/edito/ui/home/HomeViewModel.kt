@@ -215,6 +215,7 @@ class HomeViewModel : ViewModel() {
         // The page advances before the request, e.g. page 2 becomes 3 on loadMore, and resets to 1
         // otherwise.
         page = if (loadMore) page + 1 else 1
+        val requestedPage = page
         viewModelScope.launch {
             loadJob = homePresenter.getTopic(
                 strategyType = CacheKeyBuilder.CACHE_THEN_ASYNC,
@@ -238,6 +239,7 @@ class HomeViewModel : ViewModel() {
                     contentState.update { ConfigState.Success(page to blocks.toList()) }
                 },
                 onError = { throwable ->
+                    if (loadMore && page == requestedPage) page = requestedPage - 1
                     contentState.update { ConfigState.Failure(throwable) }
                 },
             )
