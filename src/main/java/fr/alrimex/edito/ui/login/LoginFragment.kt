@@ -262,6 +262,7 @@ class LoginFragment : BaseFragment() {
 
                                                 },
                                                 onSuccess = {
+                                                    if (binding == null) return@updateNewsletterOptins
                                                     DialogHelper.instance.showOkDialog(
                                                         requireActivity(),
                                                         "Ajout de newsletter",
@@ -274,6 +275,7 @@ class LoginFragment : BaseFragment() {
                                                         activity?.finish() }
                                                 },
                                                 onError = {
+                                                    if (binding == null) return@updateNewsletterOptins
                                                     DialogHelper.instance.showOkDialog(
                                                         requireActivity(),
                                                         "Ajout de newsletter",
