@@ -1,5 +1,6 @@
 package screens.news
 
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -39,6 +40,9 @@ class MenuSearchTest : NewsScreens() {
         val results = main.findViewById<RecyclerView>(R.id.searchRecyclerView)
         assertTrue(results.isShown)
         assertEquals(0, results.adapter!!.itemCount)
+        // a search that finds nothing says so, and the next one shows its results again
+        field.setText("zzzz")
+        await({ rows(main) }) { main.findViewById<View>(R.id.noResultsText).isShown }
         field.setText("budget")
         await({ rows(main) }) { "Le conseil municipal vote le budget 2027" in rows(main) }
         tap(find(main, "Le conseil municipal vote le budget 2027"))

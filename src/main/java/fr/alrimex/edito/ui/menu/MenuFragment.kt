@@ -77,7 +77,7 @@ class MenuFragment : BaseFragment() {
         }
         inflatedBinding.setStickyPosition(position)
         requireBinding.recyclerView.post {
-            refreshDecorations()
+            if (binding != null) refreshDecorations()
         }
     }}
     private val searchAdapter by lazy { SearchResultAdapter(requireContext(), ::toggleFavorite, ::openTopic) }
@@ -125,10 +125,8 @@ class MenuFragment : BaseFragment() {
         val noResults = result.articles.isEmpty() && topics.isEmpty()
 
         requireBinding.noResultsText.isVisible = noResults
-        // The result list is only hidden here, never shown again
-        if (noResults) {
-            requireBinding.searchRecyclerView.isGone = true
-        }
+        // The result list is hidden when there are no results and shown otherwise
+        requireBinding.searchRecyclerView.isGone = noResults
 
         searchAdapter.setSearchResult(result)
     }
