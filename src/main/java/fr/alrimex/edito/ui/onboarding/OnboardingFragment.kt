@@ -21,6 +21,8 @@ import preferences.TextScale
 class OnboardingFragment : BaseFragment() {
     private var binding: OnboardingFragmentBinding? = null
 
+    private var didomiListener: EventListener? = null
+
     /**
      * Launchers are created as field initializers because the activity-result API requires
      * registration before the fragment reaches STARTED.
@@ -129,7 +131,7 @@ class OnboardingFragment : BaseFragment() {
 
     private fun addDidomiListener() {
         // La notice ou les préférences de consentement ont été fermées : on poursuit l'onboarding
-        Didomi.getInstance().addEventListener(object : EventListener() {
+        val listener = object : EventListener() {
             override fun hideNotice(event: HideNoticeEvent) {
                 requestLocationPermission()
             }
@@ -137,7 +139,15 @@ class OnboardingFragment : BaseFragment() {
             override fun hidePreferences(event: HidePreferencesEvent) {
                 requestLocationPermission()
             }
-        })
+        }
+        didomiListener = listener
+        Didomi.getInstance().addEventListener(listener)
+    }
+
+    override fun onDestroyView() {
+        didomiListener?.let { Didomi.getInstance().removeEventListener(it) }
+        didomiListener = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(
