@@ -63,8 +63,8 @@ class SlideshowFragment : BaseFragment(), FlowCollector<ArticleSummaryEntity> {
 
         // Each collect suspends until its flow ends, so the two collections run in separate
         // coroutines; run in sequence, the visibility collection would never start.
-        lifecycleScope.launch { viewModel.article.collect(this@SlideshowFragment) }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.article.collect(this@SlideshowFragment) }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.visibility.collect { onTextVisibilityChange(it) }
         }
     }
