@@ -31,6 +31,9 @@ public interface MediaSourceEventListener {
 
     void onUpstreamDiscarded(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, m_2 mediaLoadData);
 
+    default void onDownstreamFormatChanged(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, m_2 mediaLoadData) {
+    }
+
     /**
      * Dispatches load events to every registered listener, each through its own handler, tagged
      * with this dispatcher's window index, period id and time offset.
@@ -84,7 +87,7 @@ public interface MediaSourceEventListener {
         public void dispatchDownstreamFormatChanged(m_2 mediaLoadData) {
             for (ListenerHolder listenerHolder : listeners) {
                 MediaSourceEventListener listener = listenerHolder.listener;
-                h0_2.w0(listenerHolder.handler, () -> notifyUpstreamDiscarded(listener, mediaLoadData));
+                h0_2.w0(listenerHolder.handler, () -> notifyDownstreamFormatChanged(listener, mediaLoadData));
             }
         }
 
@@ -151,6 +154,10 @@ public interface MediaSourceEventListener {
 
         private void notifyUpstreamDiscarded(MediaSourceEventListener listener, m_2 mediaLoadData) {
             listener.onUpstreamDiscarded(this.windowIndex, this.mediaPeriodId, mediaLoadData);
+        }
+
+        private void notifyDownstreamFormatChanged(MediaSourceEventListener listener, m_2 mediaLoadData) {
+            listener.onDownstreamFormatChanged(this.windowIndex, this.mediaPeriodId, mediaLoadData);
         }
 
         private void notifyLoadStarted(MediaSourceEventListener listener, j_2 loadEventInfo, m_2 mediaLoadData) {
