@@ -120,7 +120,7 @@ public class MediationManager {
 
         ArrayList<MediationReport.AdapterStat> adapterStats = new ArrayList<>();
 
-        for (int i = 0; i < mediationAds.length; i++) {
+        for (int i = 0; i < mediationAds.length && !Thread.currentThread().isInterrupted(); i++) {
             // Clamped at zero once the deadline has passed. A zero wait is skipped below and the
             // code is read at once, which usually reports a timeout.
             long remainingTime = Math.max(0, mediationTimeoutRemaining - System.currentTimeMillis());
@@ -253,7 +253,7 @@ public class MediationManager {
 
                     final AdapterResult result = currentMediationAdapterResult;
                     final MediationAdapter adapter = currentMediationAdapter;
-                    final HashMap<String, Object> finalServerParameters = serverParameters;
+                    final HashMap<String, Object> finalServerParameters = new HashMap<>(serverParameters);
                     final String finalAdPlacementInfo = adPlacementInfo;
 
                     int resultCode;
@@ -287,6 +287,7 @@ public class MediationManager {
                                 result.wait(splitTimeout);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                Thread.currentThread().interrupt();
                             }
                         }
                         resultCode = result.getResultCode();
