@@ -30,6 +30,9 @@ class StickyHeaderDecoration<VH : RecyclerView.ViewHolder>(
     // -1 equals RecyclerView.NO_POSITION, so nothing is drawn until setStickyPosition is called.
     private var stickyPosition: Int = -1
 
+    // True only while the header was drawn by the last onDrawOver.
+    private var isHeaderDrawn: Boolean = false
+
 
     private val gestureDetector by lazy {
         GestureDetectorCompat(viewHolder.itemView.context, TapListener())
@@ -54,6 +57,8 @@ class StickyHeaderDecoration<VH : RecyclerView.ViewHolder>(
 
         super.onDrawOver(canvas, parent, state)
 
+        isHeaderDrawn = false
+
         // Only LinearLayoutManager supplies the visible-position queries. With any other manager
         // no header is drawn.
         val layoutManager = parent.layoutManager as? LinearLayoutManager ?: return
@@ -76,6 +81,7 @@ class StickyHeaderDecoration<VH : RecyclerView.ViewHolder>(
         // top scrolled off.
         if (isPinnedAbove(firstVisiblePosition, layoutManager)) {
             layoutHeader(parent)
+            isHeaderDrawn = true
             drawStickyHeader(
                 canvas,
                 parent.paddingLeft.toFloat(),
@@ -186,7 +192,7 @@ class StickyHeaderDecoration<VH : RecyclerView.ViewHolder>(
         private fun isTouchInsideItem(e: MotionEvent): Boolean {
             val hitRect = Rect()
             viewHolder.itemView.getHitRect(hitRect)
-            return hitRect.contains(e.x.toInt(), e.y.toInt())
+            return isHeaderDrawn && hitRect.contains(e.x.toInt(), e.y.toInt())
         }
     }
 
