@@ -83,6 +83,8 @@ public class OkHttpCall implements NetworkCall {
       public void a(@NonNull e_2 eOkHttpCall, @NonNull d0_2 response) {
         if (callback != null) {
           callback.onResponse(OkHttpCall.this, wrapResponse(response));
+        } else {
+          response.close();
         }
       }
     });
