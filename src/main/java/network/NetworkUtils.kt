@@ -45,6 +45,7 @@ object NetworkUtils {
                         0 -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
                         3 -> ConnectionType.NETWORK_CONNECTION_TYPE_3G
                         8, 9, 10 -> ConnectionType.NETWORK_CONNECTION_TYPE_3G_PLUS
+                        TelephonyManager.NETWORK_TYPE_NR -> ConnectionType.NETWORK_CONNECTION_TYPE_4G
                         else -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
                     }
                 }
