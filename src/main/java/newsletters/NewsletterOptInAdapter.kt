@@ -99,6 +99,7 @@ class NewsletterOptInAdapter(
                 binding.root.isEnabled = item.enabled
                 // The checked state is read from the user stored by the last updateSections, not
                 // from the item.
+                binding.root.setOnCheckedChangeListener(null)
                 binding.root.isChecked = user.optinNewsletters?.contains(item.section.code) ?: false
                 // The position is resolved when the switch changes, not at bind time, so the
                 // listener follows the holder's current item.
