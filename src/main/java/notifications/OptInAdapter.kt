@@ -155,8 +155,7 @@ class OptInAdapter(
         val item = getItem(position) ?: return
         when (item) {
             is Item.ToggleItem.GlobalSwitchItem -> {
-                // bind sets isChecked from code, which fires this listener again. Comparing with
-                // the stored state makes that echo a no-op.
+                // Comparing with the stored state makes a toggle that matches it a no-op.
                 if (isChecked != isPushEnabled) {
                     setSystemEnabled(isChecked)
                     // Written after setSystemEnabled so the attribute carries the new opt-in
@@ -263,11 +262,13 @@ class OptInAdapter(
 
     private inner class SwitchViewHolder(private val binding: NotificationSwitchItemBinding) :
         BaseViewHolder(binding.root) {
+        private var isBinding = false
+
         init {
             // Listeners are set once per holder and read the position at event time, because
             // holders are recycled across rows.
             binding.root.setOnCheckedChangeListener { _, isChecked ->
-                applyCheckedChange(bindingAdapterPosition, isChecked)
+                if (!isBinding) applyCheckedChange(bindingAdapterPosition, isChecked)
             }
             // Clic sur la ligne : traité seulement pour une rubrique hors
             // connexion ou abonnement.
@@ -276,6 +277,7 @@ class OptInAdapter(
 
         override fun bind(item: Item?) {
             val toggleItem = item as? Item.ToggleItem ?: return
+            isBinding = true
             with(binding.root) {
                 text = toggleItem.title
                 when (toggleItem) {
@@ -303,6 +305,7 @@ class OptInAdapter(
                     }
                 }
             }
+            isBinding = false
         }
     }
 

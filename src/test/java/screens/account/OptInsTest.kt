@@ -44,6 +44,21 @@ class OptInsTest : AccountScreensBase() {
     }
 
     @Test
+    fun receiveAllOnThenOffLeavesTheSectionsAsTheyWere() {
+        accountTab()
+        logIn("claire.martin@example.fr", "Lecture2024!")
+        tap("Mes notifications")
+        settle { has("Info en continu") }
+        // Sports, a section that the other tests leave off.
+        tap("Tout recevoir")
+        settle()
+        assertTrue(checked("Sports"))
+        tap("Tout recevoir")
+        settle()
+        assertFalse(checked("Sports"))
+    }
+
+    @Test
     fun supportRowsOpenPagesAndMail() {
         accountTab()
         tap("Aide et contact")
