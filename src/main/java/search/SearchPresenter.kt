@@ -7,6 +7,7 @@ import fr.alrimex.edito.logic.topic.entity.SearchTopicResultEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import presentation.article.ArticlePresenter
 import topic2.TopicPresenter
@@ -73,13 +74,12 @@ class SearchPresenter(
 
     // Waits for both searches; reports an error only when both of them failed.
     scope.launch {
-      // Runs once both searches have reported; if either flow emits again, the outcome is reported
-      // again.
+      // Runs once both searches have reported; only that first outcome is reported.
       combine(
         topicResult.filterNotNull(),
         articleResult.filterNotNull(),
       ) { topics, articles -> topics to articles }
-        .collect { (topics, articles) ->
+        .first().let { (topics, articles) ->
           when {
             topics.isFailure && articles.isFailure -> {
               // Both results are failures here, so this list always holds two exceptions.
