@@ -28,7 +28,8 @@ class ArticleViewHolder(
         // Falls back to an empty string so the topic view is always overwritten.
         binding.topicView.text = article.topics.firstOrNull()?.name ?: ""
 
-        // Loads the last URL of the first picture.
+        // Clears the previous image, then loads the last URL of the first picture.
+        binding.simpleArticleImage.setImageDrawable(null)
         article.pictures.firstOrNull()?.urls?.let { urls ->
             urls.lastOrNull()?.let { binding.simpleArticleImage.loadImage(it) }
         }
