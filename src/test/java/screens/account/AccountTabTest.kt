@@ -1,5 +1,6 @@
 package screens.account
 
+import android.net.Uri
 import fr.alrimex.edito.ui.MainActivity
 import fr.alrimex.edito.ui.account.subscription.SubscriptionManagementActivity
 import fr.alrimex.edito.ui.global.WebViewActivity
@@ -53,6 +54,7 @@ class AccountTabTest : AccountScreensBase() {
         assertTrue(has("Service abonnés"))
         tap("subscription_management_button")
         settle { top is WebViewActivity }
-        assertTrue(top.intent.extras.toString().contains("email=paul.durand@example.fr"))
+        val url = Uri.parse(top.intent.getStringExtra(WebViewActivity.EXTRA_URL_STRING))
+        assertEquals("paul.durand@example.fr", url.getQueryParameter("email"))
     }
 }

@@ -90,7 +90,7 @@ class SubscriptionManagementFragment : BaseFragment() {
                         refresh = false,
                         onLoading = {},
                         onSuccess = { user ->
-                            var url = subscribeUrl + "?firstname=" + (user.firstName ?: "") + "&lastname=" + (user.lastName ?: "") + "&email=" + user.email + "&infodebug=" + SupportInfo.instance.buildSupportEmailBody(user)
+                            var url = subscribeUrl + "?firstname=" + Uri.encode(user.firstName ?: "") + "&lastname=" + Uri.encode(user.lastName ?: "") + "&email=" + Uri.encode(user.email) + "&infodebug=" + SupportInfo.instance.buildSupportEmailBody(user)
                             DeepLinkNavigator.instance.openUrl(requireContext(), "", url)
                         },
                         onError = {
