@@ -47,19 +47,17 @@ class SliderArticleAdapter(
                 // previous article's topic.
                 topic.text = currentTopic?.name ?: ""
                 title.text = storiLine.title
+                sliderArticleImage.setImageDrawable(null)
                 storiLine.pictures.firstOrNull()?.let {
                     // Uses the last URL of the first picture. With no picture or no URLs, the
-                    // image view is not touched.
+                    // image view stays empty.
                     it.urls?.lastOrNull()?.let {
                         sliderArticleImage.loadImage(it)
                     }
                 }
                 sliderArticleImagePremiumIndicator.isVisible = !storiLine.free
-                // The media icon is only replaced when a format icon exists; otherwise the
-                // previous drawable stays.
-                ArticleHtml.instance.formatIcon(context, storiLine.format)?.let {
-                    mediaImage.setImageDrawable(it)
-                }
+                // The media icon is cleared when no format icon exists.
+                mediaImage.setImageDrawable(ArticleHtml.instance.formatIcon(context, storiLine.format))
                 FavoriteBookmarkBinder.bindSummary(
                     context = context,
                     bookmarked = storiLine.isIdListed && SessionManager.instance.isLoggedIn,
