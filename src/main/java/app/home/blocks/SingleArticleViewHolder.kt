@@ -29,10 +29,9 @@ class SingleArticleViewHolder(
         val item = (blockState as? TopicAdapter.Item.BlockModel)?.blockItem
                 as? BlockItem.SingleArticle ?: return
         val article = item.article
-        // first() throws NoSuchElementException when topics is empty, so a headline article needs
-        // at least one topic.
+        // An article with no topics shows an empty topic.
         binding.headlineTopic.text =
-            article.topics.first().name.uppercase()
+            article.topics.firstOrNull()?.name?.uppercase() ?: ""
         binding.headlineTitle.text = article.title
         // Id 0 removes the left drawable, so only non-free articles show the lock.
         binding.headlineTopic.setCompoundDrawablesWithIntrinsicBounds(
@@ -41,14 +40,13 @@ class SingleArticleViewHolder(
             0,
             0,
         )
+        binding.headlineImage.setImageDrawable(null)
         article.pictures.firstOrNull()?.let { picture ->
             picture.urls?.lastOrNull()?.let { url ->
                 binding.headlineImage.loadImage(url)
             }
         }
-        ArticleHtml.formatIcon(context, article.format)?.let {
-            binding.headlineMediaImage.setImageDrawable(it)
-        }
+        binding.headlineMediaImage.setImageDrawable(ArticleHtml.formatIcon(context, article.format))
         // The favourite control requires both an id-listed article and a logged-in session.
         val showFavorite = item.article.isIdListed && SessionManager.isLoggedIn()
         FavoriteBookmarkBinder.bindSummary(
