@@ -44,6 +44,7 @@ object SimpleArticleBinder {
         }
 
         // Load image if available
+        simpleArticleImage.setImageDrawable(null)
         article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { url ->
             simpleArticleImage.loadImage(url)
         }
