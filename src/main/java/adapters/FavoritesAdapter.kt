@@ -40,6 +40,7 @@ class FavoritesAdapter(
             date.text = "${article.creationDate.toRelativeDayLabel(context)} à ${article.creationDate.formatTime()}"
             premiumImage.isVisible = !article.free
             imagePremiumIndicator.isVisible = !article.free
+            image.setImageDrawable(null)
             article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { image.loadImage(it) }
             mediaImage.setImageDrawable(ArticleHtml.formatIcon(context, article.format))
             removeImage.setOnClickListener {
