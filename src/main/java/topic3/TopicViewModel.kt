@@ -44,6 +44,7 @@ class TopicViewModel : ViewModel() {
             // A new query restarts at page 1; append moves to the next page as soon as the request
             // starts, before any result or error arrives.
             page = if (append) page + 1 else 1
+            val requestedPage = page
             val onStart = { state.update { VisibilityEnum.Loading } }
             // Builds a fresh list on every result and publishes a copy, so later reassignments of
             // blockItems never alter a value already emitted.
@@ -66,6 +67,7 @@ class TopicViewModel : ViewModel() {
                 state.update { VisibilityEnum.Success(metaEntity to items.toList()) }
             }
             val onError = { throwable: Throwable ->
+                if (append && page == requestedPage) page = requestedPage - 1
                 state.update { VisibilityEnum.Error(throwable) }
             }
             // A null or blank city id falls back to the plain topic request.
