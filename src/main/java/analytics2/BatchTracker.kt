@@ -80,9 +80,9 @@ class BatchTracker : AnalyticsTracker {
     }
 
     override fun trackArticleRead(article: ArticleEntity, isScrollData: Boolean) {
-        // Requires at least one topic, because first() throws NoSuchElementException on an empty
-        // list. The first topic is used both as the event label and as the topic field.
-        val topic = article.topics.first().name
+        // The first topic is used both as the event label and as the topic field; an article with
+        // no topics sends an empty topic.
+        val topic = article.topics.firstOrNull()?.name.orEmpty()
 
         Batch.User.trackEvent("V2_read_content", topic, BatchEventData()
             .put("type", article.format.name)

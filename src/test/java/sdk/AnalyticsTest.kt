@@ -37,6 +37,11 @@ class AnalyticsTest : DataTestBase() {
         val read = Batch.User.events.last()
         assertEquals("V2_read_content" to "Politique", read.name to read.label)
         assertEquals(mapOf("type" to "ARTICLE", "freePaidContent" to "free", "topic" to "Politique"), read.data?.values)
+
+        // an article without topics is tracked with an empty topic
+        AnalyticsDispatcher.onArticleView(entity = article.copy(topics = emptyList()), premium = true)
+        assertEquals("", piano.sentEvents.last().data["src_topic"])
+        assertEquals("", Batch.User.events.last().label)
     }
 
     @Test
