@@ -37,7 +37,7 @@ object AnalyticsDispatcher {
 
     fun trackScreen(screenName: String?) {
         providers.forEach {
-            it.setDeviceToken(screenName)
+            it.trackScreen(screenName)
         }
     }
 
@@ -60,7 +60,7 @@ object AnalyticsDispatcher {
         providers.forEach { it.trackPurchase(plan, cartId) }
     }
 
-    fun reset(){
+    fun trackHomeView(){
         providers.forEach {
             it.trackHomeView()
         }
@@ -76,9 +76,9 @@ object AnalyticsDispatcher {
         }
     }
 
-    fun flush() {
+    fun trackPaymentInfoView() {
         providers.forEach {
-            it.onAppStarted()
+            it.trackPaymentInfoView()
         }
     }
 
@@ -107,7 +107,7 @@ object AnalyticsDispatcher {
         }
     }
 
-    fun onPurchaseFailed(plan: PLYPlan, cartId: String) {
+    fun onProductPurchased(plan: PLYPlan, cartId: String) {
         providers.forEach {
             it.trackPurchaseStart(plan, cartId)
         }
@@ -115,7 +115,7 @@ object AnalyticsDispatcher {
 
     fun onAppBackground(){
         providers.forEach{
-            it.resetUser()
+            it.trackPaywallDisplay()
         }
     }
 
@@ -143,7 +143,7 @@ object AnalyticsDispatcher {
         }
     }
 
-    fun onSessionEnd(){
+    fun onConsentChanged(){
         providers.forEach{
             it.setTrackingEnabled()
         }

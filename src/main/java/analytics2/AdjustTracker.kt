@@ -25,7 +25,7 @@ class AdjustTracker : AnalyticsTracker {
         Adjust.onCreate(config)
     }
 
-    override fun onAppStarted() {
+    override fun trackPaymentInfoView() {
         // Rien
     }
 
@@ -37,7 +37,7 @@ class AdjustTracker : AnalyticsTracker {
         // Rien
     }
 
-    override fun resetUser() {
+    override fun trackPaywallDisplay() {
         // Rien
     }
 
@@ -126,7 +126,7 @@ class AdjustTracker : AnalyticsTracker {
         // rien
     }
 
-    override fun setDeviceToken(token: String?) {
+    override fun trackScreen(screenName: String?) {
         // rien
     }
 

@@ -13,10 +13,10 @@ import io.purchasely.models.PLYPlan
  */
 interface AnalyticsTracker {
     fun initialize(context: Context)
-    fun onAppStarted()
+    fun trackPaymentInfoView()
     fun onSessionPaused()
     fun identifyUser(user: UserEntity)
-    fun resetUser()
+    fun trackPaywallDisplay()
     fun onUserLogin(user: UserEntity)
     fun onUserLogout()
     fun trackRegistration()
@@ -31,6 +31,6 @@ interface AnalyticsTracker {
     fun trackPlanView(plan: PLYPlan, cartId: String)
     fun addNewsletterOptIn(optin: NewsletterOptInEntity)
     fun removeNewsletterOptIn(optin: NewsletterOptInEntity)
-    fun setDeviceToken(token: String?)
+    fun trackScreen(screenName: String?)
 
 }

@@ -37,7 +37,7 @@ class BatchTracker : AnalyticsTracker {
         }
     }
 
-    override fun onAppStarted() {
+    override fun trackPaymentInfoView() {
     }
 
     override fun onSessionPaused() {
@@ -52,7 +52,7 @@ class BatchTracker : AnalyticsTracker {
             .save()
     }
 
-    override fun resetUser() {
+    override fun trackPaywallDisplay() {
     }
 
     override fun onUserLogin(user: UserEntity) {
@@ -125,7 +125,7 @@ class BatchTracker : AnalyticsTracker {
         Batch.User.editor().removeTag("V2_optin_NL_Quot", optin.code).save()
     }
 
-    override fun setDeviceToken(token: String?) {
+    override fun trackScreen(screenName: String?) {
 
     }
 

@@ -50,7 +50,7 @@ class PianoAnalyticsTracker : AnalyticsTracker {
     override fun onSessionPaused() {
     }
 
-    override fun onAppStarted() {
+    override fun trackPaymentInfoView() {
         val config = mapOf(
             "site_level2" to "Abonnement",
             "page_chapter1" to "abonnement",
@@ -414,15 +414,15 @@ class PianoAnalyticsTracker : AnalyticsTracker {
         )
     }
 
-    override fun setDeviceToken(token: String?) {
+    override fun trackScreen(screenName: String?) {
         val data = mapOf(
             "site_level2" to "Abonnement",
             "page_chapter1" to "abonnement",
             "page_chapter2" to "tunnel_abonnement",
             "page_chapter3" to "offres",
         )
-        // A non-null token becomes the "page" value; otherwise no "page" key is sent.
-        token?.let {
+        // A non-null screen name becomes the "page" value; otherwise no "page" key is sent.
+        screenName?.let {
             trackPageDisplay(data+("page" to it))
         } ?: run {
             trackPageDisplay(data)
@@ -441,7 +441,7 @@ class PianoAnalyticsTracker : AnalyticsTracker {
 
     }
 
-    override fun resetUser() {
+    override fun trackPaywallDisplay() {
         sendEvent(
             "paywall.display",
             mapOf(

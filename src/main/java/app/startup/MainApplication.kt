@@ -96,7 +96,7 @@ abstract class MainApplication : Application() {
                                 plan?.let {
                                     // Pending analytics are flushed before the plan selection is
                                     // recorded. A null plan records nothing.
-                                    analytics.AnalyticsDispatcher.flush()
+                                    analytics.AnalyticsDispatcher.trackPaymentInfoView()
                                     analytics.AnalyticsDispatcher.onPlanSelected(plan, SubscriptionManager.instance.orderId)
                                 }
                             },
@@ -193,7 +193,7 @@ abstract class MainApplication : Application() {
         override fun invoke(event: ConsentChangedEvent) {
             // Every consent change ends the analytics session. The breadcrumb is written at each
             // change, not when Didomi is initialised.
-            analytics.AnalyticsDispatcher.onSessionEnd()
+            analytics.AnalyticsDispatcher.onConsentChanged()
             FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "-- Fin init Didomi")
         }
     }

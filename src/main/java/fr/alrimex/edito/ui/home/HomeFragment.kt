@@ -175,7 +175,7 @@ class HomeFragment : BaseFragment() {
         }
         binding.subscribeButton.isVisible = !SessionManager.hasSubscriberAccess()
 
-        AnalyticsDispatcher.reset()
+        AnalyticsDispatcher.trackHomeView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

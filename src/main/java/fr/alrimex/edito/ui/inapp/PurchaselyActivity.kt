@@ -88,7 +88,7 @@ class PurchaselyActivity : BaseActivity() {
                         SessionManager.instance.setInAppSubscriber(true)
                         SubscriptionManager.instance.checkSubscriptions({
                             plan?.let {
-                                AnalyticsDispatcher.onPurchaseFailed(
+                                AnalyticsDispatcher.onProductPurchased(
                                     plan,
                                     SubscriptionManager.instance.orderId
                                 )
