@@ -69,8 +69,8 @@ data class ArticleDTO(
             commentsStatus == null ||
             length == null
         ) throw DataIntegrityException(this)
-        // An absent free flag makes isPremium false.
-        val isPremium = free?.toBoolean() ?: false
+        // An absent free flag makes isFree false.
+        val isFree = free?.toBoolean() ?: false
         val format = ArticleEntity.Format.parse(format)
         // The check above guarantees creationDate is non-blank here, so the shadowing local is
         // always parsed from a real value.
@@ -90,7 +90,7 @@ data class ArticleDTO(
         val toReads = toread?.map { it.toRelatedArticle() } ?: listOf()
         return ArticleEntity(
                 id = articleId,
-                free = isPremium,
+                free = isFree,
                 title = title,
                 format = format,
                 creationDate = creationDate,
@@ -132,7 +132,7 @@ data class ArticleDTO(
             title.isNullOrBlank() ||
             creationDate.isNullOrBlank()
         ) throw DataIntegrityException(this)
-        val isPremium = free?.toBoolean() ?: false
+        val isFree = free?.toBoolean() ?: false
         val format = ArticleEntity.Format.parse(format)
         val creationDate = creationDate.parseInstant()
         // Same rule as the full entity: an update date equal to the creation string, or absent,
@@ -148,7 +148,7 @@ data class ArticleDTO(
         val toReads = toread?.map { it.toRelatedArticle() } ?: listOf()
         return ArticleSummaryEntity(
                 id = articleId,
-                free = isPremium,
+                free = isFree,
                 title = title,
                 format = format,
                 creationDate = creationDate,
