@@ -20,8 +20,9 @@ object NetworkUtils {
             if (isWifiConnected(context)) {
                 connectionType = ConnectionType.NETWORK_CONNECTION_TYPE_WIFI
             } else {
-                // If the telephony read throws, this 0 remains and the result is 2G, not UNKNOWN.
-                var nType = 0
+                // If the telephony read throws, this NETWORK_TYPE_UNKNOWN remains and the result is
+                // 2G, not UNKNOWN.
+                var nType = TelephonyManager.NETWORK_TYPE_UNKNOWN
                 try {
                     val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     nType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -33,18 +34,20 @@ object NetworkUtils {
                 }
                 // Each check applies only while the type is still UNKNOWN, so the first match
                 // wins.
-                if (connectionType == ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN && nType == 15) {
+                if (connectionType == ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN && nType == TelephonyManager.NETWORK_TYPE_HSPAP) {
                     connectionType = ConnectionType.NETWORK_CONNECTION_TYPE_H_PLUS
                 }
-                if (connectionType == ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN && nType == 13) {
+                if (connectionType == ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN && nType == TelephonyManager.NETWORK_TYPE_LTE) {
                     connectionType = ConnectionType.NETWORK_CONNECTION_TYPE_4G
                 }
-                // Any value not listed here, including the 0 default, counts as 2G.
+                // Any value not listed here, including the NETWORK_TYPE_UNKNOWN default, counts as 2G.
                 if (connectionType == ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN) {
                     connectionType = when (nType) {
-                        0 -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
-                        3 -> ConnectionType.NETWORK_CONNECTION_TYPE_3G
-                        8, 9, 10 -> ConnectionType.NETWORK_CONNECTION_TYPE_3G_PLUS
+                        TelephonyManager.NETWORK_TYPE_UNKNOWN -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
+                        TelephonyManager.NETWORK_TYPE_UMTS -> ConnectionType.NETWORK_CONNECTION_TYPE_3G
+                        TelephonyManager.NETWORK_TYPE_HSDPA,
+                        TelephonyManager.NETWORK_TYPE_HSUPA,
+                        TelephonyManager.NETWORK_TYPE_HSPA -> ConnectionType.NETWORK_CONNECTION_TYPE_3G_PLUS
                         TelephonyManager.NETWORK_TYPE_NR -> ConnectionType.NETWORK_CONNECTION_TYPE_4G
                         else -> ConnectionType.NETWORK_CONNECTION_TYPE_2G
                     }
