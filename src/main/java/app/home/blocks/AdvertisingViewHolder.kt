@@ -30,11 +30,9 @@ class AdvertisingViewHolder(
                         binding.root.removeAllViews()
 
                         val cachedView = adapter.getCachedView(absoluteAdapterPosition)
-                        if (cachedView?.parent != null) {
-                            (cachedView.parent as? ViewGroup)?.removeView(cachedView)
-                        }
+                        (cachedView?.parent as? ViewGroup)?.removeView(cachedView)
 
-                        binding.root.addView(adapter.getCachedView(absoluteAdapterPosition))
+                        binding.root.addView(cachedView)
                     } else {
                         binding.root.removeAllViews()
                         dfpData?.let {
