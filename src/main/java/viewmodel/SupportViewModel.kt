@@ -9,9 +9,9 @@ import app.startup.PresenterLocator
 class SupportViewModel : ViewModel() {
     private val configuration by lazy { PresenterLocator.configurationPresenter }
 
-    fun cgu(): String = configuration.getSecondaryText().orEmpty()
-    fun personal(): String = configuration.getTertiaryText().orEmpty()
-    fun legal(): String = configuration.getConfigurationText().orEmpty()
-    fun marketing(): String = configuration.getPrimaryText().orEmpty()
-    fun desk(): String = configuration.getStringValue().orEmpty()
+    fun cgu(): String = configuration.getMarketingRules().orEmpty()
+    fun personal(): String = configuration.getPrivacyRules().orEmpty()
+    fun legal(): String = configuration.getLegalRules().orEmpty()
+    fun marketing(): String = configuration.getMarketingContact().orEmpty()
+    fun desk(): String = configuration.getDeskContact().orEmpty()
 }

@@ -19,13 +19,13 @@ class ConfigurationTest : DataTestBase() {
         assertEquals(listOf("Actualité", "Culture"), presenter.menuItems.single().items.map { it.name })
         assertEquals(listOf("#HOME", "#MYCITY", "#BOOKMARKED", "#ACCOUNT", "#MENU"), presenter.getTabBars().map { it.topicPath })
         assertEquals("02 99 00 00 00", presenter.getManagement()?.phone)
-        assertEquals("https://www.newspaper.example/cgu", presenter.getSecondaryText())
+        assertEquals("https://www.newspaper.example/cgu", presenter.getMarketingRules())
         // Templates: by slug, by listed slug, else the #UNIVERS one.
         assertEquals("Ma ville", ConfigurationManager.findTemplate("#MYCITY").name)
         assertEquals("Accueil", ConfigurationManager.findTemplate("une").name)
         assertEquals("Rubrique", ConfigurationManager.findTemplate("culture").name)
         assertNotNull(ConfigurationManager.findBlock("#MYCITY", LayoutType.WEATHER))
-        assertEquals("Le sport en illimité avec l'abonnement.", presenter.getValueForSlug("sports"))
-        assertEquals("Cet article est réservé aux abonnés.", presenter.getValueForSlug("culture"))
+        assertEquals("Le sport en illimité avec l'abonnement.", presenter.getArticleBlockerText("sports"))
+        assertEquals("Cet article est réservé aux abonnés.", presenter.getArticleBlockerText("culture"))
     }
 }

@@ -25,16 +25,16 @@ class LoginDispatcherViewModel : ViewModel() {
     val state: StateFlow<ConfigState<UserEntity>> = _state.asStateFlow()
 
     /* --- Méthodes publiques ------------------------------------------------------------------ */
-    private val socialRepository by lazy { PresenterLocator.configurationPresenter }
+    private val configurationPresenter by lazy { PresenterLocator.configurationPresenter }
 
     /**
-     * Never null: an absent stored value yields an empty string.
+     * Never null: an absent value yields an empty string.
      */
-    fun getStoredEmail(): String = socialRepository.getSecondaryText().orEmpty()
+    fun getMarketingRules(): String = configurationPresenter.getMarketingRules().orEmpty()
     /**
      * Same empty-string fallback, read from the configuration presenter.
      */
-    fun getStoredPassword(): String = socialRepository.getTertiaryText().orEmpty()
+    fun getPrivacyRules(): String = configurationPresenter.getPrivacyRules().orEmpty()
 
     /**
      * Appelle le login en utilisant un token social.

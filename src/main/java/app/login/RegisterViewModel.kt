@@ -13,7 +13,7 @@ import presentation.configuration.ConfigurationPresenter
 
 class RegisterViewModel : ViewModel() {
     private val authService by lazy { PresenterLocator.userPresenter }
-    private val userInfoService: ConfigurationPresenter by lazy { PresenterLocator.configurationPresenter }
+    private val configurationPresenter: ConfigurationPresenter by lazy { PresenterLocator.configurationPresenter }
 
     private val _state = MutableStateFlow<ConfigState<*>>(ConfigState.Initial)
     val state: StateFlow<ConfigState<*>> = _state.asStateFlow()
@@ -59,6 +59,6 @@ class RegisterViewModel : ViewModel() {
      * Read from the presenter on every access; a missing value becomes an empty string, never
      * null.
      */
-    val lastEmail: String get() = userInfoService.getSecondaryText() ?: ""
-    val lastPassword: String get() = userInfoService.getTertiaryText() ?: ""
+    val marketingRules: String get() = configurationPresenter.getMarketingRules() ?: ""
+    val privacyRules: String get() = configurationPresenter.getPrivacyRules() ?: ""
 }

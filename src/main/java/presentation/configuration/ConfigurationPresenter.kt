@@ -37,23 +37,23 @@ class ConfigurationPresenter(private val configurationManager : ConfigurationMan
         get() = ConfigurationManager.appMenuV2.takeIf { it.isNotEmpty() }
             ?: listOf(MenuItemV2Entity.fromItems(ConfigurationManager.appMenu))
 
-    fun getValueForSlug(slug: String) = ConfigurationManager.getArticleBlockerText(slug)
+    fun getArticleBlockerText(slug: String) = ConfigurationManager.getArticleBlockerText(slug)
 
-    fun getStringValue() = ConfigurationManager.deskContact
+    fun getDeskContact() = ConfigurationManager.deskContact
 
     fun getDfp() = ConfigurationManager.dfp
 
-    fun getConfigurationText() = ConfigurationManager.legalRules
+    fun getLegalRules() = ConfigurationManager.legalRules
 
     fun getManagement() = ConfigurationManager.management
 
-    fun getPrimaryText() = ConfigurationManager.marketingContact
+    fun getMarketingContact() = ConfigurationManager.marketingContact
 
-    fun getSecondaryText() = ConfigurationManager.marketingRules
+    fun getMarketingRules() = ConfigurationManager.marketingRules
 
     fun getNewsletterOptinSections() = ConfigurationManager.newsletterOptins
 
-    fun getTertiaryText() = ConfigurationManager.privacyRules
+    fun getPrivacyRules() = ConfigurationManager.privacyRules
 
     fun getPushOptIns() = ConfigurationManager.pushOptIns
 

@@ -275,7 +275,7 @@ class ArticleActivity : BaseActivity() {
         val body = if (locked) {
             val slug = article.topics.firstOrNull()?.path.orEmpty()
             article.paywallContent.orEmpty() +
-                configurationPresenter.getValueForSlug(slug)?.let { "<p class='article-blocker'>$it</p>" }.orEmpty()
+                configurationPresenter.getArticleBlockerText(slug)?.let { "<p class='article-blocker'>$it</p>" }.orEmpty()
         } else {
             article.htmlBody
         }

@@ -204,7 +204,7 @@ class LoginDispatcherFragment : BaseFragment() {
         binding.cgvTextview.text =
             HtmlCompat.fromHtml(
                 getString(R.string.login_dispatcher_cgv)
-                    .replace("%URL_CGU%", viewModel.getStoredEmail()),
+                    .replace("%URL_CGU%", viewModel.getMarketingRules()),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         binding.cgvTextview.movementMethod = LinkMovementMethod.getInstance()
@@ -212,7 +212,7 @@ class LoginDispatcherFragment : BaseFragment() {
         binding.rgpdTextview.text =
             HtmlCompat.fromHtml(
                 getString(R.string.register_rgpd_label)
-                    .replace("%URL_DATA%", viewModel.getStoredPassword()),
+                    .replace("%URL_DATA%", viewModel.getPrivacyRules()),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         binding.rgpdTextview.movementMethod = LinkMovementMethod.getInstance()

@@ -41,14 +41,14 @@ class RegisterFragment : BaseFragment() {
         )
 
         cgvTextView.text = HtmlCompat.fromHtml(
-            getString(R.string.register_cgv_label, TextUtils.htmlEncode(viewModel.lastEmail)),
+            getString(R.string.register_cgv_label, TextUtils.htmlEncode(viewModel.marketingRules)),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
         // Without this movement method, links in the HTML text are shown but can't be clicked.
         cgvTextView.movementMethod = LinkMovementMethod.getInstance()
 
         rgpdTextView.text = HtmlCompat.fromHtml(
-            getString(R.string.register_rgpd_label).replace("%URL_DATA%", TextUtils.htmlEncode(viewModel.lastPassword)),
+            getString(R.string.register_rgpd_label).replace("%URL_DATA%", TextUtils.htmlEncode(viewModel.privacyRules)),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
         rgpdTextView.movementMethod = LinkMovementMethod.getInstance()
