@@ -44,7 +44,7 @@ class FavoritesAdapter(
             article.pictures.firstOrNull()?.urls?.lastOrNull()?.let { image.loadImage(it) }
             mediaImage.setImageDrawable(ArticleHtml.formatIcon(context, article.format))
             removeImage.setOnClickListener {
-                PresenterLocator.articlePresenter.evictArticle(article.id)
+                PresenterLocator.articlePresenter.removeBookmark(article.id)
                 onChanged()
             }
             root.setOnClickListener { DeepLinkNavigator.openArticle(it.context, article) }

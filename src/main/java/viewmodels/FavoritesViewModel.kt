@@ -8,5 +8,5 @@ import fr.alrimex.edito.logic.article.entity.ArticleSummaryEntity
  * The bookmarked articles, read from the bookmark store on each call.
  */
 class FavoritesViewModel : ViewModel() {
-    fun getFavorites(): List<ArticleSummaryEntity> = PresenterLocator.articlePresenter.getArticles()
+    fun getFavorites(): List<ArticleSummaryEntity> = PresenterLocator.articlePresenter.getBookmarks()
 }

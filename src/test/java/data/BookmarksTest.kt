@@ -20,16 +20,16 @@ class BookmarksTest : DataTestBase() {
         val podcast = summary("a4")
         val match = summary("a5")
 
-        presenter.cacheArticle(podcast)
-        presenter.cacheArticle(match)
-        presenter.cacheArticle(podcast)
+        presenter.addBookmark(podcast)
+        presenter.addBookmark(match)
+        presenter.addBookmark(podcast)
         // The latest bookmark comes first, once.
-        assertEquals(listOf("a4", "a5"), presenter.getArticles().map { it.id })
+        assertEquals(listOf("a4", "a5"), presenter.getBookmarks().map { it.id })
         assertTrue(match.isIdListed)
 
-        presenter.evictArticle("a5")
-        assertEquals(listOf("a4"), presenter.getArticles().map { it.id })
+        presenter.removeBookmark("a5")
+        assertEquals(listOf("a4"), presenter.getBookmarks().map { it.id })
         assertFalse(match.isIdListed)
-        assertEquals(podcast.title, presenter.getArticles().single().title)
+        assertEquals(podcast.title, presenter.getBookmarks().single().title)
     }
 }

@@ -21,9 +21,9 @@ class ArticleViewModelTest : ViewModelTestBase() {
 
         // The toggle answers the new state, which the screen shows.
         val summary = article.toSummary()
-        assertTrue(viewModel.openArticle(summary))
+        assertTrue(viewModel.toggleBookmark(summary))
         assertTrue(summary.isIdListed)
-        assertFalse(viewModel.openArticle(summary))
+        assertFalse(viewModel.toggleBookmark(summary))
         assertFalse(summary.isIdListed)
     }
 

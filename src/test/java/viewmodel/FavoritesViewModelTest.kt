@@ -16,7 +16,7 @@ class FavoritesViewModelTest : ViewModelTestBase() {
         search.search("budget")
         val found = (awaitDone(search.configState).data() as SearchResult).articles
         val articles = ArticleViewModel()
-        found.take(3).forEach { articles.openArticle(it) }
+        found.take(3).forEach { articles.toggleBookmark(it) }
 
         assertEquals(found.take(3).map { it.id }.toSet(), FavoritesViewModel().getFavorites().map { it.id }.toSet())
     }

@@ -81,24 +81,24 @@ class ArticleViewModel : ViewModel() {
     }
 
     /**
-     * Listed ids are evicted from the article cache; the rest are cached. The caller gets
-     * isIdListed back.
+     * A bookmarked article (isIdListed) loses its bookmark; any other is bookmarked. The caller
+     * gets isIdListed back.
      */
-    fun openArticle(articleSummary: ArticleSummaryEntity): Boolean {
+    fun toggleBookmark(articleSummary: ArticleSummaryEntity): Boolean {
         if (articleSummary.isIdListed) {
-            trackArticleView(articleSummary.id)
+            removeBookmark(articleSummary.id)
         } else {
             bookmarkArticle(articleSummary)
         }
         return articleSummary.isIdListed
     }
 
-    private fun trackArticleView(id: String) {
-        articleRepository.evictArticle(id)
+    private fun removeBookmark(id: String) {
+        articleRepository.removeBookmark(id)
     }
 
     private fun bookmarkArticle(entity: ArticleSummaryEntity) = viewModelScope.launch {
-        articleRepository.cacheArticle(entity)
+        articleRepository.addBookmark(entity)
     }
 
     /**

@@ -17,17 +17,17 @@ import kotlinx.coroutines.launch
 class ArticlePresenter(private val articleManager: ArticleManager, private val commentManager: CommentManager
 ) : BasePresenter(CoroutineContexts.mainContext()) {
 
-    fun getArticles(): List<ArticleSummaryEntity> {
+    fun getBookmarks(): List<ArticleSummaryEntity> {
         // These three calls go through the ArticleManager.Bookmarks companion, not the injected
         // articleManager instance.
         return ArticleManager.getBookmarks()
     }
 
-    fun evictArticle(articleId: String){
+    fun removeBookmark(articleId: String){
         ArticleManager.removeBookmark(articleId)
     }
 
-    fun cacheArticle(article: ArticleSummaryEntity){
+    fun addBookmark(article: ArticleSummaryEntity){
         ArticleManager.addBookmark(article)
     }
 

@@ -366,7 +366,7 @@ class ArticleActivity : BaseActivity() {
     private fun onBookmarkClicked() {
         val summary = summary ?: return
         if (SessionManager.isLoggedIn()) {
-            updateBookmarkIcon(viewModel.openArticle(summary))
+            updateBookmarkIcon(viewModel.toggleBookmark(summary))
         } else {
             DeepLinkNavigator.openLoginDefault(this)
         }
@@ -397,7 +397,7 @@ class ArticleActivity : BaseActivity() {
             related.pictureLegend, related.pictureCredit, "",
             listOf(related.pictureUrl), related.pictureUrl, related.pictureUrl
         )
-        viewModel.openArticle(
+        viewModel.toggleBookmark(
             ArticleSummaryEntity(
                 related.articleId, related.free, related.title, related.format, Instant.now(), null,
                 "", "", "", listOf(picture), emptyList(), emptyList()

@@ -194,7 +194,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun onFavoriteClick(questionData: ArticleSummaryEntity): Boolean {
-        return customizationViewModel.openArticle(questionData)
+        return customizationViewModel.toggleBookmark(questionData)
     }
 
     private fun onHomeNavStateUpdate(homeState: HomeNavState) {

@@ -258,7 +258,7 @@ class LoginDispatcherFragment : BaseFragment() {
                                     val articleVM: ArticleViewModel by activityViewModels()
 
                                     if (bookmarkSummary != null) {
-                                        articleVM.openArticle(bookmarkSummary)
+                                        articleVM.toggleBookmark(bookmarkSummary)
                                     } else {
                                         val nlCode = (activity as? LoginDispatcherActivity)?.forceCodeNl
                                         val bookmarkArticle = (activity as? LoginDispatcherActivity)?.bookmarkArticle
@@ -272,7 +272,7 @@ class LoginDispatcherFragment : BaseFragment() {
                                                 article.pictureUrl,
                                                 article.pictureUrl
                                             )
-                                            articleVM.openArticle(
+                                            articleVM.toggleBookmark(
                                                 ArticleSummaryEntity(
                                                     article.articleId,
                                                     article.free,

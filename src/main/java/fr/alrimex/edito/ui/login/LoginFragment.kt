@@ -199,7 +199,7 @@ class LoginFragment : BaseFragment() {
                                 // A pending bookmark summary takes precedence; the bookmarked
                                 // article is only used when no summary is set.
                                 if (bookmarkSummary != null) {
-                                    viewArticleModel.openArticle(bookmarkSummary)
+                                    viewArticleModel.toggleBookmark(bookmarkSummary)
                                 } else {
                                     // article
 
@@ -233,7 +233,7 @@ class LoginFragment : BaseFragment() {
                                             topics = listOf(),
                                             relatedArticles = listOf()
                                         )
-                                        viewArticleModel.openArticle(summary)
+                                        viewArticleModel.toggleBookmark(summary)
 
                                         showLoading(false)
 

@@ -108,7 +108,7 @@ class MenuFragment : BaseFragment() {
     }
 
     private fun toggleFavorite(article: ArticleSummaryEntity){
-        favoriteViewModel.openArticle(article)
+        favoriteViewModel.toggleBookmark(article)
     }
 
     private fun openItemLinks(links: List<String>) {

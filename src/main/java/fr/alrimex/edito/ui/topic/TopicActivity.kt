@@ -174,7 +174,7 @@ class TopicActivity : BaseActivity() {
     }
 
     private fun onFavoriteClick(article: ArticleSummaryEntity) {
-        articleViewModel.openArticle(article)
+        articleViewModel.toggleBookmark(article)
     }
 
     private fun showFavoriteInfoDialog() {

@@ -223,7 +223,7 @@ class SlideshowArticleActivity : BaseActivity(), FlowCollector<ConfigState<*>> {
             R.id.menu_article_bookmark -> {
                 val isLoggedIn = SessionManager.isLoggedIn()
                 if (isLoggedIn) {
-                    val newStatus = viewModel.openArticle(article)
+                    val newStatus = viewModel.toggleBookmark(article)
                     activity.updateBookmarkMenu(newStatus)
 
                 } else {
