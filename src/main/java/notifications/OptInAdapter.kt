@@ -63,7 +63,7 @@ class OptInAdapter(
      * Vrai si l'utilisateur est connecté ou abonné : il peut alors régler
      * individuellement l'opt-in de chaque rubrique.
      */
-    private fun isSettingsRedirectRequired(): Boolean {
+    private fun isLoggedInOrSubscriber(): Boolean {
         return SessionManager.run { isLoggedIn() || hasSubscriberAccess() }
     }
 
@@ -157,8 +157,8 @@ class OptInAdapter(
             is Item.ToggleItem.GlobalSwitchItem -> {
                 // Comparing with the stored state makes a toggle that matches it a no-op.
                 if (isChecked != isPushEnabled) {
-                    setSystemEnabled(isChecked)
-                    // Written after setSystemEnabled so the attribute carries the new opt-in
+                    setPushEnabled(isChecked)
+                    // Written after setPushEnabled so the attribute carries the new opt-in
                     // value.
                     Batch.User.editor().setAttribute("V2_push_optin_app", isPushEnabled).save()
                 }
@@ -182,7 +182,7 @@ class OptInAdapter(
             is Item.ToggleItem.SectionItem -> {
                 // Without login or subscription the change is not stored; applyRowClick resets the
                 // row and opens login.
-                if (isSettingsRedirectRequired()) {
+                if (isLoggedInOrSubscriber()) {
                     // A section cannot stay unchecked while receive-all is on, so receive-all is
                     // turned off first and its row rebound.
                     if (isOptedIn && !isChecked) {
@@ -204,7 +204,7 @@ class OptInAdapter(
     // sur l'opt-in « tout recevoir » puis ouvre la connexion.
     private fun applyRowClick(position: Int) {
         val item = getItem(position) ?: return
-        if (item !is Item.ToggleItem.SectionItem || isSettingsRedirectRequired()) return
+        if (item !is Item.ToggleItem.SectionItem || isLoggedInOrSubscriber()) return
         batchHelper.setOptinTag(item.section.path, isOptedIn)
         // Rebinding returns the switch to the stored state, undoing the visual toggle from the
         // click.
@@ -249,7 +249,7 @@ class OptInAdapter(
         filterIndexed { it is Item.ToggleItem.SectionItem }.forEach { notifyItemChanged(it.first) }
     }
 
-    fun setSystemEnabled(isOptedIn: Boolean) {
+    fun setPushEnabled(isOptedIn: Boolean) {
         batchHelper.setOptedIn(isOptedIn)
         // Every other row is rebound because its enabled state follows isPushEnabled. The global
         // switch already shows the user's choice.
@@ -299,7 +299,7 @@ class OptInAdapter(
                         isChecked = if (isOptedIn) {
                             true
                         } else {
-                            isSettingsRedirectRequired() && batchHelper.hasOptinTag(toggleItem.section.path)
+                            isLoggedInOrSubscriber() && batchHelper.hasOptinTag(toggleItem.section.path)
                         }
                         isEnabled = isPushEnabled
                     }
