@@ -27,9 +27,9 @@ class ReconcilActivity : BaseActivity() {
         // This button closes the screen without opening login.
         binding.goNextButton.setOnClickListener { onCloseClicked(it) }
 
-        binding.reconcilLoginButton.setOnClickListener { onDismissClicked(it) }
+        binding.reconcilLoginButton.setOnClickListener { onLoginClicked(it) }
 
-        binding.reconcilNewAccountButton.setOnClickListener { onRetryClicked(it) }
+        binding.reconcilNewAccountButton.setOnClickListener { onNewAccountClicked(it) }
 
     }
 
@@ -37,7 +37,7 @@ class ReconcilActivity : BaseActivity() {
         finish()
     }
 
-    private fun onDismissClicked(view: View) {
+    private fun onLoginClicked(view: View) {
         DeepLinkNavigator.instance.openLoginDefault(
             this,
             true,
@@ -46,7 +46,7 @@ class ReconcilActivity : BaseActivity() {
         finish()
     }
 
-    private fun onRetryClicked(view: View) {
+    private fun onNewAccountClicked(view: View) {
         DeepLinkNavigator.instance.openLoginDefault(
             this,
             true,
