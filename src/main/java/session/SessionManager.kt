@@ -18,7 +18,7 @@ object SessionManager {
     val Instance: SessionManager
         get() = this
 
-    private var cachedUserName: String? = null
+    private var cachedUserId: String? = null
     private var cachedUserEmail: String? = null
     private var cachedUserProperties: Map<String, Any?>? = null
 
@@ -29,7 +29,7 @@ object SessionManager {
      */
     init {
         loadUser()?.let {
-            cachedUserName = it.id
+            cachedUserId = it.id
             cachedUserEmail = it.email
             cachedUserProperties = it.analyticsData
         }
@@ -64,7 +64,7 @@ object SessionManager {
     }
 
     fun getUserEmail(): String? = loadUser()?.email
-    fun getUserName(): String? = loadUser()?.id
+    fun getUserId(): String? = loadUser()?.id
 
     @get:JvmName("userEmailValue")
     val userEmail: String?

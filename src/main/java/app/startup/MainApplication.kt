@@ -224,12 +224,12 @@ abstract class MainApplication : Application() {
             FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "-- Fin init Purchasely")
         }
 
-        // The same user name identifies the user to Purchasely and to Batch. This runs straight
+        // The same user id identifies the user to Purchasely and to Batch. This runs straight
         // after start() is called and does not wait for its callback.
-        val userName = SessionManager.getUserName()
-        if (userName != null) {
-            Purchasely.userLogin(userName, null)
-            Batch.User.editor().setIdentifier(userName).save()
+        val userId = SessionManager.getUserId()
+        if (userId != null) {
+            Purchasely.userLogin(userId, null)
+            Batch.User.editor().setIdentifier(userId).save()
         }
         val installationID = Batch.User.getInstallationID()
         // Without a Batch installation id, the attribute is left unset.
