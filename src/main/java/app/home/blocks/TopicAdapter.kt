@@ -411,13 +411,13 @@ class TopicAdapter(
          * Holds the date of the previous LIVE_HOME item. isNewDay compares each later item with
          * the previous item's day. Dates of day 1, day 2, day 2 give true, true, false.
          */
-        var nextDate: Instant? = null
+        var previousLiveHomeDate: Instant? = null
         /**
          * Shared across all LIVE_HOME blocks, so isFirst is true only for the first LIVE_HOME item
          * in the whole list.
          */
         var countLiveHomeItem = 0
-        var nextDateLive: Instant ?= null
+        var previousLiveDate: Instant ?= null
 
         flattenedBlockItems.forEachIndexed { position, blockModel ->
             when (blockModel) {
@@ -468,13 +468,13 @@ class TopicAdapter(
                     }
                 }
                 is LiveItemEntity -> {
-                    // Same rule as nextDate: nextDateLive holds the previous LIVE item's date, and
-                    // each later item is compared with that day.
-                    val isNewDay = if (nextDateLive == null) {
-                        nextDateLive = blockModel.creationDate
+                    // Same rule as previousLiveHomeDate: previousLiveDate holds the previous LIVE
+                    // item's date, and each later item is compared with that day.
+                    val isNewDay = if (previousLiveDate == null) {
+                        previousLiveDate = blockModel.creationDate
                         true
                     } else {
-                        (nextDateLive!!.isSameDay(blockModel.creationDate)).not().also { nextDateLive = blockModel.creationDate }
+                        (previousLiveDate!!.isSameDay(blockModel.creationDate)).not().also { previousLiveDate = blockModel.creationDate }
                     }
                     // position indexes flattenedBlockItems, so the previous entry may be a block
                     // that is dropped from finalBlockItems. A new group starts when the previous
@@ -499,11 +499,11 @@ class TopicAdapter(
                     // always use creationDate.
                     val date = blockModel.liveItem.updateDate ?: blockModel.liveItem.creationDate
 
-                    val isNewDay = if (nextDate == null) {
-                        nextDate = date
+                    val isNewDay = if (previousLiveHomeDate == null) {
+                        previousLiveHomeDate = date
                         true
                     } else {
-                        (nextDate!!.isSameDay(date)).not().also { nextDate = date }
+                        (previousLiveHomeDate!!.isSameDay(date)).not().also { previousLiveHomeDate = date }
                     }
 
                     // Counts every LIVE_HOME wrapper in the whole list, not just this block's
