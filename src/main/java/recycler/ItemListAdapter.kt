@@ -27,13 +27,13 @@ abstract class ItemListAdapter<T : Any, H : RecyclerView.ViewHolder>(
     protected constructor( context: Context ): this( context, null as List<T>? )
 
 
-    fun add( adddItem: T ) { items.add( adddItem ); notifyItemInserted( items.size - 1 ) }
+    fun add( item: T ) { items.add( item ); notifyItemInserted( items.size - 1 ) }
 
     /**
      * Size is read before adding so the range starts at the old end: 3 items plus 2 notifies
      * positions 3 and 4.
      */
-    fun addAll( adddition: List<T> ) { val size = items.size; items.addAll( adddition ); notifyItemRangeInserted( size, adddition.size) }
+    fun addAll( newItems: List<T> ) { val size = items.size; items.addAll( newItems ); notifyItemRangeInserted( size, newItems.size) }
     fun addAllVarargs( vararg elem: T ) = addAll( listOf( *elem ) )
 
     fun clear() { items.clear(); notifyDataSetChanged() }
