@@ -38,36 +38,36 @@ class SliderArticleAdapter(
     override fun onBindViewHolder(holder: SliderViewHolder, position: Int) {
         // When no item is returned for this position, the recycled views keep their previous
         // content.
-        getItem(position)?.let { storiLine ->
+        getItem(position)?.let { article ->
             holder.binding.run {
                 // Both premium indicators follow the same free flag.
-                sliderArticlePremiumImage.isVisible = !storiLine.free
-                val currentTopic = storiLine.topics.firstOrNull()
+                sliderArticlePremiumImage.isVisible = !article.free
+                val currentTopic = article.topics.firstOrNull()
                 // Set to an empty string rather than skipped, so a recycled view never shows a
                 // previous article's topic.
                 topic.text = currentTopic?.name ?: ""
-                title.text = storiLine.title
+                title.text = article.title
                 sliderArticleImage.setImageDrawable(null)
-                storiLine.pictures.firstOrNull()?.let {
+                article.pictures.firstOrNull()?.let {
                     // Uses the last URL of the first picture. With no picture or no URLs, the
                     // image view stays empty.
                     it.urls?.lastOrNull()?.let {
                         sliderArticleImage.loadImage(it)
                     }
                 }
-                sliderArticleImagePremiumIndicator.isVisible = !storiLine.free
+                sliderArticleImagePremiumIndicator.isVisible = !article.free
                 // The media icon is cleared when no format icon exists.
-                mediaImage.setImageDrawable(ArticleHtml.instance.formatIcon(context, storiLine.format))
+                mediaImage.setImageDrawable(ArticleHtml.instance.formatIcon(context, article.format))
                 FavoriteBookmarkBinder.bindSummary(
                     context = context,
-                    bookmarked = storiLine.isIdListed && SessionManager.instance.isLoggedIn,
+                    bookmarked = article.isIdListed && SessionManager.instance.isLoggedIn,
                     imageView = sliderArticleFavoriteImage,
                     onFavoriteClick = onFavoriteClick,
-                    article = storiLine
+                    article = article
                 )
                 // Opens the article with the clicked view's context, not the adapter's.
                 root.setOnClickListener {
-                    DeepLinkNavigator.openArticle(it.context, storiLine)
+                    DeepLinkNavigator.openArticle(it.context, article)
                 }
             }
         }
