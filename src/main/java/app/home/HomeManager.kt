@@ -167,7 +167,7 @@ class HomeManager(
         val template = ConfigurationManager.findTemplate(if(inseeCode != null) NavigationTag.MY_CITY.tag else path)
         // A long first block is the list of the next pages: page 1 leaves it out.
         val allBlocks = template.blocks
-            .let { if (page == 1 && template.isLastBlockLong) it.drop(1) else it }
+            .let { if (page == 1 && template.isFirstBlockLong) it.drop(1) else it }
 
         // The remote calls below are made only when the template contains the matching block.
         val liveFlag = allBlocks.any { it.layout == LayoutType.LIVE }
@@ -175,7 +175,7 @@ class HomeManager(
         val weatherFlag = allBlocks.any { it.layout == LayoutType.WEATHER }
         // This keeps the block itself, not a boolean, because its slug and number are needed for
         // the top-list request.
-        val topListFlag = allBlocks.find { it.layout == LayoutType.TOP_LIST }
+        val topListBlock = allBlocks.find { it.layout == LayoutType.TOP_LIST }
         val obituaryFlag = allBlocks.any { it.layout == LayoutType.OBITUARY }
         val sportFlag = allBlocks.any { it.layout == LayoutType.SPORT_LIST }
 
@@ -261,9 +261,9 @@ class HomeManager(
                             val special = if(specialFlag) buildSpecialArticles(topicPath, topicData.topics) else emptyList()
 
                             // Top list
-                            val topList = topListFlag?.let { block ->
+                            val topList = topListBlock?.let { block ->
                                 // a blank slug is sent as null
-                                val topListSlug = topListFlag.slug?.let { slug ->
+                                val topListSlug = topListBlock.slug?.let { slug ->
                                     if (slug.isBlank()) null else slug
                                 }
                                 articleDataSource
@@ -305,7 +305,7 @@ class HomeManager(
                 .serializer(PairSerializer(TopicMetaEntity.serializer().nullable, ListSerializer(BlockItem.serializer())))
                 .build()
         }
-        else if(template.isLastBlockLong) return flow {
+        else if(template.isFirstBlockLong) return flow {
             // Next pages, only for long block
             val topicPagedData = articleDataSource.getTopicData(
                 topicPath = topicPath,

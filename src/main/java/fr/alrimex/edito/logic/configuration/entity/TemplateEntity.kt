@@ -12,20 +12,20 @@ data class TemplateEntity(
 ) : JavaSerializable {
 
     /**
-     * Tests the first block, not the last: true only when its number exceeds 20; empty blocks or a
-     * null number give false.
+     * True only when the first block's number exceeds 20; empty blocks or a null number give
+     * false.
      */
-    val isLastBlockLong: Boolean
+    val isFirstBlockLong: Boolean
         get() = blocks.firstOrNull()?.number?.let {
             it > 20
         } ?: false
 
-    // Sums the blocks matching the slug, leaving out the last block when isLastBlockLong holds.
+    // Sums the blocks matching the slug, leaving out the last block when isFirstBlockLong holds.
     fun sumBlockWeights(): Int {
         return blocks
             .filterIndexed { index, block ->
                 block.matchesSlug(slug)
-                        && (index != blocks.lastIndex || !isLastBlockLong)
+                        && (index != blocks.lastIndex || !isFirstBlockLong)
             }
             .sumOf {
                 // Null numbers count as zero.
