@@ -61,7 +61,7 @@ import kotlin.math.min
 class HomeFragment : BaseFragment() {
     private var topicLoaded: Boolean = false
     private var wasSubscribed: Boolean = false
-    private var wasNavBarVisible: Boolean = false
+    private var wasLoggedIn: Boolean = false
     private var _binding: HomeFragmentBinding? = null
     /**
      * Throws IllegalStateException outside the onCreateView to onDestroyView window, because
@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment() {
     private val binding: HomeFragmentBinding get() = checkNotNull(_binding)
 
     private val viewModel: HomeViewModel by activityViewModels()
-    private val customizationViewModel: ArticleViewModel by activityViewModels()
+    private val articleViewModel: ArticleViewModel by activityViewModels()
 
     private var tabSelectionEnabled = true
     private var headerVisible = true
@@ -168,10 +168,10 @@ class HomeFragment : BaseFragment() {
             adapter.clear()
             viewModel.load()
             wasSubscribed = SessionManager.hasSubscriberAccess()
-        } else if (wasNavBarVisible != SessionManager.isLoggedIn()) {
+        } else if (wasLoggedIn != SessionManager.isLoggedIn()) {
             adapter.clear()
             viewModel.load()
-            wasNavBarVisible = SessionManager.isLoggedIn()
+            wasLoggedIn = SessionManager.isLoggedIn()
         }
         binding.subscribeButton.isVisible = !SessionManager.hasSubscriberAccess()
 
@@ -186,15 +186,15 @@ class HomeFragment : BaseFragment() {
         // already run before the first state is handled.
         setStateCollectors()
         setupWebView()
-        setupRefreshAndLogo()
+        setupRetryButton()
     }
 
     private fun onCustomTopicClick() {
         preferencesLauncher.launch(PreferencesActivity.createNavToTopicsIntent(requireContext()))
     }
 
-    private fun onFavoriteClick(questionData: ArticleSummaryEntity): Boolean {
-        return customizationViewModel.toggleBookmark(questionData)
+    private fun onFavoriteClick(article: ArticleSummaryEntity): Boolean {
+        return articleViewModel.toggleBookmark(article)
     }
 
     private fun onHomeNavStateUpdate(homeState: HomeNavState) {
@@ -368,13 +368,13 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun setupRefreshAndLogo() {
+    private fun setupRetryButton() {
         // The retry button only hides the offline view and reloads the web view. It does not call
         // the view model.
-        binding.connectionUnavailable.refreshButton.setOnClickListener(::onSubscribeBannerClosed)
+        binding.connectionUnavailable.refreshButton.setOnClickListener(::onRetryClick)
     }
 
-    private fun onSubscribeBannerClosed(view: View) {
+    private fun onRetryClick(view: View) {
         binding.connectionUnavailable.root.isVisible = false
         binding.homeFragmentWebView.reload()
     }
@@ -397,8 +397,8 @@ class HomeFragment : BaseFragment() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // At page finish, the web view is shown only if progress reached 100 and is hidden
-                // otherwise. Nothing changes when hasValidTopic() is false.
-                if(viewModel.hasValidTopic()) {
+                // otherwise. Nothing changes when isWebTopicSelected() is false.
+                if(viewModel.isWebTopicSelected()) {
                     view?.apply {
                         visibility =
                             if (progress == 100)

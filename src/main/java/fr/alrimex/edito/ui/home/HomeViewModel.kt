@@ -67,7 +67,7 @@ class HomeViewModel : ViewModel() {
         return uiState.value.selectedTab?.topicPath == NavigationTag.HOME.tag
     }
 
-    fun hasValidTopic(): Boolean {
+    fun isWebTopicSelected(): Boolean {
         return uiState.value.selectedTopic?.topicPath?.isWebUrl() == true
     }
 
