@@ -46,7 +46,7 @@ class MenuFragment : BaseFragment() {
      */
     private val requireBinding get() = binding!!
 
-    private val ctaViewModel: ConfigurationPresenter by lazy { PresenterLocator.configurationPresenter }
+    private val configurationPresenter: ConfigurationPresenter by lazy { PresenterLocator.configurationPresenter }
     private val searchViewModel by activityViewModels<SearchViewModel>()
     private val favoriteViewModel by activityViewModels<ArticleViewModel>()
 
@@ -55,7 +55,7 @@ class MenuFragment : BaseFragment() {
      * against the current root without being attached to it, and touches on the decoration are
      * passed on as clicks at the touched point.
      */
-    private val inflatedBinding by lazy {
+    private val stickyHeader by lazy {
         val binding = MenuTitleBinding.inflate(
             layoutInflater,
             requireBinding.root,
@@ -72,10 +72,10 @@ class MenuFragment : BaseFragment() {
      * than inside it.
      */
     private val menuAdapter by lazy { MenuAdapter(requireContext(), ::openItemLinks) { item, position ->
-        inflatedBinding.updateViewHolder {
+        stickyHeader.updateViewHolder {
             it.bind(item)
         }
-        inflatedBinding.setStickyPosition(position)
+        stickyHeader.setStickyPosition(position)
         requireBinding.recyclerView.post {
             if (binding != null) refreshDecorations()
         }
@@ -96,7 +96,7 @@ class MenuFragment : BaseFragment() {
         // null.
         requireBinding.recyclerView.removeOnScrollListener(menuAdapter.scrollListener)
         binding = null
-        ctaViewModel.cancel()
+        configurationPresenter.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class MenuFragment : BaseFragment() {
 
     private fun bindCta() {
         // With no CTA, the button keeps its layout visibility and gets no click listener.
-        val cta = ctaViewModel.menuCta ?: return
+        val cta = configurationPresenter.menuCta ?: return
         val binding = requireBinding
         val button = binding.menuButton
         button.isVisible = true
@@ -178,7 +178,7 @@ class MenuFragment : BaseFragment() {
         val binding = requireBinding
         binding.recyclerView.adapter = menuAdapter
         // Menu items are read once for each view creation.
-        menuAdapter.setItems(ctaViewModel.menuItems, ctaViewModel.menuCarouselItems)
+        menuAdapter.setItems(configurationPresenter.menuItems, configurationPresenter.menuCarouselItems)
         requireBinding.recyclerView.addOnScrollListener(menuAdapter.scrollListener)
 
         binding.searchRecyclerView.adapter = searchAdapter
@@ -276,10 +276,10 @@ class MenuFragment : BaseFragment() {
         // Removing before adding keeps a single registration. Adding alone would register the
         // header twice and duplicate its drawing and touch handling.
         requireBinding.recyclerView.run {
-            removeOnItemTouchListener(inflatedBinding)
-            removeItemDecoration(inflatedBinding)
-            addOnItemTouchListener(inflatedBinding)
-            addItemDecoration(inflatedBinding)
+            removeOnItemTouchListener(stickyHeader)
+            removeItemDecoration(stickyHeader)
+            addOnItemTouchListener(stickyHeader)
+            addItemDecoration(stickyHeader)
         }
     }
 }
