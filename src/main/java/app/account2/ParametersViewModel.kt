@@ -36,7 +36,7 @@ class ParametersViewModel : ViewModel() {
     fun askForUserDeletion() = viewModelScope.launch {
         client.askForUserDeletion(
             {
-                // The start callback sets Empty, so during these requests Empty marks a call in
+                // The start callback sets Loading, so during these requests Loading marks a call in
                 // progress.
                 messageStateMutable.update { UiState.Loading }
             },

@@ -49,8 +49,9 @@ object TabLayoutBinder {
         if (list.size >= 4) tabLayout.setTabMode(TabLayout.MODE_AUTO)
         else tabLayout.setTabMode(TabLayout.MODE_FIXED)
 
-        // L(tabToSelect) runs 100 ms later and before the listener is added, so that selection
-        // never reaches onTabSelected. With no tab to select, the listener is added at once.
+        // The selection of tabToSelect runs 100 ms later and before the listener is added, so that
+        // selection never reaches onTabSelected. With no tab to select, the listener is added at
+        // once.
         tabToSelect?.let {
             val tag = it.tag
             tabLayout.postDelayed(

@@ -146,7 +146,7 @@ class TopicsAdapter(
             )
         )
         items.addAll(topicsWrapper.optinTopics.map { TopicListItem.FixedTopic(it) })
-        // The drag helper reads this property through provideCollection, so replacing it updates
+        // The drag helper reads this property through getData, so replacing it updates
         // drag bounds too.
         topics = items
         notifyDataSetChanged()

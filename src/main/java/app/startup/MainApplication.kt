@@ -94,8 +94,8 @@ abstract class MainApplication : Application() {
                             planId = it,
                             success = { plan ->
                                 plan?.let {
-                                    // Pending analytics are flushed before the plan selection is
-                                    // recorded. A null plan records nothing.
+                                    // The payment-info page is tracked before the plan selection
+                                    // is recorded. A null plan records nothing.
                                     analytics.AnalyticsDispatcher.trackPaymentInfoView()
                                     analytics.AnalyticsDispatcher.onPlanSelected(plan, SubscriptionManager.instance.orderId)
                                 }
@@ -191,7 +191,8 @@ abstract class MainApplication : Application() {
 
     private object DidomiConsentHandler : (ConsentChangedEvent) -> Unit {
         override fun invoke(event: ConsentChangedEvent) {
-            // Every consent change ends the analytics session. The breadcrumb is written at each
+            // Every consent change reaches the trackers, which read the consent again. The
+            // breadcrumb is written at each
             // change, not when Didomi is initialised.
             analytics.AnalyticsDispatcher.onConsentChanged()
             FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "-- Fin init Didomi")

@@ -56,7 +56,7 @@ class ArticlesBlockViewHolder2(
     }
 
     /**
-     * A state other than BlockLoaded binds null, which changes nothing, so the views keep their
+     * A state other than BlockModel binds null, which changes nothing, so the views keep their
      * last content.
      */
     override fun bind(state: TopicAdapter.Item?) {
