@@ -282,8 +282,8 @@ object AdManager {
             override fun onInterstitialAdShown(interstitialView: SASInterstitialManager) {}
 
             override fun onInterstitialAdLoaded(interstitialView: SASInterstitialManager, adElement: AdElement) {
-                // The ad is shown only when i() is true and isAdViewStateEnabled is set; otherwise
-                // nothing is shown, with a toast only in DEBUG mode.
+                // The ad is shown only when isShowable() is true and isAdViewStateEnabled is set;
+                // otherwise nothing is shown, with a toast only in DEBUG mode.
                 if (interstitialView.isShowable()) {
                     if (this@AdManager.isAdViewStateEnabled()) {
                         interstitialView.show()
@@ -641,7 +641,7 @@ object AdManager {
         val should: Boolean = timeToDisplay <= 0
         // A due result restarts the delay, so a second call right after returns false.
         if (should) {
-            val savedvalue = saveInterstitialTimestamp()
+            saveInterstitialTimestamp()
         }
         return should
     }
