@@ -27,8 +27,8 @@ class StickyHeaderDecoration<VH : RecyclerView.ViewHolder>(
     private companion object {
     }
 
-    // -1 equals RecyclerView.NO_POSITION, so nothing is drawn until setStickyPosition is called.
-    private var stickyPosition: Int = -1
+    // Nothing is drawn until setStickyPosition is called.
+    private var stickyPosition: Int = RecyclerView.NO_POSITION
 
     // True only while the header was drawn by the last onDrawOver.
     private var isHeaderDrawn: Boolean = false

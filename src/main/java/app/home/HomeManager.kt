@@ -1,5 +1,6 @@
 package app.home
 
+import android.text.format.DateUtils
 import app.comments.ArticleDataSource
 import app.helpers.sliceSafe
 import app.cache.strategy.CacheKeyBuilder as CacheStrategy
@@ -64,7 +65,7 @@ class HomeManager(
                 }
             }
             .strategy(strategy)
-            .ttl(60 * 60 * 1000)
+            .ttl(DateUtils.HOUR_IN_MILLIS)
             .serializer(ListSerializer(LiveItemEntity.serializer()))
             .build()
 
@@ -301,7 +302,7 @@ class HomeManager(
                         }
                 }
                 .strategy(strategy)
-                .ttl( 24*60*60*1000)
+                .ttl(DateUtils.DAY_IN_MILLIS)
                 .serializer(PairSerializer(TopicMetaEntity.serializer().nullable, ListSerializer(BlockItem.serializer())))
                 .build()
         }
