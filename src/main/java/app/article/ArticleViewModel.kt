@@ -27,13 +27,13 @@ class ArticleViewModel : ViewModel() {
     private val userState = MutableStateFlow<ConfigState<*>>(ConfigState.Initial)
 
     @JvmName("articleStateFlow")
-    fun getArticleState() = articleState as StateFlow<ConfigState<*>>
+    fun getArticleState(): StateFlow<ConfigState<*>> = articleState
 
     fun getPaidArticleDetailItem(): NavBarItemV2Entity {
         return navBarRepository.getNavBarItem(NavBarItemV2Entity.PageType.PAID_ARTICLE_DETAIL.id)
     }
 
-    fun getUserState() = userState as StateFlow<ConfigState<*>>
+    fun getUserState(): StateFlow<ConfigState<*>> = userState
 
     /**
      * Initial, Loading and Error states all count as not free.

@@ -56,8 +56,6 @@ class LargeArticleViewHolder(
         val blockItem = (state as? TopicAdapter.Item.BlockModel)?.blockItem as? BlockItem.ArticlesList ?: return
         Log.v("LOG-LOG", "LIST SIZE : ${blockItem.articles.size}")
 
-        val binding = binding
-
         // Receives null when the list is empty, so only the title and the hidden see-more button
         // are bound. Bound first, so the night title colour and see-more set below stay.
         bindLargeArticle(binding.firstArticle, blockItem, blockItem.articles.firstOrNull())

@@ -71,9 +71,9 @@ class SplashActivity : BaseActivity() {
                     // The delay runs before collection starts, so the splash stays up at least 1.5
                     // s even when the configuration is already available; combining with the
                     // single-value flow passes each state through unchanged.
-                    val minDelay = delay(1500)
+                    delay(1500)
                     configState
-                        .combine(flowOf(minDelay)) { state, _ -> state }
+                        .combine(flowOf(Unit)) { state, _ -> state }
                         .collect { state ->
                             if (state is ConfigState.Loading) return@collect
                             else if (state is ConfigState.Success) {

@@ -18,8 +18,7 @@ internal class ArticleCommentsCollector(private val activity: ArticleActivity) :
                 // Errors are ignored
             }
             is Resource.Success -> {
-                val successValue = value as Resource.Success
-                activity.getCommentsAdapterOf().submitComments(successValue.data)
+                activity.getCommentsAdapterOf().submitComments(value.data)
             }
         }
     }
