@@ -40,7 +40,8 @@ object NetworkUtils {
                 if (connectionType == ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN && nType == TelephonyManager.NETWORK_TYPE_LTE) {
                     connectionType = ConnectionType.NETWORK_CONNECTION_TYPE_4G
                 }
-                // Any value not listed here, including the NETWORK_TYPE_UNKNOWN default, counts as 2G.
+                // Any value not listed here, including the NETWORK_TYPE_UNKNOWN default, counts as
+                // 2G.
                 if (connectionType == ConnectionType.NETWORK_CONNECTION_TYPE_UNKNOWN) {
                     connectionType = when (nType) {
                         TelephonyManager.NETWORK_TYPE_UNKNOWN -> ConnectionType.NETWORK_CONNECTION_TYPE_2G

@@ -82,7 +82,7 @@ class ArticleViewModel : ViewModel() {
 
     /**
      * A bookmarked article (isIdListed) loses its bookmark; any other is bookmarked. The caller
-     * gets isIdListed back.
+     * gets the new isIdListed back.
      */
     fun toggleBookmark(articleSummary: ArticleSummaryEntity): Boolean {
         if (articleSummary.isIdListed) {

@@ -192,8 +192,7 @@ abstract class MainApplication : Application() {
     private object DidomiConsentHandler : (ConsentChangedEvent) -> Unit {
         override fun invoke(event: ConsentChangedEvent) {
             // Every consent change reaches the trackers, which read the consent again. The
-            // breadcrumb is written at each
-            // change, not when Didomi is initialised.
+            // breadcrumb is written at each change, not when Didomi is initialised.
             analytics.AnalyticsDispatcher.onConsentChanged()
             FirebaseCrashlytics.getInstance().setCustomKey(Instant.now().toString(), "-- Fin init Didomi")
         }

@@ -31,8 +31,9 @@ class TopicScreenTest : NewsScreens() {
         val server = NewsServer.shared
         val paths = listOf("/articles/topic", "/articles/mostread")
         val handlers = paths.map { server.handlers.getValue(it) }
+        val articleTopics = Regex("\"topics\":\\[\\{\"topic_id\"[^\\]]*\\]")
         paths.zip(handlers).forEach { (path, handler) ->
-            server.handle(path) { req -> handler.handle(req).let { Reply(it.status, it.body.replace(Regex("\"topics\":\\[\\{\"topic_id\"[^\\]]*\\]"), "\"topics\":[]")) } }
+            server.handle(path) { req -> handler.handle(req).let { Reply(it.status, it.body.replace(articleTopics, "\"topics\":[]")) } }
         }
         try {
             // A topic no other test opens, so no later test finds its page cached without topics.

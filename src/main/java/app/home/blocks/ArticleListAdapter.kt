@@ -48,11 +48,8 @@ class ArticleListAdapter(
 
                 // Both premium markers follow free, so they always show together.
                 binding.simpleArticleImagePremiumIndicator.isVisible = !article.free
-                // The media icon is cleared first, then set when formatIcon returns one.
-                binding.mediaImage.setImageDrawable(null)
-                ArticleHtml.formatIcon(context, article.format)?.let {
-                    binding.mediaImage.setImageDrawable(it)
-                }
+                // A null icon clears the previous drawable.
+                binding.mediaImage.setImageDrawable(ArticleHtml.formatIcon(context, article.format))
 
                 // The bookmark shows only for a logged-in user and an article with isIdListed set.
                 val isFavoriteVisible = article.isIdListed && SessionManager.isLoggedIn()

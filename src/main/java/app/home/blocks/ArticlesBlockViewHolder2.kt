@@ -95,7 +95,7 @@ class ArticlesBlockViewHolder2(
                         isGone = true
                     }
                 }
-                // With an empty list the large-article card is hidden and its click target cleared.
+                // With an empty list the large-article card is hidden.
                 item.articles.firstOrNull()?.let { article ->
                     largeArticleWrapper.isVisible = true
                     largeArticlePremiumImage.isVisible = !article.free
@@ -127,10 +127,7 @@ class ArticlesBlockViewHolder2(
                     }
 
                     largeArticleWrapper.setOnClickListener { view -> openArticle(article, view) }
-                } ?: run {
-                    largeArticleWrapper.isGone = true
-                    largeArticleWrapper.setOnClickListener(null)
-                }
+                } ?: run { largeArticleWrapper.isGone = true }
             }
 
             binding.customButton.apply {

@@ -126,12 +126,11 @@ class LargeArticleViewHolder(
         blockBinding.largeArticleTopic.text = article.topics.firstOrNull()?.name ?: ""
         blockBinding.largeArticleTitle.text = article.title
 
-        // Uses the last URL of the first picture. With no pictures, the image is cleared.
-        val imageUrl = article.pictures.firstOrNull()?.urls?.lastOrNull()
-        if (imageUrl != null) {
-            blockBinding.largeArticleImage.loadImage(imageUrl)
-        } else {
-            blockBinding.largeArticleImage.setImageDrawable(null)
+        // Uses the last URL of the first picture. The image is cleared first, so it stays empty
+        // with no pictures.
+        blockBinding.largeArticleImage.setImageDrawable(null)
+        article.pictures.firstOrNull()?.urls?.lastOrNull()?.let {
+            blockBinding.largeArticleImage.loadImage(it)
         }
 
         blockBinding.largeArticleImagePremiumIndicator.visibility = if (!article.free) View.VISIBLE else View.GONE
