@@ -60,6 +60,8 @@ class TopicPageTest : DataTestBase() {
         assertEquals(null, meta)
         assertEquals(listOf("l1", "l2", "l3", "l4", "l5"), live.liveItems.map { it.itemId })
         assertTrue(live.liveItems.first().urgent)
+        // The five items fill page 1 of 50, so page 2 holds none of them.
+        assertEquals(emptyList<Any>(), (page(NavigationTag.LIVE.tag, 2).second.single() as BlockItem.Live).liveItems)
     }
 
     @Test

@@ -52,7 +52,8 @@ class NewsApi(private val server: NewsServer) {
         server.handle("/articles/read") { readArticle(it) }
         server.handle("/articles/live") { req ->
             val limit = req.param("limit")?.toIntOrNull() ?: 50
-            ok(obj("items" to JsonArray(live.sortedByDescending { it.str("creation_date") }.take(limit))))
+            val page = req.param("pg")?.toIntOrNull() ?: 1
+            ok(obj("items" to JsonArray(live.sortedByDescending { it.str("creation_date") }.drop((page - 1) * limit).take(limit))))
         }
         server.handle("/articles/mostread") { req ->
             val path = req.param("topicPath")
