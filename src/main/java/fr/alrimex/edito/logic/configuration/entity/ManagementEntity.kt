@@ -11,4 +11,4 @@ data class ManagementEntity (
     val phone: String,
     val marketingContactFormTitle: String? = null,
     val marketingContactFormUrl: String? = null
-)
+) : java.io.Serializable

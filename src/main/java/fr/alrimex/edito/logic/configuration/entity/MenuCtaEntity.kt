@@ -14,4 +14,4 @@ data class MenuCtaEntity(
 	val backgroundColor : String?,
 	val backgroundDarkColor: String?
 
-)
+) : java.io.Serializable

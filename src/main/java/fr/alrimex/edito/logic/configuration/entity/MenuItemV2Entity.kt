@@ -11,7 +11,7 @@ data class MenuItemV2Entity(
     val backgroundDarkColor: String?,
     val showSubscribe: Boolean,
     val items: List<MenuItemEntity>
-) {
+) : java.io.Serializable {
     companion object {
         /**
          * Wraps a bare item list as the DEFAULT edition, with no images, colours or subscribe

@@ -9,7 +9,7 @@ data class NavBarItemV2Entity(
     val image: String?,
     val darkImage: String?,
     var navbarItems: List<CustomizationTopicEntity>
-) {
+) : java.io.Serializable {
     companion object {
         /**
          * Builds the DEFAULT page from plain items, each turned into a customization topic, with
