@@ -13,6 +13,8 @@ import fr.alrimex.edito.data.weather.dto.WeatherForecastDTO.Companion.toEntityOr
 import fr.alrimex.edito.logic.home.entity.WeatherForecastEntity.WeatherCondition
 import fr.alrimex.edito.logic.user.entity.AvatarEntity
 import fr.alrimex.edito.logic.user.entity.UserEntity
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.time.Instant
 import java.time.LocalDate
 import kotlinx.serialization.builtins.ListSerializer
@@ -95,7 +97,7 @@ class FoundationDecodingTest {
     fun userMapsSubscriptionAndFlags() {
         val json = """{"message":null,"user":{"user_id":"u1","user_token":"tok","email":"a@b.fr","pseudo":"lea","birthday":"1990-02-03",
             "avatar":{"data":"https://img/u.png","type":"S"},"status":"ok","actif":"1","category":"c","category_label":"Particulier","type":"1",
-            "subscriptionsData":{"isSubscriber":true,"isPremium":true,"membersClub":false},"optin_newsletters":["morning"]}}"""
+            "subscriptionsData":{"isSubscriber":true,"isPremium":true,"membersClub":false},"optin_newsletters":["morning"],"pa":{"user_category":"premium"}}}"""
         val user = module.decodeFromString(ResultDTO.serializer(ResultUserDTO.serializer()), envelope(json)).getOrThrow().user!!.toEntity()
         assertEquals("u1", user.id)
         assertTrue(user.active)
@@ -106,5 +108,8 @@ class FoundationDecodingTest {
         assertEquals(LocalDate.of(1990, 2, 3), user.birthday)
         assertEquals(AvatarEntity.Source.SDV, user.avatar?.source)
         assertEquals(listOf("morning"), user.optinNewsletters)
+        assertEquals(mapOf("user_category" to "premium"), user.analyticsData)
+        // java serialization (the user is java.io.Serializable) leaves the analytics map out
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(user)
     }
 }

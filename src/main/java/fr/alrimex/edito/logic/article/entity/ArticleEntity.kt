@@ -39,7 +39,9 @@ data class ArticleEntity(
     val location: String?,
     val videos: List<VideoEntity>,
     val ttsContent: String?,
-    private val _analyticsData: Map<String, JsonElement?>?,
+    // JSON values are not java.io.Serializable, so java serialization leaves this map out;
+    // kotlinx ignores this annotation and keeps it.
+    @kotlin.jvm.Transient private val _analyticsData: Map<String, JsonElement?>?,
 ) : Serializable {
     // Dynamic data without any model type, converted to plain values on each access
     val analyticsData: Map<String, Any?>

@@ -16,7 +16,9 @@ data class TopicEntity(
     val dfp: DfpData?,
     val articles: List<ArticleSummaryEntity>,
     val links: List<LinkEntity>?,
-    val _analyticsData: Map<String, JsonElement?>?,
+    // JSON values are not java.io.Serializable, so java serialization leaves this map out;
+    // kotlinx ignores this annotation and keeps it.
+    @kotlin.jvm.Transient val _analyticsData: Map<String, JsonElement?>?,
 ) : java.io.Serializable {
 
     @Serializable

@@ -19,7 +19,9 @@ data class TopicMetaEntity(
     val xitiPage: String?,
     val xitiTags: String?,
     val dfp: TopicEntity.DfpData?,
-    private val _analyticsData: Map<String, JsonElement?>?
+    // JSON values are not java.io.Serializable, so java serialization leaves this map out;
+    // kotlinx ignores this annotation and keeps it.
+    @kotlin.jvm.Transient private val _analyticsData: Map<String, JsonElement?>?
 ) : java.io.Serializable {
 
     /**

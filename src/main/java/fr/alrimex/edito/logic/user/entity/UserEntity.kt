@@ -41,7 +41,9 @@ data class UserEntity(
         val subscriptionStatus: SubscriptionStatus,
         val membersClub: Boolean?,
         val optinNewsletters: List<String>?,
-        private val _analyticsData: Map<String, JsonElement?>?,
+        // JSON values are not java.io.Serializable, so java serialization leaves this map out;
+        // kotlinx ignores this annotation and keeps it.
+        @kotlin.jvm.Transient private val _analyticsData: Map<String, JsonElement?>?,
 ) : JavaSerializable {
     /**
      * Rebuilt on every read, not cached; a null map reads as an empty map.
