@@ -44,7 +44,7 @@ class ArticleDataSource(private val restClient: ApiRequestParams) {
 
     internal suspend fun getLive(index : Int): List<LiveItemDTO> {
         val requestUrl = "$articlesUrl/live"
-        // The request always asks for 50 items, the page number sent under pg as in getTopicData.
+        // Always 50 items a page; the page number goes under pg, as in getTopicData.
         val parameters = mapOf("limit" to 50.toString(), "pg" to index.toString())
         val key = "items"
         val response = restClient.client.get {
